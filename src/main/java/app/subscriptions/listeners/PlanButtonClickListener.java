@@ -1,0 +1,60 @@
+package app.subscriptions.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.R$style;
+import com.pelleto.app.R;
+import com.pelleto.app.databinding.FragmentSubscriptionsBinding;
+import com.pelleto.app.domain.models.Products;
+import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
+import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Selects the one-month plan. It looks up its SkuDetails and restyles all three plan buttons so
+ * only this one shows the selected background.
+ */
+public final class PlanButtonClickListener implements View.OnClickListener {
+    public final SubscriptionsFragment fragment;
+    public final FragmentSubscriptionsBinding binding;
+
+    public PlanButtonClickListener(SubscriptionsFragment subscriptionsFragment, FragmentSubscriptionsBinding fragmentSubscriptionsBinding) {
+        this.fragment = subscriptionsFragment;
+        this.binding = fragmentSubscriptionsBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SubscriptionsFragment subscriptionsFragment = this.fragment;
+        FragmentSubscriptionsBinding fragmentSubscriptionsBinding = this.binding;
+        int i = SubscriptionsFragment.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragmentSubscriptionsBinding, "$this_with");
+        SubscriptionsViewModel viewModel = subscriptionsFragment.getViewModel();
+        Products products = subscriptionsFragment.getViewModel().products;
+        // If products has not been loaded yet, null is passed as the SKU to look up.
+        viewModel.findSkuDetails(products == null ? null : products.sku3);
+        ConstraintLayout constraintLayout = fragmentSubscriptionsBinding.oneMonthPlanButton;
+        Context requireContext = subscriptionsFragment.requireContext();
+        Object lock = g.i.d.a.a_4;
+        // Only the one-month button gets the selected background. The one-year and half-year
+        // buttons are reset to their own plain drawables.
+        constraintLayout.setBackground(requireContext.getDrawable(R.drawable.bg_button_subscription_selected));
+        ConstraintLayout constraintLayout2 = fragmentSubscriptionsBinding.oneMonthPlanButton;
+        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "oneMonthPlanButton");
+        R$style.A0(constraintLayout2, R.color.white_primary);
+        fragmentSubscriptionsBinding.oneYearPlanButton.setBackground(subscriptionsFragment.requireContext().getDrawable(R.drawable.bg_button_subscription));
+        ConstraintLayout constraintLayout3 = fragmentSubscriptionsBinding.oneYearPlanButton;
+        Intrinsics.checkNotNullExpressionValue(constraintLayout3, "oneYearPlanButton");
+        R$style.A0(constraintLayout3, R.color.white_primary);
+        fragmentSubscriptionsBinding.halfYearPlanButton.setBackground(subscriptionsFragment.requireContext().getDrawable(R.drawable.bg_button_subscription_half_year));
+        ConstraintLayout constraintLayout4 = fragmentSubscriptionsBinding.halfYearPlanButton;
+        Intrinsics.checkNotNullExpressionValue(constraintLayout4, "halfYearPlanButton");
+        // The half-year button is given a different color resource from the other two.
+        R$style.A0(constraintLayout4, 2131165631);
+    }
+}

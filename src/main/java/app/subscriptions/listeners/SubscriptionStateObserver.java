@@ -1,0 +1,35 @@
+package app.subscriptions.listeners;
+
+import com.google.android.material.R$style;
+import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
+import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reacts only to the Loading and Default view states. Any other ViewState leaves the screen
+ * unchanged.
+ */
+public final class SubscriptionStateObserver implements Observer {
+    public final SubscriptionsFragment fragment;
+
+    public SubscriptionStateObserver(SubscriptionsFragment subscriptionsFragment) {
+        this.fragment = subscriptionsFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SubscriptionsFragment subscriptionsFragment = this.fragment;
+        // The cast throws if something other than a ViewState is emitted.
+        SubscriptionsViewModel.ViewState viewState = (SubscriptionsViewModel.ViewState) obj;
+        int i = SubscriptionsFragment.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
+        if (viewState instanceof SubscriptionsViewModel.ViewState.Loading) {
+            R$style.E0(subscriptionsFragment);
+        } else if (Intrinsics.areEqual(viewState, SubscriptionsViewModel.ViewState.Default.INSTANCE)) {
+            R$style.W(subscriptionsFragment);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.subscriptions.listeners;
+
+import android.view.View;
+
+import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
+
+/**
+ * Click handler that starts a subscription through the fragment's view model. The clicked view is
+ * ignored.
+ */
+public final class SubscriptionsFragmentClickListener implements View.OnClickListener {
+    public final SubscriptionsFragment fragment;
+
+    public SubscriptionsFragmentClickListener(SubscriptionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SubscriptionsFragment fragment = this.fragment;
+        int initialState = SubscriptionsFragment.initialState;
+        fragment.getViewModel().subscribe();
+    }
+}

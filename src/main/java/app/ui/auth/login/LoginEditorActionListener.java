@@ -1,0 +1,30 @@
+package app.ui.auth.login;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.pelleto.app.ui.auth.login.LoginFragment;
+
+import d.y.c.i_2;
+
+public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
+    public final LoginFragment fragment;
+
+    public LoginEditorActionListener(LoginFragment ac) {
+        fragment = ac;
+    }
+
+    @Override
+    final public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        LoginFragment fragment = this.fragment;
+        int defaultValue = LoginFragment.DEFAULT_VALUE;
+        i_2.e(fragment, "this$0");
+        i_2.e(textView, "$noName_0");
+        // 6 is the "done" IME action
+        if ((actionId & 255) == 6) {
+            fragment.attemptLogin();
+        }
+        // Returning false means the event is not consumed, so default handling still runs.
+        return false;
+    }
+}

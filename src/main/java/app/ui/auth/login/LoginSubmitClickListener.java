@@ -1,0 +1,25 @@
+package app.ui.auth.login;
+
+import android.view.View;
+
+import com.pelleto.app.ui.auth.login.LoginFragment;
+
+import d.y.c.i_2;
+
+public final class LoginSubmitClickListener implements View.OnClickListener {
+    public final LoginFragment fragment;
+
+    public LoginSubmitClickListener(LoginFragment ac) {
+        fragment = ac;
+    }
+
+    @Override
+    final public void onClick(View view) {
+        LoginFragment fragment = this.fragment;
+        int defaultValue = LoginFragment.DEFAULT_VALUE;
+        i_2.e(fragment, "this$0");
+        // Same call as the keyboard done action in LoginEditorActionListener, so both submit paths
+        // behave alike.
+        fragment.attemptLogin();
+    }
+}

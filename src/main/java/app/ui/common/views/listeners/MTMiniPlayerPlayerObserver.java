@@ -1,0 +1,30 @@
+package app.ui.common.views.listeners;
+
+import android.view.View;
+
+import com.pelleto.app.databinding.ViewPlayerMiniBinding;
+import com.pelleto.app.player.MTExoPlayer;
+
+import g.p.s;
+
+public final class MTMiniPlayerPlayerObserver implements s {
+    public final ViewPlayerMiniBinding binding;
+
+    public MTMiniPlayerPlayerObserver(ViewPlayerMiniBinding viewPlayerMiniBinding) {
+        this.binding = viewPlayerMiniBinding;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MTExoPlayer player = (MTExoPlayer) obj;
+        // The seekbar is hidden on every emission, whether a player arrives or not.
+        binding.playerTimerSeekbar.setVisibility(View.GONE);
+        if (player != null) {
+            binding.playerView.setPlayer(player.exoPlayer);
+            binding.playerView.i();
+            binding.playerView.setVisibility(View.VISIBLE);
+        } else {
+            binding.playerView.setVisibility(View.GONE);
+        }
+    }
+}

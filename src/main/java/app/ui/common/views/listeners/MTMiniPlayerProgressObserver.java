@@ -1,0 +1,20 @@
+package app.ui.common.views.listeners;
+
+import com.pelleto.app.player.MediaPlayerUtils;
+import com.pelleto.app.ui.common.views.MTMiniPlayerView;
+
+import g.p.s;
+
+public final class MTMiniPlayerProgressObserver implements s {
+    public final MTMiniPlayerView miniPlayer;
+
+    public MTMiniPlayerProgressObserver(MTMiniPlayerView mTMiniPlayerView) {
+        this.miniPlayer = mTMiniPlayerView;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MediaPlayerUtils.UpdateProgressOptions options = (MediaPlayerUtils.UpdateProgressOptions) obj;
+        miniPlayer.binding.playerTimerSeekbar.setProgress(options.progress);
+    }
+}

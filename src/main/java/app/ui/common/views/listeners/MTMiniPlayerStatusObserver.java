@@ -1,0 +1,32 @@
+package app.ui.common.views.listeners;
+
+import com.pelleto.app.databinding.ViewPlayerMiniBinding;
+import com.pelleto.app.player.MediaPlayerUtils;
+
+import g.p.s;
+
+public final class MTMiniPlayerStatusObserver implements s {
+    public final ViewPlayerMiniBinding binding;
+
+    public MTMiniPlayerStatusObserver(ViewPlayerMiniBinding viewPlayerMiniBinding) {
+        this.binding = viewPlayerMiniBinding;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MediaPlayerUtils.PlayerStatus status = (MediaPlayerUtils.PlayerStatus) obj;
+        if (status != null) {
+            // Pick the play/pause icon by the status' position in its enum
+            int ordinal = status.ordinal();
+            // Ordinal 0 and ordinals 1–2 get different icons; any other ordinal leaves the icon
+            // unchanged.
+            if (ordinal != 0) {
+                if (ordinal == 1 || ordinal == 2) {
+                    binding.playPauseButton.setImageResource(2131231060);
+                }
+            } else {
+                binding.playPauseButton.setImageResource(2131231056);
+            }
+        }
+    }
+}

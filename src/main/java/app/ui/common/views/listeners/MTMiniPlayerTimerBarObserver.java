@@ -1,0 +1,32 @@
+package app.ui.common.views.listeners;
+
+import android.view.View;
+
+import com.pelleto.app.databinding.ViewPlayerMiniBinding;
+import com.pelleto.app.player.MediaPlayerUtils;
+import com.pelleto.app.ui.common.views.MTMiniPlayerView;
+
+import g.p.s;
+
+public final class MTMiniPlayerTimerBarObserver implements s {
+    public final MTMiniPlayerView miniPlayer;
+
+    public MTMiniPlayerTimerBarObserver(MTMiniPlayerView mTMiniPlayerView) {
+        this.miniPlayer = mTMiniPlayerView;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MediaPlayerUtils.TimerBarOptions options = (MediaPlayerUtils.TimerBarOptions) obj;
+        q.a.a.a("options");
+        ViewPlayerMiniBinding binding = miniPlayer.binding;
+        // Max is set before progress because the seekbar clamps progress to the current max;
+        // reversing the order could cut it short.
+        binding.playerTimerSeekbar.setMax(options.max);
+        binding.playerTimerSeekbar.setProgress(options.progress);
+        // A timer bar replaces the endless label with the given time text.
+        binding.trackEndless.setVisibility(View.GONE);
+        binding.trackDuration.setText(options.time);
+        binding.trackDuration.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.common.views.listeners;
+
+import android.text.format.DateUtils;
+import android.view.View;
+
+import com.pelleto.app.databinding.ViewPlayerMiniBinding;
+import com.pelleto.app.domain.models.MTTrack;
+import com.pelleto.app.ui.common.views.MTMiniPlayerView;
+
+import g.p.s;
+
+public final class MTMiniPlayerTrackObserver implements s {
+    public final MTMiniPlayerView miniPlayer;
+
+    public MTMiniPlayerTrackObserver(MTMiniPlayerView mTMiniPlayerView) {
+        this.miniPlayer = mTMiniPlayerView;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MTTrack track = (MTTrack) obj;
+        ViewPlayerMiniBinding binding = miniPlayer.binding;
+        binding.trackTitle.setText(track.title);
+        binding.trackCategoryTitle.setText(track.categoryTitle);
+        // categoryTitle must not be null; an empty title hides the label instead of leaving a gap.
+        binding.trackCategoryTitle.setVisibility(track.categoryTitle.length() > 0 ? View.VISIBLE : View.GONE);
+        i.b.a.b.f(miniPlayer).o(track.image).m(2131231074).N(i.b.a.o.v.e.c.c()).c().G(binding.trackImage);
+        if (track.isEndless()) {
+            binding.trackDuration.setVisibility(View.INVISIBLE);
+            binding.trackEndless.setVisibility(View.VISIBLE);
+            binding.playerTimerSeekbar.setVisibility(View.GONE);
+            binding.playerView.setVisibility(View.GONE);
+        } else {
+            // Integer division truncates: 59999 ms gives 59.
+            long seconds = track.getDuration() / 1000;
+            String duration;
+            // Durations under a minute are shown as plain seconds
+            if (seconds < 60L) {
+                duration = String.valueOf(seconds);
+            } else {
+                duration = DateUtils.formatElapsedTime(seconds);
+            }
+            binding.trackDuration.setText(duration);
+            binding.trackDuration.setVisibility(View.VISIBLE);
+            binding.trackEndless.setVisibility(View.GONE);
+            binding.playerTimerSeekbar.setVisibility(View.VISIBLE);
+            // The seekbar max is in milliseconds, so progress values must use the same unit.
+            binding.playerTimerSeekbar.setMax((int) track.getDuration());
+        }
+    }
+}

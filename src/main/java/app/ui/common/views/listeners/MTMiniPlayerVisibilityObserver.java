@@ -1,0 +1,26 @@
+package app.ui.common.views.listeners;
+
+import android.view.View;
+
+import com.pelleto.app.databinding.ViewPlayerMiniBinding;
+
+import g.p.s;
+
+public final class MTMiniPlayerVisibilityObserver implements s {
+    public final ViewPlayerMiniBinding binding;
+
+    public MTMiniPlayerVisibilityObserver(ViewPlayerMiniBinding viewPlayerMiniBinding) {
+        this.binding = viewPlayerMiniBinding;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Boolean visible = (Boolean) obj;
+        binding.playerTimerSeekbar.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
+        // Seekbar and player view are never shown together: showing the seekbar hides the player
+        // view.
+        if (visible) {
+            binding.playerView.setVisibility(View.GONE);
+        }
+    }
+}

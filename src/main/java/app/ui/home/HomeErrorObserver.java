@@ -1,0 +1,34 @@
+package app.ui.home;
+
+import android.content.Context;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.R$style;
+import com.pelleto.app.domain.models.MTError;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Resolves each posted MTError to text with the application context and passes it, with the
+ * activity, to R$style.K0.
+ */
+public final class HomeErrorObserver implements Observer {
+  public final HomeActivity homeActivity;
+
+  public HomeErrorObserver(HomeActivity homeActivity) {
+    this.homeActivity = homeActivity;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    HomeActivity homeActivity = this.homeActivity;
+    // A null error would throw, because resolveMessage is called on it directly.
+    MTError error = (MTError)obj;
+    HomeActivity.Companion companion = HomeActivity.Companion;
+    Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+    Context applicationContext = homeActivity.getApplicationContext();
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+    R$style.K0(homeActivity, error.resolveMessage(applicationContext), 0, 2);
+  }
+}

@@ -1,0 +1,54 @@
+package app.ui.home;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.pelleto.app.databinding.ActivityHomeBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sets the mini player to VISIBLE (0) for true or GONE (8) for false. GONE also removes it from
+ * layout.
+ */
+public final class HomeMiniPlayerVisibilityObserver implements Observer {
+  public final HomeActivity homeActivity;
+
+  public HomeMiniPlayerVisibilityObserver(HomeActivity homeActivity) {
+    this.homeActivity = homeActivity;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    HomeActivity homeActivity = this.homeActivity;
+    Boolean bool = (Boolean)obj;
+    HomeActivity.Companion companion = HomeActivity.Companion;
+    Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+    // A null value throws before visibility changes.
+    Intrinsics.checkNotNullExpressionValue(bool, "it");
+    if (bool.booleanValue()) {
+      ActivityHomeBinding activityHomeBinding = homeActivity.binding;
+      if (activityHomeBinding != null) {
+        View view = activityHomeBinding.miniPlayer;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.miniPlayer");
+        view.setVisibility(0);
+      } else {
+        // Throws if a value arrives before binding is assigned, so the observer must only receive
+        // values once the binding is set.
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+      }
+    } else {
+      ActivityHomeBinding activityHomeBinding2 = homeActivity.binding;
+      if (activityHomeBinding2 != null) {
+        View view2 = activityHomeBinding2.miniPlayer;
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.miniPlayer");
+        view2.setVisibility(8);
+      } else {
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+      }
+    }
+  }
+}

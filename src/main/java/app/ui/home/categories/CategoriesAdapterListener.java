@@ -1,0 +1,26 @@
+package app.ui.home.categories;
+
+import com.pelleto.app.domain.models.MTCategory;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles taps on categories in the list. Every tap goes through the view model's subcategory
+ * check, the same path as the fixed cards.
+ */
+public final class CategoriesAdapterListener implements CategoriesAdapter.Listener {
+  public final CategoriesFragment fragment;
+
+  public CategoriesAdapterListener(CategoriesFragment categoriesFragment) {
+    this.fragment = categoriesFragment;
+  }
+
+  @Override
+  public final void onCategoryClick(MTCategory category) {
+    CategoriesFragment fragment = this.fragment;
+    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(category, "category");
+    fragment.getCategoriesViewModel().checkSubcategories(category);
+  }
+}

@@ -1,0 +1,33 @@
+package app.ui.home.categories;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.R$style;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * True calls R$style.E0 on the fragment and false calls R$style.W. A null value throws before
+ * either call.
+ */
+public final class CategoriesSelectionObserver implements Observer {
+  public final CategoriesFragment fragment;
+
+  public CategoriesSelectionObserver(CategoriesFragment categoriesFragment) {
+    this.fragment = categoriesFragment;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    CategoriesFragment fragment = this.fragment;
+    Boolean bool = (Boolean)obj;
+    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullExpressionValue(bool, "it");
+    if (bool.booleanValue()) {
+      R$style.E0(fragment);
+    } else {
+      R$style.W(fragment);
+    }
+  }
+}

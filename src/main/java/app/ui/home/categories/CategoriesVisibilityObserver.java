@@ -1,0 +1,38 @@
+package app.ui.home.categories;
+
+import androidx.lifecycle.Observer;
+
+import com.pelleto.app.databinding.FragmentCategoriesBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Main container visibility follows the flag. The secondary container shows only if the flag is
+ * true and the home view model is enabled.
+ */
+public final class CategoriesVisibilityObserver implements Observer {
+  public final CategoriesFragment fragment;
+
+  public CategoriesVisibilityObserver(CategoriesFragment categoriesFragment) {
+    this.fragment = categoriesFragment;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    CategoriesFragment fragment = this.fragment;
+    Boolean bool = (Boolean)obj;
+    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullExpressionValue(bool, "it");
+    boolean booleanValue = bool.booleanValue();
+    FragmentCategoriesBinding binding = fragment.binding;
+    Intrinsics.checkNotNull(binding);
+    binding.mainContainer.setVisibility(booleanValue ? 0 : 8);
+    // isEnabled is read only when this flag changes. If isEnabled changes alone, visibility is not
+    // updated here.
+    boolean enabled = fragment.getHomeViewModel().isEnabled();
+    FragmentCategoriesBinding binding2 = fragment.binding;
+    Intrinsics.checkNotNull(binding2);
+    binding2.secondaryContainer.setVisibility(booleanValue && enabled ? 0 : 8);
+  }
+}

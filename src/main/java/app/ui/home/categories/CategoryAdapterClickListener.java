@@ -1,0 +1,32 @@
+package app.ui.home.categories;
+
+import android.view.View;
+
+import com.pelleto.app.domain.models.MTCategory;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for one adapter row. It forwards the category fixed at construction to the
+ * adapter's listener.
+ */
+public final class CategoryAdapterClickListener implements View.OnClickListener {
+  public final CategoriesAdapter adapter;
+  public final MTCategory category;
+
+  public CategoryAdapterClickListener(CategoriesAdapter categoriesAdapter, MTCategory category) {
+    this.adapter = categoriesAdapter;
+    this.category = category;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    CategoriesAdapter categoriesAdapter = this.adapter;
+    MTCategory category = this.category;
+    int viewType = CategoriesAdapter.CategoryHolder.viewType;
+    Intrinsics.checkNotNullParameter(categoriesAdapter, "this$0");
+    Intrinsics.checkNotNullParameter(category, "$category");
+    // The category is final, so showing a different category needs a new listener.
+    categoriesAdapter.listener.onCategoryClick(category);
+  }
+}

@@ -1,0 +1,29 @@
+package app.ui.home.categories;
+
+import androidx.lifecycle.Observer;
+
+import com.pelleto.app.domain.models.MTCategory;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the tracks of each posted category. Unlike the reload and retry listeners, a null value
+ * throws instead of being passed on.
+ */
+public final class CategoryCardObserver implements Observer {
+  public final CategoriesFragment fragment;
+
+  public CategoryCardObserver(CategoriesFragment categoriesFragment) {
+    this.fragment = categoriesFragment;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    CategoriesFragment fragment = this.fragment;
+    MTCategory category = (MTCategory)obj;
+    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullExpressionValue(category, "it");
+    fragment.navigateToTracks(category);
+  }
+}

@@ -1,0 +1,33 @@
+package app.ui.home.categories;
+
+import androidx.lifecycle.Observer;
+
+import com.pelleto.app.R;
+import com.pelleto.app.databinding.FragmentCategoriesBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows ic_favorite for true and ic_favorite_border for false.
+ */
+public final class CategoryFavoriteIconObserver implements Observer {
+  public final CategoriesFragment fragment;
+
+  public CategoryFavoriteIconObserver(CategoriesFragment categoriesFragment) {
+    this.fragment = categoriesFragment;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    CategoriesFragment fragment = this.fragment;
+    Boolean bool = (Boolean)obj;
+    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullExpressionValue(bool, "it");
+    int iconRes = bool.booleanValue() ? R.drawable.ic_favorite : R.drawable.ic_favorite_border;
+    FragmentCategoriesBinding binding = fragment.binding;
+    // Throws if binding is null, so values must only arrive while the view binding is set.
+    Intrinsics.checkNotNull(binding);
+    binding.iconImage.setImageResource(iconRes);
+  }
+}

@@ -1,0 +1,81 @@
+package app.ui.home.categories;
+
+import androidx.lifecycle.Observer;
+
+import com.pelleto.app.data.mt.responses.PaginationResponse;
+import com.pelleto.app.databinding.FragmentCategoriesBinding;
+import com.pelleto.app.databinding.ItemCategoryBinding;
+import com.pelleto.app.domain.models.MTCategory;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Fills the four fixed category cards from the first page of results.
+ */
+public final class CategoryPageObserver implements Observer {
+  public final CategoriesFragment fragment;
+
+  public CategoryPageObserver(CategoriesFragment categoriesFragment) {
+    this.fragment = categoriesFragment;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    CategoriesFragment fragment = this.fragment;
+    PaginationResponse paginationResponse = (PaginationResponse)obj;
+    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullExpressionValue(paginationResponse, "it");
+    List list = paginationResponse.results;
+    // Null results leave every card untouched.
+    if (list != null) {
+      // only the first four categories have a card
+      int min = Math.min(4, list.size());
+      int index = 0;
+      // subList never exceeds the list. With 7 results, min is 4; with 2 results, only category1
+      // and category2 are bound and cards 3 and 4 keep their previous content.
+      Iterable iterable = list.subList(0, min);
+      if (iterable != null) {
+        for (Object item : iterable) {
+          int nextIndex = index + 1;
+          if (index >= 0) {
+            MTCategory category = (MTCategory)item;
+            // Result index n goes to card n+1, so card order follows the result order.
+            if (index == 0) {
+              FragmentCategoriesBinding binding = fragment.binding;
+              Intrinsics.checkNotNull(binding);
+              ItemCategoryBinding itemCategoryBinding = binding.category1;
+              Intrinsics.checkNotNullExpressionValue(itemCategoryBinding, "binding.category1");
+              fragment.bindCategory(itemCategoryBinding, category);
+            } else if (index == 1) {
+              FragmentCategoriesBinding binding2 = fragment.binding;
+              Intrinsics.checkNotNull(binding2);
+              ItemCategoryBinding itemCategoryBinding2 = binding2.category2;
+              Intrinsics.checkNotNullExpressionValue(itemCategoryBinding2, "binding.category2");
+              fragment.bindCategory(itemCategoryBinding2, category);
+            } else if (index == 2) {
+              FragmentCategoriesBinding binding3 = fragment.binding;
+              Intrinsics.checkNotNull(binding3);
+              ItemCategoryBinding itemCategoryBinding3 = binding3.category3;
+              Intrinsics.checkNotNullExpressionValue(itemCategoryBinding3, "binding.category3");
+              fragment.bindCategory(itemCategoryBinding3, category);
+            } else if (index == 3) {
+              FragmentCategoriesBinding binding4 = fragment.binding;
+              Intrinsics.checkNotNull(binding4);
+              ItemCategoryBinding itemCategoryBinding4 = binding4.category4;
+              Intrinsics.checkNotNullExpressionValue(itemCategoryBinding4, "binding.category4");
+              fragment.bindCategory(itemCategoryBinding4, category);
+            }
+            index = nextIndex;
+          } else {
+            CollectionsKt.throwIndexOverflow();
+            throw null;
+          }
+        }
+      }
+    }
+  }
+}

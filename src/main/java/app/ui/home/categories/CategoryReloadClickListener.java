@@ -1,0 +1,26 @@
+package app.ui.home.categories;
+
+import android.view.View;
+
+import com.pelleto.app.domain.models.MTCategory;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the favorites category's tracks. Its current value is passed unchecked, null included.
+ */
+public final class CategoryReloadClickListener implements View.OnClickListener {
+  public final CategoriesFragment fragment;
+
+  public CategoryReloadClickListener(CategoriesFragment categoriesFragment) {
+    this.fragment = categoriesFragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    CategoriesFragment fragment = this.fragment;
+    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    fragment.navigateToTracks((MTCategory) fragment.favoritesCategory.getValue());
+  }
+}

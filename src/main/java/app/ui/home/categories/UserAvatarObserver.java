@@ -1,0 +1,45 @@
+package app.ui.home.categories;
+
+import android.view.MenuItem;
+
+import androidx.lifecycle.Observer;
+
+import com.pelleto.app.R;
+import com.pelleto.app.domain.models.MTUser;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sets the menu avatar from the user's picture, with check_tp used when there is none, then
+ * refreshes which buttons are enabled.
+ */
+public final class UserAvatarObserver implements Observer {
+  public final CategoriesFragment fragment;
+
+  public UserAvatarObserver(CategoriesFragment categoriesFragment) {
+    this.fragment = categoriesFragment;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    CategoriesFragment fragment = this.fragment;
+    MTUser user = (MTUser)obj;
+    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    // A null user throws before any icon work.
+    Intrinsics.checkNotNullExpressionValue(user, "it");
+    if (user.picture != null) {
+      ((i.b.a.i_2) ((i.b.a.i_2) ((i.b.a.i_2) i.b.a.b.c(fragment.getContext()).g(fragment).l().I(user.picture).i(i.b.a.o.t.k_2.a_4)).m(R.drawable.check_tp)).d())
+          .H(new CategoriesFragment$setUser$1(fragment)).K();
+    } else {
+      MenuItem menuItem = fragment.menuItem;
+      // When menuItem is null, the fallback icon is skipped and this observer does not apply it
+      // later.
+      if (menuItem != null) {
+        menuItem.setIcon(fragment.requireActivity().getDrawable(R.drawable.check_tp));
+      }
+    }
+    // Runs in both branches.
+    fragment.updateButtonsEnabled();
+  }
+}

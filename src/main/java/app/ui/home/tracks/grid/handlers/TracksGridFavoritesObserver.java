@@ -1,0 +1,23 @@
+package app.ui.home.tracks.grid.handlers;
+
+import com.pelleto.app.ui.home.tracks.grid.TracksGridAdapter;
+import com.pelleto.app.ui.home.tracks.grid.TracksGridFragment;
+
+import g.p.s;
+
+public final class TracksGridFavoritesObserver implements s {
+    public final TracksGridFragment fragment;
+
+    public TracksGridFavoritesObserver(TracksGridFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object it) {
+        Boolean value = (Boolean) it;
+        TracksGridAdapter tracksAdapter = fragment.tracksAdapter;
+        tracksAdapter.itemsEnabled = value;
+        // Every row is rebound because the flag applies to all items, not to a particular range.
+        tracksAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.home.tracks.grid.handlers;
+
+import com.pelleto.app.data.mt.responses.PaginationResponse;
+import com.pelleto.app.databinding.FragmentTracksGridBinding;
+import com.pelleto.app.ui.home.tracks.TagsAdapter;
+import com.pelleto.app.ui.home.tracks.grid.TracksGridFragment;
+
+import g.p.s;
+
+import java.util.List;
+
+public final class TracksGridPageObserver implements s {
+    public final TracksGridFragment fragment;
+
+    public TracksGridPageObserver(TracksGridFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object it) {
+        PaginationResponse response = (PaginationResponse) it;
+        FragmentTracksGridBinding binding = fragment.binding;
+        // The total count is passed before the results are checked, so it is applied even when
+        // results is null.
+        binding.recyclerView.t0(response.count);
+        TagsAdapter tagsAdapter = fragment.tagsAdapter;
+        List results = response.results;
+        // A page without results leaves the current tag list unchanged.
+        if (results != null) {
+            // No next page means this is the last one
+            tagsAdapter.setItems(results, response.next == null);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.player.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.R$style;
+import com.pelleto.app.ui.player.player.PlayerFragment;
+
+import kotlin.Unit;
+
+public final class ErrorObserver implements Observer<Unit> {
+    public final PlayerFragment fragment;
+
+    public ErrorObserver(PlayerFragment playerFragment) {
+        this.fragment = playerFragment;
+    }
+
+    /**
+     * The Unit payload carries no detail, so every error event shows the same message.
+     */
+    @Override
+    public final void onChanged(Unit unit) {
+        PlayerFragment playerFragment = this.fragment;
+        PlayerFragment.Companion companion = PlayerFragment.Companion;
+        R$style.D0(playerFragment, 2131951662, 0, null, 6);
+    }
+}

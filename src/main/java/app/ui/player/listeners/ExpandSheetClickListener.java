@@ -1,0 +1,28 @@
+package app.ui.player.listeners;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.pelleto.app.ui.player.player.PlayerFragment;
+
+public final class ExpandSheetClickListener implements View.OnClickListener {
+    public final PlayerFragment fragment;
+
+    public ExpandSheetClickListener(PlayerFragment playerFragment) {
+        this.fragment = playerFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PlayerFragment playerFragment = this.fragment;
+        PlayerFragment.Companion companion = PlayerFragment.Companion;
+        BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = playerFragment.bottomSheetBehavior;
+        // Null until the fragment assigns a sheet behavior. Until then the click does nothing.
+        if (bottomSheetBehavior != null) {
+            // Passes 3, while the collapse listener passes 4.
+            bottomSheetBehavior.M(3);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.player.listeners;
+
+import android.view.View;
+
+import com.pelleto.app.domain.models.MTTrack;
+import com.pelleto.app.ui.player.player.PlayerFragment;
+import com.pelleto.app.ui.player.player.PlayerViewModel;
+
+public final class PlayButtonClickListener implements View.OnClickListener {
+    public final PlayerFragment fragment;
+
+    public PlayButtonClickListener(PlayerFragment playerFragment) {
+        this.fragment = playerFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PlayerFragment playerFragment = this.fragment;
+        PlayerFragment.Companion companion = PlayerFragment.Companion;
+        MTTrack argTrack = playerFragment.getNavArgs().track;
+        // A track passed in navigation arguments starts at once, with no premium check.
+        if (argTrack == null) {
+            PlayerViewModel viewModel = playerFragment.getViewModel();
+            MTTrack current = viewModel.currentTrack.d();
+            // Free tracks play for everyone, premium tracks only for premium users
+            if (current == null ? false : !current.premium) {
+                viewModel.actionEvent.i(PlayerViewModel.Action.PlayTrack.instance);
+            } else if (Boolean.TRUE.equals(viewModel.isPremiumUser.d())) {
+                viewModel.actionEvent.i(PlayerViewModel.Action.PlayTrack.instance);
+            } else {
+                viewModel.actionEvent.i(PlayerViewModel.Action.ShowSubscribe.instance);
+            }
+        } else {
+            playerFragment.startMediaPlayer();
+        }
+    }
+}

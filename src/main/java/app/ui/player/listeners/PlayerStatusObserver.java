@@ -1,0 +1,31 @@
+package app.ui.player.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.pelleto.app.databinding.FragmentPlayerBinding;
+import com.pelleto.app.player.MediaPlayerUtils;
+import com.pelleto.app.ui.player.player.PlayerFragment;
+
+public final class PlayerStatusObserver implements Observer<MediaPlayerUtils.PlayerStatus> {
+    public final FragmentPlayerBinding binding;
+
+    public PlayerStatusObserver(FragmentPlayerBinding fragmentPlayerBinding) {
+        this.binding = fragmentPlayerBinding;
+    }
+
+    @Override
+    public final void onChanged(MediaPlayerUtils.PlayerStatus playerStatus) {
+        FragmentPlayerBinding fragmentPlayerBinding = this.binding;
+        PlayerFragment.Companion companion = PlayerFragment.Companion;
+        // The icon choice depends on the order of the PlayerStatus enum. Reordering its constants
+        // swaps icons. Null or other ordinals leave the icon unchanged.
+        if (playerStatus != null) {
+            int ordinal = playerStatus.ordinal();
+            if (ordinal == 0) {
+                fragmentPlayerBinding.playButton.setImageResource(2131231056);
+            } else if (ordinal == 1 || ordinal == 2) {
+                fragmentPlayerBinding.playButton.setImageResource(2131231060);
+            }
+        }
+    }
+}

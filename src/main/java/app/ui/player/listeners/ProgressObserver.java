@@ -1,0 +1,25 @@
+package app.ui.player.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.pelleto.app.databinding.FragmentPlayerBinding;
+import com.pelleto.app.player.MediaPlayerUtils;
+import com.pelleto.app.ui.player.player.PlayerFragment;
+
+public final class ProgressObserver implements Observer<MediaPlayerUtils.UpdateProgressOptions> {
+    public final FragmentPlayerBinding binding;
+
+    public ProgressObserver(FragmentPlayerBinding fragmentPlayerBinding) {
+        this.binding = fragmentPlayerBinding;
+    }
+
+    @Override
+    public final void onChanged(MediaPlayerUtils.UpdateProgressOptions updateProgressOptions) {
+        FragmentPlayerBinding fragmentPlayerBinding = this.binding;
+        PlayerFragment.Companion companion = PlayerFragment.Companion;
+        // Only progress and current time change. Progress is read against the max that
+        // TimerBarObserver set earlier.
+        fragmentPlayerBinding.progressBar.setProgress(updateProgressOptions.progress);
+        fragmentPlayerBinding.currentTimeText.setText(updateProgressOptions.currentTime);
+    }
+}

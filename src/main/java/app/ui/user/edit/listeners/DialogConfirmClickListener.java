@@ -1,0 +1,23 @@
+package app.ui.user.edit.listeners;
+
+import android.content.DialogInterface;
+
+import com.pelleto.app.ui.user.edit.EditProfileFragment;
+
+public final class DialogConfirmClickListener implements DialogInterface.OnClickListener {
+
+    public final EditProfileFragment profileFragment;
+
+    public DialogConfirmClickListener(EditProfileFragment profileFragment) {
+        this.profileFragment = profileFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        EditProfileFragment fragment = this.profileFragment;
+        // true marks confirming; the cancel button passes false. Which dialog button fired is not
+        // checked.
+        fragment.finishEditing(true);
+    }
+
+}

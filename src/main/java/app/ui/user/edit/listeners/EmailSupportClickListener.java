@@ -1,0 +1,31 @@
+package app.ui.user.edit.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.pelleto.app.ui.user.edit.EditProfileFragment;
+
+import g.m.b.m_2;
+
+public final class EmailSupportClickListener implements View.OnClickListener {
+
+    public final EditProfileFragment profileFragment;
+
+    public EmailSupportClickListener(EditProfileFragment profileFragment) {
+        this.profileFragment = profileFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        m_2 fragment = this.profileFragment;
+        // SENDTO with a mailto URI limits the choices to apps that handle email.
+        Intent intent = new Intent("android.intent.action.SENDTO",
+                Uri.fromParts("mailto", "info@support.example", null));
+        // The subject comes from a string resource, so it follows the app's locale.
+        intent.putExtra("android.intent.extra.SUBJECT", fragment.D(2131951700));
+        // Wrapping in a chooser shows the app list on every click.
+        fragment.H0(Intent.createChooser(intent, "Send Email"));
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.ui.user.listeners;
+
+import com.pelleto.app.ui.common.base.BaseActivity;
+import com.pelleto.app.ui.user.UserActivity;
+
+import g.p.s;
+
+public final class UserNetworkObserver implements s {
+
+    public final UserActivity userActivity;
+
+    public UserNetworkObserver(UserActivity userActivity) {
+        this.userActivity = userActivity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        BaseActivity activity = this.userActivity;
+        Boolean loading = (Boolean) o;
+        // Unboxing throws on a null delivery; only true shows loading, false hides it.
+        if (loading) {
+            activity.showLoading();
+        } else {
+            activity.hideLoading();
+        }
+    }
+
+}

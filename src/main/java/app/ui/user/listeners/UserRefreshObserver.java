@@ -1,0 +1,22 @@
+package app.ui.user.listeners;
+
+import com.pelleto.app.ui.user.UserActivity;
+
+import g.p.s;
+
+public final class UserRefreshObserver implements s {
+
+    public final UserActivity userActivity;
+
+    public UserRefreshObserver(UserActivity userActivity) {
+        this.userActivity = userActivity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        UserActivity activity = this.userActivity;
+        // The delivered value is ignored; every emission triggers the same full refresh.
+        activity.refresh();
+    }
+
+}

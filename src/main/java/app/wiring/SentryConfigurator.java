@@ -1,0 +1,21 @@
+package app.wiring;
+
+import d.y.c.i_2;
+
+import io.sentry.Sentry;
+import io.sentry.SentryOptions;
+import io.sentry.android.core.SentryAndroidOptions;
+
+public final class SentryConfigurator implements Sentry.OptionsConfiguration {
+    public static final SentryConfigurator instance = new SentryConfigurator();
+
+    @Override
+    final public void configure(SentryOptions options) {
+        // Assumes the options are SentryAndroidOptions. Any other options type throws
+        // ClassCastException here.
+        SentryAndroidOptions androidOptions = (SentryAndroidOptions) options;
+        i_2.e(androidOptions, "options");
+        androidOptions.setDsn("https://PUBLIC_KEY@logs.example/8");
+        androidOptions.setEnvironment("production");
+    }
+}

@@ -1,0 +1,6 @@
+package calendar.model
+
+/**
+ * Data class gives value equality, so equal dimensions compare equal.
+ */
+data class Size(val width: Int, val height: Int)

@@ -1,0 +1,33 @@
+package calendar.view
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+class WeekViewHolder(
+    adapter: CalendarAdapter,
+    rootLayout: ViewGroup,
+    val weekHolders: List<WeekHolder>,
+    var headerCallback: ViewHolderCallback<CellHolder>?,
+    var footerCallback: ViewHolderCallback<CellHolder>?
+) : RecyclerView.ViewHolder(rootLayout) {
+    /**
+     * Header row data
+     */
+    var headerCell: CellHolder? = null
+
+    /**
+     * Footer row data
+     */
+    var footerCell: CellHolder? = null
+
+    /**
+     * Null when rootLayout has no view with the adapter's header id.
+     */
+    val headerView: View? = rootLayout.findViewById(adapter.headerViewId)
+
+    /**
+     * Null likewise when no view matches the footer id.
+     */
+    val footerView: View? = rootLayout.findViewById(adapter.footerViewId)
+}

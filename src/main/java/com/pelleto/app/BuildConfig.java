@@ -1,0 +1,4 @@
+package com.pelleto.app;
+
+public final class BuildConfig {
+}

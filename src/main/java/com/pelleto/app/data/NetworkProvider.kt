@@ -1,0 +1,8 @@
+package com.pelleto.app.data
+
+import org.koin.core.KoinComponent
+
+/**
+ * Lets code outside Koin-built classes call get() and inject() on the container.
+ */
+object NetworkProvider : KoinComponent

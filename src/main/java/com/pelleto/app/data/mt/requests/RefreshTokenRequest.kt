@@ -1,0 +1,10 @@
+package com.pelleto.app.data.mt.requests
+
+import i.j.a.Json
+import i.j.a.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class RefreshTokenRequest(
+    @Json(name = "refresh_token") val refreshToken: String,
+    @Json(name = "grant_type") val grantType: String = "refresh_token"
+)

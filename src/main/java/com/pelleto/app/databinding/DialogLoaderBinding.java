@@ -1,0 +1,7 @@
+package com.pelleto.app.databinding;
+
+/**
+ * Has no fields or constructor, so it carries no view references.
+ */
+public final class DialogLoaderBinding {
+}

@@ -1,0 +1,7 @@
+package com.pelleto.app.databinding;
+
+/**
+ * Declares no fields or constructor, so it holds no view references.
+ */
+public final class ViewFacebookButtonBinding {
+}

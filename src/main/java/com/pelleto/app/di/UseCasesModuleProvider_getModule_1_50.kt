@@ -1,0 +1,11 @@
+package com.pelleto.app.di
+
+import com.pelleto.app.domain.repositories.user.UserRepository
+import com.pelleto.app.domain.usecases.subscriptions.CreateSubscriptionUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Needs a UserRepository definition; any definition parameters passed in go unused.
+ */
+val UseCasesModuleProvider_getModule_1_50 = { it: Scope, definitionParameters: DefinitionParameters -> CreateSubscriptionUseCase(userRepository = it.get<UserRepository>()) }

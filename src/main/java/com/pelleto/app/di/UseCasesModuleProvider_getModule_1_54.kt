@@ -1,0 +1,11 @@
+package com.pelleto.app.di
+
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.pelleto.app.domain.usecases.deeplinks.GetDynamicLinksUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * FirebaseDynamicLinks comes from Koin, so a definition for it must exist when this resolves.
+ */
+val UseCasesModuleProvider_getModule_1_54 = { it: Scope, definitionParameters: DefinitionParameters -> GetDynamicLinksUseCase(dynamicLinks = it.get<FirebaseDynamicLinks>()) }

@@ -1,0 +1,13 @@
+package com.pelleto.app.di
+
+import com.pelleto.app.domain.repositories.mt.MTRepository
+import com.pelleto.app.domain.repositories.user.UserRepository
+import com.pelleto.app.domain.usecases.auth.LoginFacebookUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Needs both repositories registered; named arguments keep this call independent of constructor
+ * parameter order.
+ */
+val UseCasesModuleProvider_getModule_1_8 = { it: Scope, definitionParameters: DefinitionParameters -> LoginFacebookUseCase(mtRepository = it.get<MTRepository>(), userRepository = it.get<UserRepository>()) }

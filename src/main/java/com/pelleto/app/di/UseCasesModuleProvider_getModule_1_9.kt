@@ -1,0 +1,12 @@
+package com.pelleto.app.di
+
+import com.pelleto.app.domain.repositories.mt.MTRepository
+import com.pelleto.app.domain.repositories.user.UserRepository
+import com.pelleto.app.domain.usecases.auth.RefreshTokenUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Like the Facebook login wiring, it takes both repositories, resolved by type from this scope.
+ */
+val UseCasesModuleProvider_getModule_1_9 = { it: Scope, definitionParameters: DefinitionParameters -> RefreshTokenUseCase(mtRepository = it.get<MTRepository>(), userRepository = it.get<UserRepository>()) }

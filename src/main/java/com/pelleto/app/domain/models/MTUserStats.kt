@@ -1,0 +1,10 @@
+package com.pelleto.app.domain.models
+
+/**
+ * Every counter defaults to zero, so MTUserStats() is an empty tally.
+ */
+data class MTUserStats(
+        val sessions: Int = 0,
+        val songs: Int = 0,
+        val minutes: Int = 0
+)

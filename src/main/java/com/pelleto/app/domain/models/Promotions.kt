@@ -1,0 +1,13 @@
+package com.pelleto.app.domain.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both promo texts are required and must be non-null in JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class Promotions(
+        @Json(name = "android_promo_text_1") val promo1: String,
+        @Json(name = "android_promo_text_2") val promo2: String
+)

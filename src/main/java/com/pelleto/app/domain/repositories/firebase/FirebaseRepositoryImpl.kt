@@ -1,0 +1,41 @@
+package com.pelleto.app.domain.repositories.firebase
+
+import com.pelleto.app.domain.models.MTError
+import com.pelleto.app.domain.repositories.firebase.datasources.FirebaseDataSource
+
+import result.Result
+
+class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
+    FirebaseRepository {
+    /**
+     * Success only if the data source returns without throwing. Any Throwable, including coroutine
+     * cancellation, goes to handleThrowable and then becomes an MTError, so no exception reaches
+     * callers. The other two methods follow the same pattern.
+     */
+    override suspend fun createDevice(token: String): Result<MTError, Unit> =
+        try {
+            remoteDataSource.createDevice(token)
+            Result.Success(Unit)
+        } catch (t: Throwable) {
+            t.handleThrowable()
+            Result.Failure(t.makeError())
+        }
+
+    override suspend fun updateDevice(token: String): Result<MTError, Unit> =
+        try {
+            remoteDataSource.updateDevice(token)
+            Result.Success(Unit)
+        } catch (t: Throwable) {
+            t.handleThrowable()
+            Result.Failure(t.makeError())
+        }
+
+    override suspend fun deleteDevice(token: String): Result<MTError, Unit> =
+        try {
+            remoteDataSource.deleteDevice(token)
+            Result.Success(Unit)
+        } catch (t: Throwable) {
+            t.handleThrowable()
+            Result.Failure(t.makeError())
+        }
+}

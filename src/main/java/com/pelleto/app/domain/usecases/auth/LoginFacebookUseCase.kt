@@ -1,0 +1,19 @@
+package com.pelleto.app.domain.usecases.auth
+
+import com.pelleto.app.domain.models.MTAccessToken
+import com.pelleto.app.domain.models.MTError
+import com.pelleto.app.domain.repositories.mt.MTRepository
+import com.pelleto.app.domain.repositories.user.UserRepository
+import core.result.Result
+
+class LoginFacebookUseCase(val mtRepository: MTRepository, val userRepository: UserRepository) {
+  suspend fun execute(facebookToken: String): Result<MTError, MTAccessToken> {
+    // apply hands back the repository result unchanged; the token is stored only on success, and
+    // an error leaves any earlier token in place.
+    return mtRepository.loginWithFacebook(facebookToken).apply {
+      if (this is Result.Success) {
+        userRepository.setAccessToken(value)
+      }
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.pelleto.app.domain.usecases.data
+
+/**
+ * Has no constructor parameters and no members.
+ */
+class GetLanguagesListUseCase

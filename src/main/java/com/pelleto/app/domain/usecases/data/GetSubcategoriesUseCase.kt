@@ -1,0 +1,8 @@
+package com.pelleto.app.domain.usecases.data
+
+import com.pelleto.app.domain.repositories.mt.MTRepository
+
+/**
+ * Only holds the repository as a constructor property. It declares no methods of its own.
+ */
+class GetSubcategoriesUseCase(private val repository: MTRepository)

@@ -1,0 +1,45 @@
+package com.pelleto.app.domain.usecases.db
+
+import com.pelleto.app.domain.db.MtDataBase
+import com.pelleto.app.domain.models.MTTrack
+import com.pelleto.app.domain.models.db.DbMTTrack
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class StoreTracksUseCase(private val db: MtDataBase) {
+
+   suspend fun execute(tracks: List<MTTrack>?) {
+       withContext(Dispatchers.IO) {
+            // A null list stores nothing.
+            tracks ?: return@withContext
+            val dbTracks = tracks.map {
+                // Each track keeps only the ids of its tags, in their original order. Tag names
+                // are stored separately by StoreTagsUseCase.
+                val tagsIds = mutableListOf<Long>()
+                it.tags.forEach {  tag ->
+                    tagsIds.add(tag.id)
+                }
+
+                DbMTTrack(trackId = it.trackId,
+                    filePath = it.filePath,
+                    artist = it.artist,
+                    album = it.album,
+                    title = it.title,
+                    picture = it.picture,
+                    pictureBig = it.pictureBig,
+                    pictureMedium = it.pictureMedium,
+                    pictureSmall = it.pictureSmall,
+                    tagsList = tagsIds,
+                    info = it.info,
+                    duration = it.duration,
+                    liked = it.liked,
+                    recommended = it.recommended,
+                    premium = it.premium,
+                    shareUrl = it.shareUrl)
+            }
+
+            // All tracks are passed in a single insertAll call.
+            db.trackDao.insertAll(*dbTracks.toTypedArray())
+        }
+    }
+}

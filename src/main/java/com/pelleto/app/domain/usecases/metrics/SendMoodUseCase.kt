@@ -1,0 +1,50 @@
+package com.pelleto.app.domain.usecases.metrics
+
+import com.pelleto.app.data.mt.requests.Pagination
+import com.pelleto.app.domain.models.MTMood
+import com.pelleto.app.domain.repositories.user.UserRepository
+import h.a.a
+import java.util.Date
+
+class SendMoodUseCase(
+    private val userRepository: UserRepository
+) {
+    /**
+     * Keeps at most one mood per day: today's existing mood is updated, otherwise the new mood is
+     * added.
+     */
+    suspend fun execute(mood: MTMood) {
+        var todayMood: MTMood? = null
+        // Without a token, the full getMoods list is searched; with one, only a page requested for
+        // the current date.
+        if (!userRepository.hasAccessToken()) {
+            val moods = userRepository.getMoods()
+            if (moods is a.b) {
+                todayMood = moods.a.firstOrNull { it.isToday() }
+            }
+        } else {
+            val date = Date()
+            val moodsPage = userRepository.getMoodsPage(
+                date,
+                date,
+                Pagination()
+            )
+            if (moodsPage is a.b) {
+                val results = moodsPage.a.results
+                if (results != null) {
+                    todayMood = results.firstOrNull { todayMotMood ->
+                        todayMotMood.isToday()
+                    }
+                }
+            }
+        }
+        // If either lookup is not a.b or results is null, todayMood stays null and the mood is
+        // added.
+        if (todayMood?.isToday() == true) {
+            // Non-null here because the check above required isToday() to be true.
+            userRepository.updateMood(todayMood!!, mood)
+        } else {
+            userRepository.addMood(mood)
+        }
+    }
+}

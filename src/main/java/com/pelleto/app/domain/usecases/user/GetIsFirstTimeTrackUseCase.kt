@@ -1,0 +1,6 @@
+package com.pelleto.app.domain.usecases.user
+
+import com.pelleto.app.domain.repositories.user.UserRepository
+
+class GetIsFirstTimeTrackUseCase(private val repository: UserRepository) {
+}

@@ -1,0 +1,12 @@
+package com.pelleto.app.domain.usecases.user
+
+import com.pelleto.app.domain.repositories.user.UserRepository
+
+class GetIsLoggedUserUseCase(private val repository: UserRepository) {
+    /**
+     * Logged in is judged only by whether an access token is present.
+     */
+    fun isLogged (): Boolean {
+        return repository.hasAccessToken()
+    }
+}

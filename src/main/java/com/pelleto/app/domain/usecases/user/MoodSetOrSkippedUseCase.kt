@@ -1,0 +1,7 @@
+package com.pelleto.app.domain.usecases.user
+
+import com.pelleto.app.domain.repositories.user.UserRepository
+
+class MoodSetOrSkippedUseCase(private val userRepository: UserRepository) {
+
+}

@@ -1,0 +1,41 @@
+package com.pelleto.app.ui.common
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.nvanbenschoten.motion.ParallaxImageView
+
+class ParallaxObserver(private val backgroundParallaxImageView: ParallaxImageView) : LifecycleObserver {
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        // Registers only while u is null, so repeated resumes never add a second listener for the
+        // same view.
+        if (backgroundParallaxImageView.context != null && backgroundParallaxImageView.u == null) {
+            backgroundParallaxImageView.u = backgroundParallaxImageView.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
+            val m = backgroundParallaxImageView.u;
+            if (m !== null) {
+                m.registerListener(
+                    backgroundParallaxImageView,
+                    m.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR),
+                    SensorManager.SENSOR_DELAY_FASTEST
+                )
+            }
+        }
+    }
+
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+        // Clearing u here is what lets the next onResume register again.
+        if (backgroundParallaxImageView.u != null && backgroundParallaxImageView.t != null) {
+            backgroundParallaxImageView.u!!.unregisterListener(backgroundParallaxImageView)
+            backgroundParallaxImageView.u = null
+            backgroundParallaxImageView.t.b = false
+        }
+    }
+
+}

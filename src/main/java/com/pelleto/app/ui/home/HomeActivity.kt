@@ -1,0 +1,76 @@
+package com.pelleto.app.ui.home
+
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.navigation.Navigation
+import com.pelleto.app.R
+import com.pelleto.app.databinding.ActivityHomeBinding
+import com.pelleto.app.ui.common.base.BaseActivity
+import com.pelleto.app.ui.player.player.PlayerViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class HomeActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityHomeBinding
+
+    private val homeViewModel: HomeViewModel by viewModel()
+    private val playerViewModel: PlayerViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityHomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        toolbar = binding.toolbar
+        setupToolbar(binding.toolbar)
+
+        binding.miniPlayer.setup(playerViewModel, this)
+        binding.miniPlayer.setOnClickListener {
+            Navigation.findNavController(this, R.id.fragmentNavContainer).navigate(R.id.playerFragment)
+        }
+
+        homeViewModel.error.observe(this) { error -> showError(error) }
+        homeViewModel.loading.observe(this) { isLoading -> showLoading(isLoading) }
+
+        // A null value counts as false, so the mini player stays hidden.
+        playerViewModel.showMiniPlayer.observe(this) { show ->
+            binding.miniPlayer.isVisible = show == true
+        }
+    }
+
+    /**
+     * The start destination is changed on the inflated graph before setGraph, because setGraph
+     * opens whatever start destination the graph already holds.
+     */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+
+        val navController = Navigation.findNavController(this, R.id.fragmentNavContainer)
+
+        val graphInflater = navController.navInflater
+        val navGraph = graphInflater.inflate(R.navigation.navigation_home)
+
+        // When this use case returns false, moods are skipped and the music list opens. Otherwise
+        // a last moods date of today opens the mood home, and a null or earlier date opens the
+        // intro.
+        if (!homeViewModel.shouldShowMoodsTutorialUseCase.execute()) {
+            navGraph.startDestination = R.id.musicsListFragment
+        } else {
+            val lastMoodsDate = homeViewModel.shouldShowMoodsUseCase.execute()
+            val startDestination = if (lastMoodsDate != null && lastMoodsDate.isToday) {
+                R.id.moodHomeFragment
+            } else {
+                R.id.moodIntroFragment
+            }
+            navGraph.startDestination = startDestination
+        }
+
+        navController.setGraph(navGraph, null)
+
+        // Keeps the toolbar title matched to each destination's label.
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            supportActionBar?.title = destination.label
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,121 @@
+package com.pelleto.app.ui.home.categories
+
+import androidx.lifecycle.MutableLiveData
+import com.pelleto.app.data.mt.requests.Pagination
+import com.pelleto.app.data.mt.responses.PaginationResponse
+import com.pelleto.app.domain.models.MTCategory
+import com.pelleto.app.domain.usecases.data.GetCategoriesUseCase
+import com.pelleto.app.domain.usecases.data.GetSubcategoriesUseCase
+import com.pelleto.app.domain.usecases.network.IsConnectedUseCase
+import com.pelleto.app.domain.usecases.subscriptions.IsPremiumUserUseCase
+import com.pelleto.app.domain.usecases.user.GetIsLoggedUserUseCase
+import com.pelleto.app.domain.usecases.user.SetSubscriptionInfoShownAtUseCase
+import com.pelleto.app.domain.usecases.user.ShouldShowSubscriptionInfoUseCase
+import com.pelleto.app.ui.common.base.BaseViewModel
+import com.pelleto.app.ui.common.base.SingleLiveEvent
+import kotlinx.coroutines.launch
+import java.util.Date
+
+class CategoriesViewModel(
+    private val getCategoriesUseCase: GetCategoriesUseCase,
+    private val getSubcategoriesUseCase: GetSubcategoriesUseCase,
+    private val isConnectedUseCase: IsConnectedUseCase,
+    private val isPremiumUserUseCase: IsPremiumUserUseCase,
+    private val isLoggedUserUseCase: GetIsLoggedUserUseCase,
+    private val shouldShowSubscriptionInfoUseCase: ShouldShowSubscriptionInfoUseCase,
+    private val setSubscriptionInfoShownAtUseCase: SetSubscriptionInfoShownAtUseCase
+) : BaseViewModel() {
+    val categoriesLiveData = MutableLiveData<PaginationResponse<MTCategory>>()
+
+    val categoryWithSubcategories = SingleLiveEvent<MTCategory>()
+    val categoryWithoutSubcategories = SingleLiveEvent<MTCategory>()
+
+    val premiumState = SingleLiveEvent<Boolean>()
+    val offlineState = SingleLiveEvent<Boolean>()
+
+
+    val commandEvents = SingleLiveEvent<Command>()
+
+    /**
+     * Runs once, when the view model is created, and requests the default Pagination.
+     */
+    init {
+        val pagination = Pagination()
+
+        launch {
+            val isConnected = isConnectedUseCase.isConnected()
+
+            // The offline flag is set before the early return, so the view is told about offline
+            // mode even when nothing loads.
+            offlineState.value = !isConnected
+
+            // When offline, there is no loading indicator, no categories request and no
+            // subscription check.
+            if (!isConnected) {
+                return@launch
+            }
+
+            loadingEvent.value = true
+
+            val response = getCategoriesUseCase(pagination)
+
+            if (response is h.a.a.a) {
+                loadingEvent.value = false
+                errorEvent.value = response.a
+            } else if (response is h.a.a.b) {
+                categoriesLiveData.value = response.a
+                loadingEvent.value = false
+            }
+
+            // Reached in both response branches, but only when connected.
+            checkSubscriptions()
+        }
+    }
+
+    // Runs in the view model's own scope, not as a child of the caller's coroutine.
+    private fun checkSubscriptions() = launch {
+        // Logged-out users never get the subscriptions command.
+        if (!isLoggedUserUseCase.isLogged()) {
+            return@launch
+        }
+        if (shouldShowSubscriptionInfoUseCase()) {
+            return@launch
+        }
+
+        val response = isPremiumUserUseCase()
+        if (response is h.a.a.b && !response.a) {
+            // The shown-at time is stored before the command is emitted.
+            setSubscriptionInfoShownAtUseCase(Date())
+            commandEvents.value = Command.ShowSubscriptionsView
+        }
+    }
+
+    fun checkSubcategories(category: MTCategory) = launch {
+        loadingEvent.value = true
+
+        val pagination = Pagination()
+
+        val response =
+            getSubcategoriesUseCase(GetSubcategoriesUseCase.Params(null, category, pagination))
+
+        if (response is h.a.a.a) {
+            errorEvent.value = response.a
+        } else if (response is h.a.a.b) {
+            // Any count above zero sends the category to categoryWithSubcategories; zero sends it
+            // to categoryWithoutSubcategories.
+            if (response.a.count > 0) {
+                categoryWithSubcategories.value = category
+                loadingEvent.value = false
+            } else {
+                categoryWithoutSubcategories.value = category
+            }
+        }
+    }
+
+    /**
+     * One-off commands for the view; each command is delivered as a single event.
+     */
+    sealed class Command {
+        object ShowSubscriptionsView : Command()
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelleto.app.ui.home.mood
+
+/**
+ * The private constructor prevents instances, and only the empty companion is exposed.
+ */
+class MoodsTutorialFragmentDirections private constructor() {
+    companion object
+}

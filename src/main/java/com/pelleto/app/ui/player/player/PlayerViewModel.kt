@@ -1,0 +1,320 @@
+package com.pelleto.app.ui.player.player
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.MutableLiveData
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.util.Util
+import com.pelleto.app.domain.models.MTPlayback
+import com.pelleto.app.domain.models.MTTrack
+import com.pelleto.app.domain.usecases.data.GetTrackUseCase
+import com.pelleto.app.domain.usecases.db.StoreLocalDataUseCase
+import com.pelleto.app.domain.usecases.metrics.SendPlaybackUseCase
+import com.pelleto.app.domain.usecases.player.DownloadFavoritesUseCase
+import com.pelleto.app.domain.usecases.subscriptions.IsPremiumUserUseCase
+import com.pelleto.app.domain.usecases.user.GetIsFirstTimeTrackUseCase
+import com.pelleto.app.domain.usecases.user.GetIsLoggedUserUseCase
+import com.pelleto.app.domain.usecases.user.LikeTrackUseCase
+import com.pelleto.app.player.MTExoPlayer
+import com.pelleto.app.player.MediaPlayerService
+import com.pelleto.app.player.MediaPlayerUtils
+import com.pelleto.app.player.ServiceStatus
+import com.pelleto.app.ui.common.base.BaseViewModel
+import com.pelleto.app.ui.common.base.SingleLiveEvent
+import kotlinx.coroutines.launch
+import java.util.Date
+
+class PlayerViewModel(
+    private val context: Context,
+    private val getIsLoggedUserUseCase: GetIsLoggedUserUseCase,
+    private val likeTrackUseCase: LikeTrackUseCase,
+    private val IsFirstTimeTrackUseCase: GetIsFirstTimeTrackUseCase,
+    private val sendPlaybackUseCase: SendPlaybackUseCase,
+    private val downloadFavoritesUseCase: DownloadFavoritesUseCase,
+    private val storeLocalDataUseCase: StoreLocalDataUseCase,
+    private val getTrackUseCase: GetTrackUseCase,
+    private val isPremiumUserUseCase: IsPremiumUserUseCase,
+) : BaseViewModel(), ServiceConnection {
+
+
+    val firstTimeTrackEvent = SingleLiveEvent<Boolean>()
+    val trackLikedEvent = SingleLiveEvent<Unit>()
+    val likeErrorEvent = SingleLiveEvent<Unit>()
+    val serviceStatus = SingleLiveEvent<ServiceStatus>(ServiceStatus.NotBinded)
+    val playerStatus = MutableLiveData(MediaPlayerUtils.PlayerStatus.PAUSED)
+    val timerBarVisible = MutableLiveData<Boolean>()
+    val timerBarOptions = MutableLiveData<MediaPlayerUtils.TimerBarOptions>()
+    val updateProgressOptions = MutableLiveData<MediaPlayerUtils.UpdateProgressOptions>()
+    val currentTrack = MutableLiveData<MTTrack?>()
+    val showSubscribeEvent = SingleLiveEvent<Boolean>()
+    val isPremiumUser = SingleLiveEvent<Boolean>()
+    val currentPlayer = MutableLiveData<MTExoPlayer?>()
+    val actionEvent = SingleLiveEvent<Action>()
+
+    private var mediaPlayerService: MediaPlayerService? = null
+    private var mediaPlayerUtils: MediaPlayerUtils? = null
+
+    private var currentPlayback: MTPlayback? = null
+
+
+    /**
+     * The player is paused before the service is unbound and stopped. Unbinding is attempted only
+     * once a service has been connected, since unbindService throws for a connection that is not
+     * bound.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        mediaPlayerUtils?.exoPlayer?.pause()
+        mediaPlayerService?.let {
+            context.unbindService(this)
+        }
+
+        val notificationManager = NotificationManagerCompat.from(context)
+        notificationManager.cancel(null, 1)
+
+        val intent = Intent(context, MediaPlayerService::class.java)
+        context.stopService(intent)
+
+    }
+
+    fun playCurrentTrack() {
+        val track = currentTrack.value ?: return
+        mediaPlayerUtils?.trackId = track.trackId
+
+        mediaPlayerUtils?.exoPlayer?.run {
+            prepareUrl(track.filePath, false, track)
+
+            // Accessible tracks loop forever, bounded by a timer reset to zero. Other tracks play
+            // once with the timer bar hidden.
+            if (track.isAccessible()) {
+                // Repeated tracks play against a timer that starts from zero
+                player.repeatMode = Player.REPEAT_MODE_ALL
+                mediaPlayerUtils?.cancelTimer()
+                mediaPlayerUtils?.elapsedSeconds = 0L
+                mediaPlayerUtils?.setupTimerBar(currentTimeInSeconds = 0L)
+            } else {
+                player.repeatMode = Player.REPEAT_MODE_OFF
+                mediaPlayerUtils?.timerBarListener?.setTimerBarVisible(false)
+            }
+        }
+
+        // The repeat mode just set on the player decides which media session actions and metadata
+        // the service exposes.
+        mediaPlayerService?.let { service ->
+            val isRepeatOff =
+                service.mediaPlayerUtils.exoPlayer.player.repeatMode == Player.REPEAT_MODE_OFF
+
+            if (isRepeatOff) {
+                // Single-play tracks allow seeking and use the session's default metadata
+                service.connector.run {
+                    setEnabledPlaybackActions(
+                        PlaybackStateCompat.ACTION_SEEK_TO or PlaybackStateCompat.ACTION_PLAY_PAUSE
+                    )
+
+                    val mediaControllerMetadata =
+                        MediaSessionConnector.DefaultMediaMetadataProvider(service.mediaSession.controller, null)
+                    setMediaMetadataProvider(mediaControllerMetadata)
+                }
+            } else {
+                // Repeating tracks keep whatever actions were enabled before and only swap the
+                // metadata provider.
+                service.connector.run {
+                    setMediaMetadataProvider(i.h.a.e.a.a)
+                }
+            }
+        }
+
+        // The player is exposed to the UI only for single-play tracks. Timer-driven tracks clear
+        // it.
+        if (!track.isAccessible()) {
+            currentPlayer.value = mediaPlayerUtils?.exoPlayer
+        } else {
+            currentPlayer.value = null
+        }
+    }
+
+    fun togglePlayback() {
+        if (mediaPlayerUtils?.isPlaying == true) {
+            mediaPlayerUtils?.exoPlayer?.pause()
+        } else {
+            mediaPlayerUtils?.exoPlayer?.setVolume(0.toFloat())
+            mediaPlayerUtils?.exoPlayer?.play()
+        }
+    }
+
+    fun selectTrack(track: MTTrack) {
+        // Selecting a track equal to the current one is a no-op, so playback is not restarted.
+        if (currentTrack.value == track) {
+            return
+        }
+
+        currentTrack.value = track
+        // A locked premium track still becomes currentTrack, but nothing is bound or played for
+        // it. Playback needs either a free track or a confirmed premium user.
+        if ((track.premium && isPremiumUser.value == true) || (!track.premium)) {
+            // On the first playable selection the foreground service is started and bound.
+            // Playback then begins in onServiceConnected rather than here, so until binding
+            // completes, every selection goes through this branch again.
+            if (serviceStatus.value is ServiceStatus.NotBinded) {
+                val i = Intent(context, MediaPlayerService::class.java)
+                Util.startForegroundService(context, i)
+                context.bindService(i, this, 1)
+            } else {
+                playCurrentTrack()
+            }
+        }
+    }
+
+    sealed class Action {
+        object PlayTrack : Action()
+        object ShowSubscribe : Action()
+    }
+
+    override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+        val binder = service as MediaPlayerService.MediaServiceBinder
+        mediaPlayerService = binder.getService()
+
+        // Listeners are wired only on the first connection. A later reconnect must not add a
+        // second PlayerListener to the same player.
+        if (serviceStatus.value is ServiceStatus.NotBinded) {
+            mediaPlayerService?.let {
+                mediaPlayerUtils = it.mediaPlayerUtils
+                mediaPlayerUtils?.sessionListener = object : MediaPlayerUtils.SessionListener {
+                    override fun onPlaying(trackId: Long) {
+                        // A playback record opens with start and finish both set to now.
+                        currentPlayback = MTPlayback(
+                            Date(),
+                            Date(),
+                            trackId
+                        )
+                    }
+
+                    // A pause stamps the finish time, sends the record, and clears it, so repeated
+                    // pauses send nothing more. A pause with no open record sends nothing.
+                    override fun onPaused() {
+                        launch {
+                            currentPlayback?.let {
+
+                                it.finished = Date()
+                                sendPlaybackUseCase.execute(it)
+                                currentPlayback = null
+                            }
+                        }
+                    }
+                }
+
+                mediaPlayerUtils?.exoPlayer?.listeners?.add(object : MTExoPlayer.PlayerListener {
+                    override fun onPlay() {
+                        playerStatus.value = MediaPlayerUtils.PlayerStatus.PLAYING
+                    }
+
+                    override fun onEnded() {
+                        playerStatus.value = MediaPlayerUtils.PlayerStatus.END
+                    }
+
+                    override fun onPause() {
+                        playerStatus.value = MediaPlayerUtils.PlayerStatus.PAUSED
+                    }
+                })
+                mediaPlayerUtils?.timerBarListener =
+                    object : MediaPlayerUtils.TimerBarListener {
+                        override fun onTimerBarConfigured(options: MediaPlayerUtils.TimerBarOptions) {
+                            timerBarOptions.value = options
+                        }
+
+                        override fun setTimerBarVisible(visible: Boolean) {
+                            timerBarVisible.value = visible
+                        }
+
+                        override fun onProgressChanged(options: MediaPlayerUtils.UpdateProgressOptions) {
+                            updateProgressOptions.value = options
+                        }
+                    }
+                // playCurrentTrack runs before the status flips to Binded, so the track chosen
+                // before binding is the one that starts.
+                playCurrentTrack()
+                serviceStatus.value = ServiceStatus.Binded
+            }
+        }
+    }
+
+    override fun onServiceDisconnected(name: ComponentName?) {
+        mediaPlayerService = null
+    }
+
+    fun checkIfIsFirstTimeTrack() {
+        launch {
+            val result = IsFirstTimeTrackUseCase.execute()
+            // Only a success result updates firstTimeTrackEvent. A failure is ignored.
+            when (result) {
+                is h.a.a.b -> {
+                    firstTimeTrackEvent.value = result.a
+                }
+                is h.a.a.a -> {}
+            }
+        }
+    }
+
+    fun getTrack(trackId: Long) {
+        launch {
+            loadingEvent.value = true
+            getTrackUseCase(trackId).let {
+                when (it) {
+                    is h.a.a.b -> {
+                        loadingEvent.value = false
+                        // The loaded track goes through the same premium and binding checks as a
+                        // direct selection.
+                        selectTrack(it.a)
+                    }
+                    is h.a.a.a -> {
+                        loadingEvent.value = false
+                        errorEvent.value = it.a
+                    }
+                }
+            }
+        }
+    }
+
+    fun getUserStatus() {
+        launch {
+            loadingEvent.value = true
+            isPremiumUserUseCase(false).let {
+                when (it) {
+                    is h.a.a.b -> {
+                        isPremiumUser.value = it.a
+                    }
+                    is h.a.a.a -> {
+                        // A failed premium check counts as non-premium, which keeps premium tracks
+                        // locked in selectTrack.
+                        loadingEvent.value = false
+                        isPremiumUser.value = false
+                    }
+                }
+            }
+        }
+    }
+
+    fun likeTrack(track: MTTrack) {
+        launch {
+            // A user who is not logged in gets likeErrorEvent, and the track's liked flag stays
+            // untouched.
+            if (!getIsLoggedUserUseCase.execute()) {
+                likeErrorEvent.value = null
+                return@launch
+            }
+            // The flag is flipped locally before the request. Favorites are then re-downloaded and
+            // local data stored, in that order.
+            track.liked = !track.liked
+            likeTrackUseCase.execute(track.trackId)
+            trackLikedEvent.value = null
+            downloadFavoritesUseCase.execute()
+            storeLocalDataUseCase.execute()
+        }
+    }
+}

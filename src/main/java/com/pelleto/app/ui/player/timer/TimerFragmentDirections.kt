@@ -1,0 +1,9 @@
+package com.pelleto.app.ui.player.timer
+
+/**
+ * The private constructor blocks instances; only the companion is usable.
+ */
+class TimerFragmentDirections private constructor() {
+
+    companion object
+}

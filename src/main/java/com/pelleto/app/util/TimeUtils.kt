@@ -1,0 +1,5 @@
+package com.pelleto.app.util
+
+class TimeUtils {
+
+}

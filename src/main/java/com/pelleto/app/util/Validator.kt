@@ -1,0 +1,4 @@
+package com.pelleto.app.util
+
+object Validator {
+}

@@ -1,0 +1,33 @@
+package home.subcategories;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * @description Click listener of a subcategory item
+ */
+public final class SubcategoryItemClickListener implements View.OnClickListener {
+    public final SubcategoriesAdapter adapter;
+
+    public final SubcategoriesAdapter.SubcategoryHolder holder;
+
+    public SubcategoryItemClickListener(SubcategoriesAdapter subcategoriesAdapter, SubcategoriesAdapter.SubcategoryHolder subcategoryHolder) {
+        this.adapter = subcategoriesAdapter;
+        this.holder = subcategoryHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SubcategoriesAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        SubcategoriesAdapter.Listener listener = adapter.listener;
+        // Without a registered listener, clicks are dropped.
+        if (listener != null) {
+            // The index is read when clicked, not stored at construction. An index outside items
+            // makes get throw.
+            int position = viewHolder.f();
+            listener.onSubcategoryClick(adapter.items.get(position));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package home.subcategories;
+
+import androidx.lifecycle.Observer;
+
+import com.pelleto.app.data.mt.responses.PaginationResponse;
+import com.pelleto.app.databinding.FragmentSubcategoriesBinding;
+import com.pelleto.app.ui.home.tracks.TagsAdapter;
+
+import java.util.List;
+
+/**
+ * @description pagination observer.
+ */
+public final class SubcategoryPageObserver implements Observer {
+    public final SubcategoriesFragment fragment;
+
+    public SubcategoryPageObserver(SubcategoriesFragment subcategoriesFragment) {
+        this.fragment = subcategoriesFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SubcategoriesFragment fragment = this.fragment;
+        PaginationResponse response = (PaginationResponse) obj;
+        FragmentSubcategoriesBinding binding = fragment.binding;
+        // The data is handed over even when the page carries no tags.
+        binding.tagsList.t0(response.data);
+        TagsAdapter tagsAdapter = fragment.tagsAdapter;
+        List tags = response.tags;
+        // A page without tags keeps the current tags instead of clearing them.
+        if (tags != null) {
+            // A null next marks the last page, and that flag is passed along with the tags.
+            tagsAdapter.setItems(tags, response.next == null);
+        }
+    }
+}

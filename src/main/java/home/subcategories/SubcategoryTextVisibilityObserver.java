@@ -1,0 +1,30 @@
+package home.subcategories;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.pelleto.app.databinding.FragmentSubcategoriesBinding;
+
+/**
+ * @description observer of the text visibility
+ */
+public final class SubcategoryTextVisibilityObserver implements Observer {
+    public final SubcategoriesFragment fragment;
+
+    public SubcategoryTextVisibilityObserver(SubcategoriesFragment subcategoriesFragment) {
+        this.fragment = subcategoriesFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SubcategoriesFragment fragment = this.fragment;
+        // Unboxing makes a posted null throw NullPointerException here.
+        Boolean visible = (Boolean) obj;
+        FragmentSubcategoriesBinding binding = fragment.binding;
+        TextView text = binding.emptyText;
+        // 0 and 8 are View.VISIBLE and View.GONE. Unlike INVISIBLE, GONE also frees the text's
+        // layout space.
+        text.setVisibility(visible.booleanValue() ? 0 : 8);
+    }
+}

@@ -1,0 +1,27 @@
+package mood.listeners;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+/**
+ * @description Observer that navigates to the next destination on each change
+ */
+public final class MoodNavigateObserver implements Observer {
+    public final MoodsFragment fragment;
+
+    public MoodNavigateObserver(MoodsFragment moodsFragment) {
+        this.fragment = moodsFragment;
+    }
+
+    /**
+     * The emitted value is ignored, so any change, even null, triggers navigation, and each new
+     * emission navigates again.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        MoodsFragment fragment = this.fragment;
+        NavController controller = NavHostFragment.findNavController(fragment);
+        controller.navigate(2131361867, null, null);
+    }
+}

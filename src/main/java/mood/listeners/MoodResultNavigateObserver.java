@@ -1,0 +1,27 @@
+package mood.listeners;
+
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+/**
+ * @description Observer that navigates to the next destination on each event
+ */
+public final class MoodResultNavigateObserver implements Observer {
+    public final MoodsFragment fragment;
+
+    public MoodResultNavigateObserver(MoodsFragment moodsFragment) {
+        this.fragment = moodsFragment;
+    }
+
+    /**
+     * The event value is ignored. Each emission navigates to the same destination id as
+     * MoodNavigateObserver, so repeats navigate again.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        MoodsFragment fragment = this.fragment;
+        NavController controller = NavHostFragment.findNavController(fragment);
+        controller.navigate(2131361867, null, null);
+    }
+}
