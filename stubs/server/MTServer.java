@@ -85,6 +85,7 @@ public final class MTServer {
     private static final class Token {
         String access, refresh;
         User user;
+        /** Epoch millis of the real clock: Instant.now(), which Robolectric's clock doesn't replace. */
         long expires;
     }
 
@@ -281,7 +282,7 @@ public final class MTServer {
         String auth = c.ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ")) {
             Token t = tokens.get(auth.substring(7));
-            if (t == null || t.expires <= System.currentTimeMillis()) throw fail(401, "Invalid token.");
+            if (t == null || t.expires <= Instant.now().toEpochMilli()) throw fail(401, "Invalid token.");
             c.user = t.user;
         }
         // Auth
@@ -483,7 +484,7 @@ public final class MTServer {
         t.user = u;
         t.access = UUID.randomUUID().toString().replace("-", "");
         t.refresh = UUID.randomUUID().toString().replace("-", "");
-        t.expires = System.currentTimeMillis() + tokenLifetime * 1000L;
+        t.expires = Instant.now().toEpochMilli() + tokenLifetime * 1000L;
         tokens.put(t.access, t);
         refreshTokens.put(t.refresh, t);
         return map("access_token", t.access, "token_type", "Bearer", "expires_in", tokenLifetime,
