@@ -47,7 +47,7 @@ import org.koin.core.parameter.parametersOf
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import androidx.room.Room
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 
 object DataModuleProvider : ModuleProvider {
     override fun getModule(isMocked: Boolean) = module {
@@ -55,7 +55,7 @@ object DataModuleProvider : ModuleProvider {
 
         // A factory, so every MediaPlayerUtils gets its own main player and its own set of six
         // equalizer players, all bound to the given lifecycle.
-        factory { (repeatMode: Int, lifecycle: LifecycleOwner) ->
+        factory { (repeatMode: Int, lifecycle: Lifecycle) ->
             MediaPlayerUtils(
                     get<MTExoPlayer> { parametersOf(repeatMode, lifecycle) }
                 , get<MediaPlayerUtils.EqualizerPlayers> { parametersOf(lifecycle) }
@@ -64,14 +64,14 @@ object DataModuleProvider : ModuleProvider {
 
         // Six separate players, each looping with REPEAT_MODE_ALL, one per MTEqualizerTrack;
         // argument order must follow the EqualizerPlayers constructor.
-        factory { (lifecycle: LifecycleOwner) ->
+        factory { (lifecycle: Lifecycle) ->
             MediaPlayerUtils.EqualizerPlayers(
-                    get<MTExoPlayer> { parametersOf(REPEAT_MODE_ALL, lifecycle) }.apply { i(MTEqualizerTrack.FOREST_TRACK) },
-                    get<MTExoPlayer> { parametersOf(REPEAT_MODE_ALL, lifecycle) }.apply { i(MTEqualizerTrack.RAIN_TRACK) },
-                    get<MTExoPlayer> { parametersOf(REPEAT_MODE_ALL, lifecycle) }.apply { i(MTEqualizerTrack.SUMMER_TRACK) },
-                    get<MTExoPlayer> { parametersOf(REPEAT_MODE_ALL, lifecycle) }.apply { i(MTEqualizerTrack.WATER_TRACK) },
-                    get<MTExoPlayer> { parametersOf(REPEAT_MODE_ALL, lifecycle) }.apply { i(MTEqualizerTrack.FIRE_TRACK) },
-                    get<MTExoPlayer> { parametersOf(REPEAT_MODE_ALL, lifecycle) }.apply { i(MTEqualizerTrack.OCEAN_TRACK) },
+                    get<MTExoPlayer> { parametersOf(REPEAT_MODE_ALL, lifecycle) }.apply { prepareRawTrack(MTEqualizerTrack.FOREST_TRACK) },
+                    get<MTExoPlayer> { parametersOf(REPEAT_MODE_ALL, lifecycle) }.apply { prepareRawTrack(MTEqualizerTrack.RAIN_TRACK) },
+                    get<MTExoPlayer> { parametersOf(REPEAT_MODE_ALL, lifecycle) }.apply { prepareRawTrack(MTEqualizerTrack.SUMMER_TRACK) },
+                    get<MTExoPlayer> { parametersOf(REPEAT_MODE_ALL, lifecycle) }.apply { prepareRawTrack(MTEqualizerTrack.WATER_TRACK) },
+                    get<MTExoPlayer> { parametersOf(REPEAT_MODE_ALL, lifecycle) }.apply { prepareRawTrack(MTEqualizerTrack.FIRE_TRACK) },
+                    get<MTExoPlayer> { parametersOf(REPEAT_MODE_ALL, lifecycle) }.apply { prepareRawTrack(MTEqualizerTrack.OCEAN_TRACK) },
             )
         }
 
