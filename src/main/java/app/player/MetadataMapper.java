@@ -3,20 +3,20 @@ package app.player;
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 import com.pelleto.app.player.MediaPlayerService;
 
-import d.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.e.a.b.k1;
-
-public final class MetadataMapper implements i.e.a.b.e2.a.a.f_2 {
+public final class MetadataMapper implements MediaSessionConnector.MediaMetadataProvider {
     public static final MetadataMapper instance = new MetadataMapper();
 
     @Override
-    final public MediaMetadataCompat a(k1 it) {
+    final public MediaMetadataCompat getMetadata(Player it) {
         MediaPlayerService.Companion companion = MediaPlayerService.Companion;
-        i_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The input is only checked; every call returns metadata built from a new empty Bundle.
-        return new MediaMetadataCompat(new Bundle());
+        return new MediaMetadataCompat.Builder().build();
     }
 }

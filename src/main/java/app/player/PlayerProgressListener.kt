@@ -15,6 +15,6 @@ class PlayerProgressListener(
 
         // Throws ClassCastException unless the animator produces Float values.
         val progress = animation.animatedValue as Float
-        player.exoPlayer.l(progress)
+        player.exoPlayer.setVolume(progress)
     }
 }

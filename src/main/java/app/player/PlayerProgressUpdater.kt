@@ -15,6 +15,6 @@ class PlayerProgressUpdater(
 
         // Throws ClassCastException unless the animator produces Float values.
         val progress = animation.animatedValue as Float
-        player.exoPlayer.l(progress)
+        player.exoPlayer.setVolume(progress)
     }
 }

@@ -25,7 +25,7 @@ import com.pelleto.app.player.DownloadTracker
 import com.pelleto.app.player.ExoDownloader
 import com.pelleto.app.player.MTBasicExoPlayer
 import com.pelleto.app.player.MTExoPlayer
-import i.e.a.b.o2.w
+import com.google.android.exoplayer2.upstream.FileDataSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -119,7 +119,7 @@ object ExoplayerProvider : ModuleProvider {
         }
 
         single {
-            w.a()
+            FileDataSource.Factory()
         }
 
         // Must stay single: SimpleCache refuses a second instance on the same directory.

@@ -3,10 +3,13 @@ package com.pelleto.app.player
 import android.content.Context
 import android.net.Uri
 
-import i.e.a.b.i2.e0
-import i.e.a.b.i2.p_2
-import i.e.a.b.i2.v
-import i.e.a.b.o2.l_2
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadHelper
+import com.google.android.exoplayer2.offline.DownloadIndex
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.upstream.DataSource
 
 import java.io.IOException
 import java.util.HashMap
@@ -17,25 +20,34 @@ import timber.log.Timber
  * Keeps a map from uri to the latest known entry, filled from the index once and then kept current
  * by the listener.
  */
-class DownloadTracker constructor(val context: Context, val dataSourceFactory: l_2.a, downloadManager: v) : v.d_2 {
-  val downloads: HashMap<Uri, p_2> = HashMap()
-  val downloadIndex: e0
+class DownloadTracker constructor(val context: Context, val dataSourceFactory: DataSource.Factory, downloadManager: DownloadManager) : DownloadManager.Listener {
+  val downloads: HashMap<Uri, Download> = HashMap()
+  val downloadIndex: DownloadIndex
 
   fun hasDownload(uri: Uri): Boolean {
     val download = downloads[uri]
-    // A uri with no entry, or whose entry has b equal to 4, counts as not downloaded.
-    return download != null && download.b != 4
+    // A uri with no entry, or whose entry has failed, counts as not downloaded.
+    return download != null && download.state != Download.STATE_FAILED
+  }
+
+  /**
+   * Prepares a download helper for the uri; DownloadStartCallback then sends the request, named
+   * after the track, to MTDownloadService.
+   */
+  fun download(name: String, uri: Uri) {
+    val downloadHelper = DownloadHelper.forMediaItem(context, MediaItem.fromUri(uri), DefaultRenderersFactory(context), dataSourceFactory)
+    downloadHelper.prepare(DownloadStartCallback(downloadHelper, this, name))
   }
 
   init {
-    downloadIndex = downloadManager.c
-    downloadManager.f.add(DownloadManagerListener())
+    downloadIndex = downloadManager.downloadIndex
+    downloadManager.addListener(DownloadManagerListener())
     try {
-      // use closes what a() returns even when reading throws.
-      downloadIndex.a().use { loadedDownloads ->
-        while (loadedDownloads.M()) {
-          val download = loadedDownloads.S()
-          val uri = download.a.q
+      // use closes what getDownloads() returns even when reading throws.
+      downloadIndex.getDownloads().use { loadedDownloads ->
+        while (loadedDownloads.moveToNext()) {
+          val download = loadedDownloads.download
+          val uri = download.request.uri
           downloads.put(uri, download)
         }
       }
@@ -46,12 +58,12 @@ class DownloadTracker constructor(val context: Context, val dataSourceFactory: l
     }
   }
 
-  inner class DownloadManagerListener: v.d_2 {
-    override fun a(downloadManager: v, download: p_2, finalException: Exception?) {
-      downloads.put(download.a.q, download)
+  inner class DownloadManagerListener: DownloadManager.Listener {
+    override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
+      downloads.put(download.request.uri, download)
     }
-    override fun d(downloadManager: v, download: p_2) {
-      downloads.remove(download.a.q)
+    override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download) {
+      downloads.remove(download.request.uri)
     }
   }
 }

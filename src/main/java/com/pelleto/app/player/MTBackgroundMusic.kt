@@ -1,14 +1,13 @@
 package com.pelleto.app.player
 
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
-
-import i.e.a.b.d2.r
-import i.e.a.b.f2.g_2
-import i.e.a.b.k2.j0
-import i.e.a.b.o2.o_2
-import i.e.a.b.o2.s
-import i.e.a.b.o2.u
-import i.e.a.b.y0
 
 import java.util.Objects
 
@@ -17,11 +16,11 @@ import org.koin.core.component.get
 import org.koin.core.qualifier.named
 
 /**
- * Plays while playRequests is positive; mutedTemporary blocks both play and pause.
+ * Plays while playRequestCount is positive; mutedTemporary blocks both play and pause.
  */
 class MTBackgroundMusic: KoinComponent {
   var player: MTBasicExoPlayer? = null
-  var playRequests: Int = 0
+  var playRequestCount: Int = 0
   var mutedTemporary: Boolean = false
 
   fun updatePlayback() {
@@ -30,7 +29,7 @@ class MTBackgroundMusic: KoinComponent {
       return
     }
 
-    if (playRequests > 0) {
+    if (playRequestCount > 0) {
       val localPlayer = player
       if (localPlayer != null) {
         localPlayer.play()
@@ -45,22 +44,21 @@ class MTBackgroundMusic: KoinComponent {
           }
 
           val rawResourceDataSource = RawResourceDataSource(context)
-          rawResourceDataSource.d(o_2(RawResourceDataSource.buildRawResourceUri(trackResource)))
+          rawResourceDataSource.open(DataSpec(RawResourceDataSource.buildRawResourceUri(trackResource)))
 
           // - update media source
-          val defaultLocalDataSourceFactory = get<s>(named("defaultLocalDataSourceFactory"))
-          // g is read right after d() and must be non-null here, or !! throws.
-          val mediaItem = y0.b(rawResourceDataSource.g!!)
-          val extractorsFactory = g_2()
-          val drmSessionManagerProvider = r()
-          val loadErrorHandlingPolicy = u()
-          // Throws before h is read when b is null.
-          Objects.requireNonNull(mediaItem.b)
-          val tag = mediaItem.b.h
-          val mediaSource = j0(
-            mediaItem, defaultLocalDataSourceFactory, extractorsFactory,
-            drmSessionManagerProvider.a(mediaItem), loadErrorHandlingPolicy, 1048576
-          )
+          val defaultLocalDataSourceFactory = get<DefaultDataSourceFactory>(named("defaultLocalDataSourceFactory"))
+          // uri is read right after open() and must be non-null here, or !! throws.
+          val mediaItem = MediaItem.fromUri(rawResourceDataSource.uri!!)
+          val extractorsFactory = DefaultExtractorsFactory()
+          val drmSessionManagerProvider = DefaultDrmSessionManagerProvider()
+          val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
+          // Throws before tag is read when localConfiguration is null.
+          Objects.requireNonNull(mediaItem.localConfiguration)
+          val tag = mediaItem.localConfiguration!!.tag
+          val mediaSource = ProgressiveMediaSource.Factory(defaultLocalDataSourceFactory, extractorsFactory)
+            .setDrmSessionManagerProvider(drmSessionManagerProvider).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+            .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem)
 
           preparePlayer(mediaSource)
         }

@@ -2,52 +2,49 @@ package com.pelleto.app.player
 
 import android.content.Context
 
-import com.google.android.material.R
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.MediaSource
 import com.pelleto.app.domain.usecases.time.IsMorningTimeUseCase
-
-import i.e.a.b.k2.d0
-import i.e.a.b.t1
+import com.pelleto.app.util.runOnMainThread
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class MTBasicExoPlayer constructor(val context: Context, val isMorningTimeUseCase: IsMorningTimeUseCase) : KoinComponent {
   /**
-   * h(false) is applied at creation, so playback starts only through play() or preparePlayer(),
+   * playWhenReady is false at creation, so playback starts only through play() or preparePlayer(),
    * which pass true.
    */
-  var exoPlayer: t1 = get<t1>().apply {
-    h(false)
-    f(2)
+  var exoPlayer: SimpleExoPlayer = get<SimpleExoPlayer>().apply {
+    playWhenReady = false
+    repeatMode = 2
   }
 
   fun play() {
-    R.style.N0 {
-      exoPlayer.h(true)
-      exoPlayer.b()
+    runOnMainThread {
+      exoPlayer.playWhenReady = true
     }
   }
 
   fun pause() {
-    R.style.N0 {
-      exoPlayer.h(false)
-      exoPlayer.b()
+    runOnMainThread {
+      exoPlayer.playWhenReady = false
     }
   }
 
-  fun preparePlayer(mediaSource: d0) {
-    R.style.N0 {
-      exoPlayer.f0(.5f)
-      exoPlayer.h(true)
-      // f0, h(true) and Y are all applied before e() is called.
-      exoPlayer.Y(mediaSource, true)
-      exoPlayer.e()
+  fun preparePlayer(mediaSource: MediaSource) {
+    runOnMainThread {
+      exoPlayer.volume = .5f
+      exoPlayer.playWhenReady = true
+      // volume, playWhenReady and the media source are all applied before prepare() is called.
+      exoPlayer.setMediaSource(mediaSource, true)
+      exoPlayer.prepare()
     }
   }
 
   fun release() {
-    R.style.N0 {
-      exoPlayer.V()
+    runOnMainThread {
+      exoPlayer.release()
     }
   }
 

@@ -1,16 +1,31 @@
 package com.pelleto.app.player
 
-import i.e.a.b.i2.z
-import i.e.a.b.n2.j_2
+import android.app.Notification
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadService
+import com.google.android.exoplayer2.scheduler.Scheduler
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper
+import com.pelleto.app.R
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class MTDownloadService: z(1, 1000L, "exoplayer_channel", 2131951830, 0) {
-  lateinit var notificationHelper: j_2
+class MTDownloadService: DownloadService(1, 1000L, "exoplayer_channel", 2131951830, 0), KoinComponent {
+  lateinit var notificationHelper: DownloadNotificationHelper
 
   override fun onCreate() {
     super.onCreate()
     // Uses the same channel id passed to the superclass constructor.
-    notificationHelper = j_2(applicationContext, "exoplayer_channel")
+    notificationHelper = DownloadNotificationHelper(applicationContext, "exoplayer_channel")
   }
+
+  override fun getDownloadManager(): DownloadManager = get()
+
+  // No scheduler: downloads resume only while the service runs.
+  override fun getScheduler(): Scheduler? = null
+
+  override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification =
+    notificationHelper.buildProgressNotification(this, R.drawable.ic_music, null, null, downloads, notMetRequirements)
 
   companion object
 }

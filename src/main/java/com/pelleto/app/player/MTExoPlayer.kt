@@ -2,67 +2,70 @@ package com.pelleto.app.player
 
 import android.content.Context
 import android.net.Uri
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
-import com.google.android.material.R
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.util.Util
 import com.pelleto.app.domain.models.MTEqualizerTrack
-import d.a.a.a.v0.m.j1.c
-import g.p.g_2
-import g.p.k_2
-import g.p.t
-import i.e.a.b.k1
-import i.e.a.b.k2.j0
-import i.e.a.b.o0
-import i.e.a.b.o2.j0.e
-import i.e.a.b.o2.o_2
-import i.e.a.b.o2.s
-import i.e.a.b.t1
-import i.e.a.b.y0
-import o.a.c.d.a
+import com.pelleto.app.util.runOnMainThread
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.qualifier.named
+import timber.log.Timber
 
 /**
- * Wraps t1 as a lifecycle observer and k1.a listener, and reports play, pause and end to each
- * PlayerListener.
+ * Wraps the player as a lifecycle observer and Player.Listener, and reports play, pause and end to
+ * each PlayerListener.
  */
 class MTExoPlayer(
     private val context: Context,
-    val player: t1,
+    val player: SimpleExoPlayer,
     private val repeatMode: Int,
-    lifecycle: g_2
-) : k_2, k1.a, a {
+    lifecycle: Lifecycle
+) : LifecycleObserver, Player.Listener, KoinComponent {
     private var currentUrl: String? = null
 
     // Player state: 3 is ready, 4 is ended
     private var playbackState = 3
     private var playWhenReady = false
 
-    private val listeners: MutableList<PlayerListener> = mutableListOf()
+    val listeners: MutableList<PlayerListener> = mutableListOf()
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
 
-        R.style.N0 {
+        runOnMainThread {
             with(player) {
-                f(this@MTExoPlayer.repeatMode)
-                A(this@MTExoPlayer)
-                // Starts at volume 0; setVolume sets it through the same f0 call.
-                f0(0f)
+                this.repeatMode = this@MTExoPlayer.repeatMode
+                addListener(this@MTExoPlayer)
+                // Starts at volume 0; setVolume sets it through the same volume setter.
+                volume = 0f
             }
         }
     }
 
-    override fun G(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         this.playbackState = state
         notifyListeners()
     }
 
-    override fun H(playWhenReady: Boolean, reason: Int) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         this.playWhenReady = playWhenReady
         notifyListeners()
     }
 
     /**
-     * Runs on every G or H callback, even when nothing changed, so listeners can get repeated
-     * onPlay or onPause. Other states notify nobody.
+     * Runs on every state or playWhenReady callback, even when nothing changed, so listeners can get
+     * repeated onPlay or onPause. Other states notify nobody.
      */
     private fun notifyListeners() {
         if (playbackState == 3 && playWhenReady) {
@@ -85,77 +88,79 @@ class MTExoPlayer(
 
         val dataSource = RawResourceDataSource(context).also {
             val uri = RawResourceDataSource.buildRawResourceUri(resId)
-            it.d(o_2(uri))
+            it.open(DataSpec(uri))
         }
 
-        val factory = b().a.a().a(s::class, c.g0("defaultLocalDataSourceFactory"), null) as s
+        val factory = get<DefaultDataSourceFactory>(named("defaultLocalDataSourceFactory"))
         val mediaSource =
-            j0.b(factory).b(y0.b(dataSource.g!!))
+            ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(dataSource.uri!!))
 
-        // Passes the player's current q() value to h, since this method takes no play flag.
-        val shouldPlay = player.q()
+        // Passes the player's current playWhenReady on, since this method takes no play flag.
+        val shouldPlay = player.playWhenReady
 
-        R.style.N0 {
+        runOnMainThread {
             with(player) {
-                this.h(shouldPlay)
-                this.Y(mediaSource, true)
-                this.e()
+                this.playWhenReady = shouldPlay
+                this.setMediaSource(mediaSource, true)
+                this.prepare()
             }
         }
     }
 
     fun prepareUrl(url: String, playWhenReady: Boolean, tag: Any?) {
-        // Kept so p() can prepare this URL again after an error; prepareRawTrack leaves it
-        // unchanged.
+        // Kept so onPlayerError() can prepare this URL again after an error; prepareRawTrack leaves
+        // it unchanged.
         currentUrl = url
 
         val uri = Uri.parse(url)
-        val exoDownloader = b().a.a().a(ExoDownloader::class, null, null) as ExoDownloader
+        val exoDownloader = get<ExoDownloader>()
 
-        val isCached = exoDownloader.downloadTracker.isDownloaded(uri)
+        val isCached = exoDownloader.downloadTracker.hasDownload(uri)
 
         val downloadSourceFactory = DefaultMediaSourceFactory(isCached)
 
-        val factory = downloadSourceFactory.b().a.a()
-            .a(s::class, c.g0("defaultDataSourceFactory"), null) as s
+        val factory = downloadSourceFactory.get<DefaultDataSourceFactory>(named("defaultDataSourceFactory"))
 
-        val mediaSource = y0.c().apply {
-            b = uri
-            // p() passes r()?.b?.h back here as the tag when it retries.
-            u = tag
-        }.a().let {
-            // Cached URIs use the e.c factory; others use the "defaultDataSourceFactory" one.
+        val mediaSource = MediaItem.Builder().apply {
+            setUri(uri)
+            // onPlayerError() passes the current item's tag back here when it retries.
+            setTag(tag)
+        }.build().let {
+            // Cached URIs use the CacheDataSource.Factory; others the "defaultDataSourceFactory" one.
             if (isCached) {
-                val downloadedSourceFactory = downloadSourceFactory.b().a.a()
-                    .a(e.c::class, null, null) as e.c
+                val downloadedSourceFactory = downloadSourceFactory.get<CacheDataSource.Factory>()
 
-                j0.b(downloadedSourceFactory).b(it)
+                ProgressiveMediaSource.Factory(downloadedSourceFactory).createMediaSource(it)
             } else {
-                j0.b(factory).b(it)
+                ProgressiveMediaSource.Factory(factory).createMediaSource(it)
             }
         }
 
-        R.style.N0 {
+        runOnMainThread {
             with(player) {
-                this.h(playWhenReady)
-                this.Y(mediaSource, true)
-                this.e()
+                this.playWhenReady = playWhenReady
+                this.setMediaSource(mediaSource, true)
+                this.prepare()
             }
         }
     }
 
     fun setVolume(volume: Float) {
-        R.style.N0 {
-            player.f0(volume)
+        runOnMainThread {
+            player.volume = volume
         }
     }
 
-    @t(g_2.a.ON_DESTROY)
+    fun play() = runOnMainThread(MTExoPlayerPlay(this))
+
+    fun pause() = runOnMainThread(MTExoPlayerPause(this))
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Device SDK version above 23
-        if (i.e.a.b.p2.j0.a_4 > 23) {
-            R.style.N0 {
-                player.V()
+        if (Util.SDK_INT > 23) {
+            runOnMainThread {
+                player.release()
             }
         }
     }
@@ -164,16 +169,16 @@ class MTExoPlayer(
      * Listeners get onPause and the last URL is prepared again with playWhenReady false, so
      * playback does not restart by itself. Nothing is retried before any URL was prepared.
      */
-    override fun p(error: o0) {
+    override fun onPlayerError(error: PlaybackException) {
         // Logs the playback error
-        q.a.a.b(error)
+        Timber.e(error)
 
         listeners.forEach { listener ->
             listener.onPause()
         }
 
         currentUrl?.let {
-            val tag = player.r()?.b?.h
+            val tag = player.currentMediaItem?.localConfiguration?.tag
 
             prepareUrl(it, false, tag)
         }

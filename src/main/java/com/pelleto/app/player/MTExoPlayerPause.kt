@@ -1,13 +1,12 @@
 package com.pelleto.app.player
 
 /**
- * Sets h(false) on the wrapped player, then calls b().
+ * Sets playWhenReady to false on the wrapped player.
  */
 class MTExoPlayerPause(private val player: MTExoPlayer) : () -> Unit {
     override fun invoke() {
         with(player) {
-            this.player.h(false)
-            this.player.b()
+            this.player.playWhenReady = false
         }
     }
 }

@@ -1,13 +1,12 @@
 package com.pelleto.app.player
 
 /**
- * Same steps as MTExoPlayerPause, but passes true to h.
+ * Same step as MTExoPlayerPause, but sets playWhenReady to true.
  */
 class MTExoPlayerPlay(private val player: MTExoPlayer) : () -> Unit {
     override fun invoke() {
         with(player) {
-            this.player.h(true)
-            this.player.b()
+            this.player.playWhenReady = true
         }
     }
 }

@@ -9,38 +9,36 @@ import android.os.IBinder
 import android.support.v4.media.session.MediaSessionCompat
 import com.pelleto.app.R
 import com.pelleto.app.domain.models.MTTrack
+import androidx.lifecycle.LifecycleService
+import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.NotificationUtil
 import com.pelleto.app.ui.home.HomeActivity
-import d.a.a.a.v0.m.j1.c
-import g.p.g_2
-import g.p.o_2
-import i.b.a.b
-import i.e.a.b.j0
-import i.e.a.b.k1
-import i.e.a.b.n2.l_2
-import i.e.a.b.n2.r
-import i.e.a.b.p2.w
-import i.e.a.b.t1
-import o.a.c.d.a
+import com.pelleto.app.util.listener
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.parameter.parametersOf
 
 /**
  * Foreground service for the shared MTExoPlayer's player, with a media session and a notification.
  */
-class MediaPlayerService : o_2(), a {
-    private var notificationManager: l_2? = null
-    private lateinit var mediaSession: MediaSessionCompat
-    private var mediaSessionConnector: i.e.a.b.e2.a.a? = null
+class MediaPlayerService : LifecycleService(), KoinComponent {
+    private var notificationManager: PlayerNotificationManager? = null
+    lateinit var mediaSession: MediaSessionCompat
+    lateinit var connector: MediaSessionConnector
 
     private var largeIcon: Bitmap? = null
 
     private var isForeground = false
 
-    private val mediaPlayerUtils =
-        b().a.a().a(MediaPlayerUtils::class, null) { c.i0(0, p.a) } as MediaPlayerUtils
+    val mediaPlayerUtils = get<MediaPlayerUtils> { parametersOf(0, lifecycle) }
 
     private val binder by lazy { MediaServiceBinder() }
 
     override fun onBind(intent: Intent): IBinder? {
-        p.a(g_2.a.ON_START)
+        super.onBind(intent)
 
         return binder
     }
@@ -49,26 +47,27 @@ class MediaPlayerService : o_2(), a {
         super.onCreate()
 
         // Last argument is the channel importance (low)
-        w.a(
+        NotificationUtil.createNotificationChannel(
             this,
             CHANNEL_ID,
             R.string.notification_channel_name_playback,
             0,
             2
         )
-        notificationManager = l_2(
+        notificationManager = PlayerNotificationManager.Builder(
             this,
-            CHANNEL_ID,
             NOTIFICATION_ID,
-            object : l_2.c {
-                override fun c(player: k1): CharSequence {
+            CHANNEL_ID
+        ).setMediaDescriptionAdapter(
+            object : PlayerNotificationManager.MediaDescriptionAdapter {
+                override fun getCurrentContentTitle(player: Player): CharSequence {
                     // Items whose tag is not an MTTrack get an empty title.
-                    val category = player.r()?.b?.h
+                    val category = player.currentMediaItem?.localConfiguration?.tag
 
                     return if (category is MTTrack) category.title else ""
                 }
 
-                override fun b(player: k1): PendingIntent? {
+                override fun createCurrentContentIntent(player: Player): PendingIntent? {
                     val i = Intent(applicationContext, HomeActivity::class.java)
 
                     // Same request code and target on every call, so one PendingIntent is reused.
@@ -76,50 +75,51 @@ class MediaPlayerService : o_2(), a {
                         applicationContext,
                         0,
                         i,
-                        0
+                        PendingIntent.FLAG_IMMUTABLE
                     )
                 }
 
-                override fun e(player: k1): CharSequence {
-                    val category = player.r()?.b?.h
+                override fun getCurrentContentText(player: Player): CharSequence {
+                    val category = player.currentMediaItem?.localConfiguration?.tag
 
                     return if (category is MTTrack) category.info else ""
                 }
 
-                override fun a(
-                    player: k1,
-                    callback: l_2.b
+                override fun getCurrentLargeIcon(
+                    player: Player,
+                    callback: PlayerNotificationManager.BitmapCallback
                 ): Bitmap? {
                     // Returns the previously loaded bitmap at once, which may be null or another
                     // track's picture; the new one reaches the notification later through the
                     // callback, only when non-null.
-                    val category = player.r()?.b?.h
+                    val category = player.currentMediaItem?.localConfiguration?.tag
 
                     if (category is MTTrack) {
-                        val request = b.e(applicationContext)
-                            .e()
-                            .I(category.pictureSmall)
+                        val request = Glide.with(applicationContext)
+                            .asBitmap()
+                            .load(category.pictureSmall)
 
-                        com.google.android.material.R.style.L(request) { bitmap: Bitmap? ->
+                        request.listener { bitmap: Bitmap? ->
                             largeIcon = bitmap
 
                             if (bitmap != null) {
                                 // Hands the loaded bitmap to the notification manager
-                                callback.`this$0`.f.obtainMessage(1, callback.a, -1, bitmap).sendToTarget()
+                                callback.onBitmap(bitmap)
                             }
-                        }.K()
+                        }.submit()
                     }
 
                     return largeIcon
                 }
-            },
-            object : l_2.e {
-                override fun a(notificationId: Int, dismissedByUser: Boolean) {
+            }
+        ).setNotificationListener(
+            object : PlayerNotificationManager.NotificationListener {
+                override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
                     // Stops the service on any cancel, whether or not the user dismissed it.
                     stopSelf()
                 }
 
-                override fun b(
+                override fun onNotificationPosted(
                     notificationId: Int,
                     notification: Notification,
                     ongoing: Boolean
@@ -140,64 +140,30 @@ class MediaPlayerService : o_2(), a {
                     }
                 }
             }
-        )
+        ).build()
 
         mediaSession = MediaSessionCompat(applicationContext, PACKAGE_NAME).also {
             // Activates the session and notifies its listeners
-            it.c.c(true)
-            for (listener in it.e) {
-                listener.a()
-            }
+            it.isActive = true
         }
 
-        mediaSessionConnector = i.e.a.b.e2.a.a(mediaSession).also {
+        connector = MediaSessionConnector(mediaSession).also {
             // Attaches the player to the connector
-            val player: t1? = mediaPlayerUtils.exoPlayer.player
-            r.f(player == null || player.H() == it.c)
-            // The old player k drops listener d before the new player gets it, so only one player
-            // feeds the connector.
-            it.k?.J(it.d)
-            it.k = player
-            player?.A(it.d)
-            it.c()
-            it.b()
+            it.setPlayer(mediaPlayerUtils.exoPlayer.player)
         }
 
         notificationManager!!.run {
             // Each changed setting refreshes the notification
-            if (this.y) {
-                this.y = false
-                this.b()
-            }
-            if (this.x) {
-                this.x = false
-                this.b()
-            }
-            // A new j0 is never identical to the stored one, so this branch always runs.
-            val controlDispatcher = j0(0L, 0L)
-            if (this.s !== controlDispatcher) {
-                this.s = controlDispatcher
-                this.b()
-            }
-            if (this.A) {
-                this.A = false
-                this.b()
-            }
-            if (this.G) {
-                this.G = false
-                this.b()
-            }
-            if (this.D != R.drawable.ic_music) {
-                this.D = R.drawable.ic_music
-                this.b()
-            }
-            this.d(mediaPlayerUtils.exoPlayer.player)
-            val token = mediaSession.c.d()
-            // Refreshes only when the session token differs from the stored w.
-            if (!i.e.a.b.p2.j0.a(this.w, token)) {
-                this.w = token
-                this.b()
-            }
+            setUseNextAction(false)
+            setUsePreviousAction(false)
+            // No fast-forward or rewind buttons
+            setUseFastForwardAction(false)
+            setUseRewindAction(false)
+            setColorized(false)
+            setUseChronometer(false)
+            setSmallIcon(R.drawable.ic_music)
+            setPlayer(mediaPlayerUtils.exoPlayer.player)
+            setMediaSessionToken(mediaSession.sessionToken)
         }
     }
 
@@ -206,8 +172,8 @@ class MediaPlayerService : o_2(), a {
 
         largeIcon?.recycle()
 
-        notificationManager?.d(null)
-        mediaSession.c.a()
+        notificationManager?.setPlayer(null)
+        mediaSession.release()
     }
 
     companion object {
@@ -217,7 +183,9 @@ class MediaPlayerService : o_2(), a {
     }
 
     /**
-     * Has no methods; binding gives clients only this object.
+     * Binding gives clients this object, and through it the service.
      */
-    inner class MediaServiceBinder : Binder()
+    inner class MediaServiceBinder : Binder() {
+        fun getService() = this@MediaPlayerService
+    }
 }

@@ -1,7 +1,9 @@
 package com.pelleto.app.player
 
 import android.animation.ValueAnimator
-import com.google.android.material.R
+import app.player.PlayerProgressListener
+import app.player.PlayerProgressUpdater
+import com.pelleto.app.util.runOnMainThread
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
@@ -83,16 +85,14 @@ class MediaPlayerUtils(val exoPlayer: MTExoPlayer, val equalizerPlayers: Equaliz
                 status = PlayerStatus.PLAYING
 
                 // Volume fade-in, longer when starting from the beginning
-                R.style.N0 {
+                runOnMainThread {
                     // A fade-in of 5 s when starting from zero, and 2.5 s when resuming.
                     val duration = if (elapsedSeconds.toInt() == 0) 5000L else 2500L
                     val animator = ValueAnimator.ofFloat(0F, 1F).apply {
                         this.duration = duration
                     }
 
-                    animator.addUpdateListener {
-                        exoPlayer.setVolume(animator.animatedValue as Float)
-                    }
+                    animator.addUpdateListener(PlayerProgressListener(this@MediaPlayerUtils, animator))
                     animator.start()
                 }
 
@@ -141,6 +141,31 @@ class MediaPlayerUtils(val exoPlayer: MTExoPlayer, val equalizerPlayers: Equaliz
         return String.format("%02d:%02d", minutes, seconds)
     }
 
+    /**
+     * Shows the timer bar for durationMillis (hidden when it is 0), at currentTimeInSeconds.
+     */
+    fun setupTimerBar(durationMillis: Long = this.durationMillis, currentTimeInSeconds: Long = elapsedSeconds) {
+        runOnMainThread {
+            this.durationMillis = durationMillis
+
+            if (durationMillis == 0L) {
+                timerBarListener?.setTimerBarVisible(false)
+            } else {
+                val maxProgress = durationMillis.toInt()
+                val progress = currentTimeInSeconds.toInt() * 1000
+                val options = TimerBarOptions(
+                    max = maxProgress,
+                    progress = progress,
+                    currentTime = formatTime(progress),
+                    totalTime = formatTime(maxProgress)
+                )
+
+                timerBarListener?.onTimerBarConfigured(options)
+                timerBarListener?.setTimerBarVisible(true)
+            }
+        }
+    }
+
     fun startTimer() {
         // Cancels any previous timer first, so only one schedule advances elapsedSeconds.
         cancelTimer()
@@ -163,12 +188,10 @@ class MediaPlayerUtils(val exoPlayer: MTExoPlayer, val equalizerPlayers: Equaliz
 
                 // Start fading out the volume 20 seconds before the end
                 if ((elapsedSeconds * 1000) == (durationMillis - gap)) {
-                    R.style.N0 {
+                    runOnMainThread {
                         if (!volumeAnimator.isRunning) {
                             volumeAnimator.duration = gap
-                            volumeAnimator.addUpdateListener {
-                                exoPlayer.setVolume(volumeAnimator.animatedValue as Float)
-                            }
+                            volumeAnimator.addUpdateListener(PlayerProgressUpdater(this@MediaPlayerUtils, volumeAnimator))
                             volumeAnimator.start()
                         }
                     }
@@ -185,7 +208,7 @@ class MediaPlayerUtils(val exoPlayer: MTExoPlayer, val equalizerPlayers: Equaliz
 
                     elapsedSeconds = 0
 
-                    R.style.N0 {
+                    runOnMainThread {
                         durationMillis = currentDurationMillis
 
                         if (currentDurationMillis == 0L) {
@@ -207,7 +230,7 @@ class MediaPlayerUtils(val exoPlayer: MTExoPlayer, val equalizerPlayers: Equaliz
                         }
                     }
                 } else {
-                    R.style.N0 {
+                    runOnMainThread {
                         // Progress is in milliseconds so it matches the bar max set from
                         // durationMillis.
                         val progress = elapsedSeconds.toInt() * 1000
