@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import d.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 
@@ -11,7 +11,7 @@ public final class DirectExecutor implements Executor {
 
     @Override
     final public void execute(Runnable runnable) {
-        i_2.e(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         runnable.run();
     }
 }

@@ -3,47 +3,46 @@ package app.network;
 import com.pelleto.app.domain.models.MTAccessToken;
 import com.pelleto.app.domain.repositories.user.UserRepository;
 
-import d.a.a.a.v0.m.j1.c;
-import d.k_2;
-import d.y.c.i_2;
-import d.y.c.v;
-
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
-import m.b0;
-import m.g0;
-import m.l0;
-import m.q0.h.g_2;
-import m.z;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.koin.core.context.GlobalContext;
 
 // Adds the device language and, unless already present, the user's bearer token to each request.
-public final class AuthHeaderInterceptor implements b0 {
+public final class AuthHeaderInterceptor implements Interceptor {
     public static final AuthHeaderInterceptor instance = new AuthHeaderInterceptor();
 
     @Override
-    final public l0 a(b0.a it) {
-        i_2.e(it, "it");
-        g0 request = ((g_2)it).f;
+    final public Response intercept(Interceptor.Chain it) throws IOException {
+        Intrinsics.checkNotNullParameter(it, "it");
+        Request request = it.request();
 
         Objects.requireNonNull(request);
-        g0.a builder = new g0.a(request);
+        Request.Builder builder = request.newBuilder();
 
         // Read on every request, so a change to the default locale applies from the next call.
         String language = Locale.getDefault().getLanguage();
-        i_2.d(language, "getDefault().language");
-        builder.b("Accept-Language", language);
+        Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
+        builder.header("Accept-Language", language);
 
         // If the request already has an Authorization header, it is kept and no token is looked
         // up.
         boolean containsAuthHeader = false;
-        z headers = request.d_5;
-        Iterator<k_2<String, String>> iterator = headers.iterator();
+        Headers headers = request.headers();
+        Iterator<Pair<String, String>> iterator = headers.iterator();
         while (true) {
-            d.y.c.a<k_2<String, String>> headerIterator = (d.y.c.a) iterator;
+            Iterator<Pair<String, String>> headerIterator = iterator;
             if (headerIterator.hasNext()) {
-                if (i_2.a(headerIterator.next().p, "Authorization")) {
+                if (Intrinsics.areEqual(headerIterator.next().getFirst(), "Authorization")) {
                     containsAuthHeader = true;
                     break;
                 }
@@ -55,14 +54,14 @@ public final class AuthHeaderInterceptor implements b0 {
         if (!containsAuthHeader) {
             // The repository is resolved and asked for a token on every request. With no token,
             // the request goes on without Authorization.
-            UserRepository userRepository = (UserRepository) c.J().a.a().a(v.a(UserRepository.class), null, null);
+            UserRepository userRepository = (UserRepository) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
             MTAccessToken accessToken = userRepository.getAccessToken();
             if (accessToken != null) {
-                builder.b("Authorization", i_2.j("Bearer ", accessToken.accessToken));
+                builder.header("Authorization", Intrinsics.stringPlus("Bearer ", accessToken.getAccessToken()));
             }
         }
 
         // Passes on the rebuilt request, not the original one.
-        return ((g_2)it).b(builder.a());
+        return it.proceed(builder.build());
     }
 }

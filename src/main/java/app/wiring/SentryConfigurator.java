@@ -1,6 +1,6 @@
 package app.wiring;
 
-import d.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.sentry.Sentry;
 import io.sentry.SentryOptions;
@@ -14,7 +14,7 @@ public final class SentryConfigurator implements Sentry.OptionsConfiguration {
         // Assumes the options are SentryAndroidOptions. Any other options type throws
         // ClassCastException here.
         SentryAndroidOptions androidOptions = (SentryAndroidOptions) options;
-        i_2.e(androidOptions, "options");
+        Intrinsics.checkNotNullParameter(androidOptions, "options");
         androidOptions.setDsn("https://PUBLIC_KEY@logs.example/8");
         androidOptions.setEnvironment("production");
     }

@@ -1,6 +1,6 @@
 package com.pelleto.app.data
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Lets code outside Koin-built classes call get() and inject() on the container.

@@ -1,10 +1,10 @@
 package com.pelleto.app.di
 
-import o.a.c.j.a
+import org.koin.core.module.Module
 
 interface ModuleProvider {
     /**
-     * Builds the bindings module; each implementation decides how the flag is used.
+     * Builds the bindings module.
      */
-    fun getModule(isMocked: Boolean): a
+    fun getModule(): Module
 }

@@ -36,3 +36,8 @@ object AppTaskExecutor: TaskExecutor {
         }
     }
 }
+
+/** Runs the block on the main thread: at once when called there, else posted to it. */
+fun runOnMainThread(block: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) block() else AppTaskExecutor.mainThread().execute(block)
+}

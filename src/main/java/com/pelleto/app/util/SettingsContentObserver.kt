@@ -3,7 +3,7 @@ package com.pelleto.app.util
 import android.database.ContentObserver
 import android.media.AudioManager
 import android.os.Handler
-import q.a.a
+import timber.log.Timber
 
 class SettingsContentObserver(
     private val audioManager: AudioManager,
@@ -11,7 +11,7 @@ class SettingsContentObserver(
 ): ContentObserver(handler) {
 
     /**
-     * Any exception from the volume read is caught and passed to a.b, so it never reaches the
+     * Any exception from the volume read is caught and logged, so it never reaches the
      * Handler's thread.
      */
     override fun onChange(selfChange: Boolean) {
@@ -20,7 +20,7 @@ class SettingsContentObserver(
             audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         }
         catch (e: Exception) {
-            a.b(e)
+            Timber.e(e)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.pelleto.app.data.mt
 
-import com.pelleto.app.domain.Result
+import core.result.Result
 import com.pelleto.app.domain.models.MTAccessToken
 import com.pelleto.app.domain.usecases.auth.RefreshTokenUseCase
 import kotlinx.coroutines.runBlocking
@@ -18,7 +18,7 @@ class MTAuthenticator : Authenticator, KoinComponent {
 
     override fun authenticate(route: Route?, response: Response): Request? {
         // Only a 401 triggers a token refresh. Every other status passes through unchanged.
-        if (response.code() != 401) return null
+        if (response.code != 401) return null
 
         // If we already retried once do not try again
         if (getRetryCount(response) >= 1) return null
@@ -36,7 +36,7 @@ class MTAuthenticator : Authenticator, KoinComponent {
 
             // The count travels on the retried request, so a second 401 reads 1 and stops.
             val retryCount = getRetryCount(response) + 1
-            return response.request().newBuilder()
+            return response.request.newBuilder()
                 .header("Authorization", "Bearer ${newToken.accessToken}")
                 .header("xInternalRetryCount", retryCount.toString())
                 .build()
@@ -44,15 +44,15 @@ class MTAuthenticator : Authenticator, KoinComponent {
     }
 
     fun hasDifferentToken(originalResponse: Response, token: MTAccessToken): Boolean {
-        return originalResponse.request().headers("Authorization").isNotEmpty() &&
-                originalResponse.request().headers("Authorization")[0] != token.accessToken
+        return originalResponse.request.headers("Authorization").isNotEmpty() &&
+                originalResponse.request.headers("Authorization")[0] != token.accessToken
     }
 
     fun refreshToken(): MTAccessToken? {
         // The Authenticator interface is synchronous, so this blocks the OkHttp thread until the
         // suspending refresh finishes.
         return runBlocking {
-            return@runBlocking when (val result = getKoin().get<RefreshTokenUseCase>().refreshToken()) {
+            return@runBlocking when (val result = getKoin().get<RefreshTokenUseCase>().execute()) {
                 is Result.Success -> result.value
                 is Result.Error -> null
             }
@@ -60,7 +60,7 @@ class MTAuthenticator : Authenticator, KoinComponent {
     }
 
     fun getRetryCount(response: Response): Int {
-        return response.request()?.header("xInternalRetryCount")?.toInt() ?: 0
+        return response.request.header("xInternalRetryCount")?.toInt() ?: 0
     }
 
 }

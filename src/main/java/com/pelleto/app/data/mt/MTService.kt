@@ -69,7 +69,7 @@ interface MTService {
     @POST("users/")
     @FormUrlEncoded
     suspend fun createUser(@Field("email") email: String, @Field("password") password: String,
-                   @Field("first_name") name: String, @Field("country") country: String): MTUser
+                   @Field("first_name") name: String, @Field("country") country: String?): MTUser
 
     @GET("users/me/")
     suspend fun getCurrentUser(): MTUser
@@ -94,7 +94,7 @@ interface MTService {
     // Subcategories
 
     @GET("subcategories/")
-    suspend fun getSubcategories(@Query("tags") tags: List<Long?>,
+    suspend fun getSubcategories(@Query("tags") tags: List<Long>?,
                          @Query("category") categoryId: Long,
                          @QueryMap pagination: Map<String, String>): PaginationResponse<MTSubcategory>
 
@@ -107,7 +107,7 @@ interface MTService {
     // Track
 
     @GET("tracks/")
-    suspend fun getTracks(@Query("tags") tags: List<Long?>,
+    suspend fun getTracks(@Query("tags") tags: List<Long>?,
                   @Query("category") categoryId: Long?,
                   @Query("subcategory") subcategoryId: Long?,
                   @Query("likes") isFavorite: Boolean?,
@@ -138,7 +138,7 @@ interface MTService {
     // Mood
 
     @GET("moods/")
-    suspend fun getMoods(@Query("date_after") dateAfter: String, @Query("date_before") dateBefore: String,
+    suspend fun getMoods(@Query("date_after") dateAfter: String?, @Query("date_before") dateBefore: String?,
                  @QueryMap pagination: Map<String, String>): PaginationResponse<MTMood>
     /**
      * level and date go as form fields, not JSON.
@@ -169,7 +169,7 @@ interface MTService {
     // Session
 
     @GET("sessions/")
-    suspend fun getSessions(@Query("started_after") startedAfter: String, @Query("started_before") startedBefore: String,
+    suspend fun getSessions(@Query("started_after") startedAfter: String?, @Query("started_before") startedBefore: String?,
                     @QueryMap pagination: Map<String, String>): PaginationResponse<MTSession>
     /**
      * The session is posted as the body, and the server's copy is returned.

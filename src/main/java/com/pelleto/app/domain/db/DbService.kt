@@ -14,7 +14,7 @@ class DbService(
 ) {
 
     /**
-     * Notes, category and subcategory get empty defaults, so converted tracks carry category id -1
+     * Tags, category and subcategory get empty defaults, so converted tracks carry category id -1
      * rather than a real category.
      */
     private fun DbMTTrack.toMTTrack(): MTTrack {
@@ -29,26 +29,26 @@ class DbService(
             pictureBig = pictureBig,
             pictureMedium = pictureMedium,
             pictureSmall = pictureSmall,
-            notes = emptyList(),
+            tags = emptyList(),
             isRecommended = isRecommended,
             isLiked = isLiked,
             premium = premium,
             duration = duration,
             category = MTCategory(),
             subcategory = MTSubcategory(category = MTCategory()),
-            dynamicLink = dynamicLink
+            shareUrl = shareUrl
         )
     }
 
     /**
-     * No paging: every stored tag comes back in one page, and total equals the list size.
+     * No paging: every stored tag comes back in one page, and count equals the list size.
      */
     suspend fun getTags(): PaginationResponse<MTTag> = withContext(Dispatchers.IO) {
         val tags = database.tagDao().getAll()
             .map { MTTag(it.id, it.name) }
         PaginationResponse(
-            total = tags.size,
-            data = tags.toList()
+            count = tags.size,
+            results = tags.toMutableList()
         )
     }
 
@@ -76,10 +76,10 @@ class DbService(
                     .forEach { tracksByTag.add(it) }
             }
 
-            // Total counts tracks after tag filtering, not the rows read.
+            // The count is of tracks after tag filtering, not the rows read.
             PaginationResponse(
-                total = tracksByTag.size,
-                data = tracksByTag.toList()
+                count = tracksByTag.size,
+                results = tracksByTag.toMutableList()
             )
         }
 

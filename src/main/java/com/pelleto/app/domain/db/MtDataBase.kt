@@ -7,6 +7,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.pelleto.app.domain.models.db.DbMTTag
 import com.pelleto.app.domain.models.db.DbMTTrack
+import com.pelleto.app.domain.models.db.LongListConverter
 
 /**
  * Changing entities requires raising this version and adding a matching migration.
@@ -18,7 +19,7 @@ import com.pelleto.app.domain.models.db.DbMTTrack
     ],
     version = 3
 )
-@TypeConverters(Converters::class)
+@TypeConverters(LongListConverter::class)
 abstract class MtDataBase : RoomDatabase() {
     abstract fun tagDao(): TagDao
     abstract fun trackDao(): TrackDao

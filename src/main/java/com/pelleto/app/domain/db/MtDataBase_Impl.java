@@ -2,8 +2,13 @@ package com.pelleto.app.domain.db;
 
 import android.content.Context;
 
-import g.x.i_2;
-import g.x.l_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,7 +19,8 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Schema wiring for the tags and tracks tables. The DDL in a(), the expected columns in g() and
+ * Schema wiring for the tags and tracks tables. The DDL in createAllTables(), the expected columns
+ * in onValidateSchema() and
  * the bind and read code in both DAOs must all describe the same columns. Change one and the
  * others must change with it.
  */
@@ -23,14 +29,14 @@ public final class MtDataBase_Impl extends MtDataBase {
     public volatile TrackDao _trackDao;
 
     /**
-     * Builds i_2 over the two table names with empty maps. A table left out of this list is absent
+     * Builds the InvalidationTracker over the two table names with empty maps. A table left out of this list is absent
      * from that object.
      */
     @Override
-    public i_2 d() {
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> hashMap = new HashMap(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap(0);
-        return new i_2(this, hashMap, hashMap2, "tags", "tracks");
+        return new InvalidationTracker(this, hashMap, hashMap2, "tags", "tracks");
     }
 
     /**
@@ -38,119 +44,137 @@ public final class MtDataBase_Impl extends MtDataBase {
      * check.
      */
     @Override
-    public g.z.a.c e(g.x.d_2 configuration) {
-        l_2 openHelperCallback = new l_2(configuration, new l_2.a(3) {
-            public void a(g.z.a.b db) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // Column names, types and NOT NULL flags here must match the maps built in g(), or
                 // validation of an existing database fails.
-                db.r("CREATE TABLE IF NOT EXISTS `tags` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-                db.r("CREATE TABLE IF NOT EXISTS `tracks` (`id` INTEGER NOT NULL, `file` TEXT NOT NULL, `artist` TEXT NOT NULL, `album` TEXT NOT NULL, `title` TEXT NOT NULL, `picture` TEXT, `picture_big` TEXT, `picture_medium` TEXT, `picture_small` TEXT, `tags` TEXT NOT NULL, `info` TEXT NOT NULL, `duration` TEXT, `is_liked` INTEGER NOT NULL, `is_recommended` INTEGER NOT NULL, `premium` INTEGER NOT NULL, `dynamic_link` TEXT, PRIMARY KEY(`id`))");
-                db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `tags` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `tracks` (`id` INTEGER NOT NULL, `file` TEXT NOT NULL, `artist` TEXT NOT NULL, `album` TEXT NOT NULL, `title` TEXT NOT NULL, `picture` TEXT, `picture_big` TEXT, `picture_medium` TEXT, `picture_small` TEXT, `tags` TEXT NOT NULL, `info` TEXT NOT NULL, `duration` TEXT, `is_liked` INTEGER NOT NULL, `is_recommended` INTEGER NOT NULL, `premium` INTEGER NOT NULL, `dynamic_link` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on one fixed id keeps this a single row, even when the method
                 // runs again. The literal equals the first hash string passed after this callback,
                 // so keep the two identical.
-                db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '58fb5da6d15f073950a278d56ae6caed')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '58fb5da6d15f073950a278d56ae6caed')");
             }
 
-            public void b(g.z.a.b db) {
-                db.r("DROP TABLE IF EXISTS `tags`");
-                db.r("DROP TABLE IF EXISTS `tracks`");
-                // g_3 entries are only null-checked here. A null entry throws NullPointerException
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `tags`");
+                db.execSQL("DROP TABLE IF EXISTS `tracks`");
+                // mCallbacks entries are only null-checked here. A null entry throws NullPointerException
                 // after both tables have already been dropped.
-                if (MtDataBase_Impl.this.g_3 != null) {
-                    int size = MtDataBase_Impl.this.g_3.size();
+                if (MtDataBase_Impl.this.mCallbacks != null) {
+                    int size = MtDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(MtDataBase_Impl.this.g_3.get(i));
+                        Objects.requireNonNull(MtDataBase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
-            public void c(g.z.a.b db) {
-                // This is the same null check with no other work. A null entry in g_3 throws.
-                if (MtDataBase_Impl.this.g_3 != null) {
-                    int size = MtDataBase_Impl.this.g_3.size();
+            protected void onCreate(SupportSQLiteDatabase db) {
+                // This is the same null check with no other work. A null entry in mCallbacks throws.
+                if (MtDataBase_Impl.this.mCallbacks != null) {
+                    int size = MtDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(MtDataBase_Impl.this.g_3.get(i));
+                        Objects.requireNonNull(MtDataBase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
-            public void d(g.z.a.b db) {
-                // a_4 is assigned first, so it is already set when k(db) and the g_3 callbacks
+            protected void onOpen(SupportSQLiteDatabase db) {
+                // mDatabase is assigned first, so it is already set when the tracker and the callbacks
                 // run.
-                MtDataBase_Impl.this.a_4 = db;
-                MtDataBase_Impl.this.k(db);
-                if (MtDataBase_Impl.this.g_3 != null) {
-                    int size = MtDataBase_Impl.this.g_3.size();
+                MtDataBase_Impl.this.mDatabase = db;
+                MtDataBase_Impl.this.internalInitInvalidationTracker(db);
+                if (MtDataBase_Impl.this.mCallbacks != null) {
+                    int size = MtDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        MtDataBase_Impl.this.g_3.get(i).a(db);
+                        MtDataBase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
-            public void f(g.z.a.b db) {
-                g.x.q.b.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             // tracks is compared only when tags matches, so a failure reports just the first
             // mismatching table. In each column entry, true mirrors NOT NULL in the DDL. The
             // fourth argument is 1 only for id, the PRIMARY KEY column.
-            public l_2.b g(g.z.a.b db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap hashMap = new HashMap(2);
-                hashMap.put("id", new g.x.q.c.a("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("name", new g.x.q.c.a("name", "TEXT", true, 0, null, 1));
-                g.x.q.c expected = new g.x.q.c("tags", hashMap, new HashSet(0), new HashSet(0));
-                g.x.q.c existing = g.x.q.c.a(db, "tags");
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                TableInfo expected = new TableInfo("tags", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo existing = TableInfo.read(db, "tags");
                 if (expected.equals(existing)) {
                     HashMap hashMap2 = new HashMap(16);
-                    hashMap2.put("id", new g.x.q.c.a("id", "INTEGER", true, 1, null, 1));
-                    hashMap2.put("file", new g.x.q.c.a("file", "TEXT", true, 0, null, 1));
-                    hashMap2.put("artist", new g.x.q.c.a("artist", "TEXT", true, 0, null, 1));
-                    hashMap2.put("album", new g.x.q.c.a("album", "TEXT", true, 0, null, 1));
-                    hashMap2.put("title", new g.x.q.c.a("title", "TEXT", true, 0, null, 1));
-                    hashMap2.put("picture", new g.x.q.c.a("picture", "TEXT", false, 0, null, 1));
-                    hashMap2.put("picture_big", new g.x.q.c.a("picture_big", "TEXT", false, 0, null, 1));
-                    hashMap2.put("picture_medium", new g.x.q.c.a("picture_medium", "TEXT", false, 0, null, 1));
-                    hashMap2.put("picture_small", new g.x.q.c.a("picture_small", "TEXT", false, 0, null, 1));
-                    hashMap2.put("tags", new g.x.q.c.a("tags", "TEXT", true, 0, null, 1));
-                    hashMap2.put("info", new g.x.q.c.a("info", "TEXT", true, 0, null, 1));
-                    hashMap2.put("duration", new g.x.q.c.a("duration", "TEXT", false, 0, null, 1));
-                    hashMap2.put("is_liked", new g.x.q.c.a("is_liked", "INTEGER", true, 0, null, 1));
-                    hashMap2.put("is_recommended", new g.x.q.c.a("is_recommended", "INTEGER", true, 0, null, 1));
-                    hashMap2.put("premium", new g.x.q.c.a("premium", "INTEGER", true, 0, null, 1));
-                    hashMap2.put("dynamic_link", new g.x.q.c.a("dynamic_link", "TEXT", false, 0, null, 1));
-                    g.x.q.c expected2 = new g.x.q.c("tracks", hashMap2, new HashSet(0), new HashSet(0));
-                    g.x.q.c existing2 = g.x.q.c.a(db, "tracks");
+                    hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                    hashMap2.put("file", new TableInfo.Column("file", "TEXT", true, 0, null, 1));
+                    hashMap2.put("artist", new TableInfo.Column("artist", "TEXT", true, 0, null, 1));
+                    hashMap2.put("album", new TableInfo.Column("album", "TEXT", true, 0, null, 1));
+                    hashMap2.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                    hashMap2.put("picture", new TableInfo.Column("picture", "TEXT", false, 0, null, 1));
+                    hashMap2.put("picture_big", new TableInfo.Column("picture_big", "TEXT", false, 0, null, 1));
+                    hashMap2.put("picture_medium", new TableInfo.Column("picture_medium", "TEXT", false, 0, null, 1));
+                    hashMap2.put("picture_small", new TableInfo.Column("picture_small", "TEXT", false, 0, null, 1));
+                    hashMap2.put("tags", new TableInfo.Column("tags", "TEXT", true, 0, null, 1));
+                    hashMap2.put("info", new TableInfo.Column("info", "TEXT", true, 0, null, 1));
+                    hashMap2.put("duration", new TableInfo.Column("duration", "TEXT", false, 0, null, 1));
+                    hashMap2.put("is_liked", new TableInfo.Column("is_liked", "INTEGER", true, 0, null, 1));
+                    hashMap2.put("is_recommended", new TableInfo.Column("is_recommended", "INTEGER", true, 0, null, 1));
+                    hashMap2.put("premium", new TableInfo.Column("premium", "INTEGER", true, 0, null, 1));
+                    hashMap2.put("dynamic_link", new TableInfo.Column("dynamic_link", "TEXT", false, 0, null, 1));
+                    TableInfo expected2 = new TableInfo("tracks", hashMap2, new HashSet(0), new HashSet(0));
+                    TableInfo existing2 = TableInfo.read(db, "tracks");
                     if (!expected2.equals(existing2)) {
                         // The message names the table and its model class, and prints both
                         // descriptions so the differing column can be found.
-                        return new l_2.b(false, "tracks(com.pelleto.app.domain.models.db.DbMTTrack).\n Expected:\n" + expected2 + "\n Found:\n" + existing2);
+                        return new RoomOpenHelper.ValidationResult(false, "tracks(com.pelleto.app.domain.models.db.DbMTTrack).\n Expected:\n" + expected2 + "\n Found:\n" + existing2);
                     }
-                    return new l_2.b(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new l_2.b(false, "tags(com.pelleto.app.domain.models.db.DbMTTag).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                return new RoomOpenHelper.ValidationResult(false, "tags(com.pelleto.app.domain.models.db.DbMTTag).\n Expected:\n" + expected + "\n Found:\n" + existing);
             }
 
-            public void e(g.z.a.b db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
         }, "58fb5da6d15f073950a278d56ae6caed", "7c4f727625cdb0cf861100e554bae3a6");
-        Context context = configuration.b;
-        String name = configuration.c;
-        // A null context rejects the configuration before configuration.a is asked to build
+        Context context = configuration.context;
+        String name = configuration.name;
+        // A null context rejects the configuration before its factory is asked to build
         // anything.
         if (context != null) {
-            return configuration.a.a(new g.z.a.c.b(context, name, openHelperCallback, false));
+            return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelperCallback).build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> g() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Both DAOs are registered, each with an empty list.
         HashMap hashMap = new HashMap();
         hashMap.put(TagDao.class, Collections.emptyList());
         hashMap.put(TrackDao.class, Collections.emptyList());
         return hashMap;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `tags`");
+            db.execSQL("DELETE FROM `tracks`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

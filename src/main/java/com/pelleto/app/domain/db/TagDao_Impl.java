@@ -4,12 +4,13 @@ import android.database.Cursor;
 
 import com.pelleto.app.domain.models.db.DbMTTag;
 
-import g.s.d_2;
-import g.x.f_2;
-import g.x.k_2;
-import g.x.m_2;
-import g.x.o_2;
-import g.x.q.b;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,32 +19,32 @@ import java.util.List;
  * Reads and writes for the tags table. Bind indexes and cursor lookups must follow the tags DDL.
  */
 public final class TagDao_Impl implements TagDao {
-    public final k_2 db;
-    public final f_2<DbMTTag> insertionAdapter;
-    public final o_2 deleteAllStatement;
+    public final RoomDatabase db;
+    public final EntityInsertionAdapter<DbMTTag> insertionAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public TagDao_Impl(k_2 database) {
+    public TagDao_Impl(RoomDatabase database) {
         this.db = database;
-        this.insertionAdapter = new f_2<DbMTTag>(database) {
-            public String c() {
+        this.insertionAdapter = new EntityInsertionAdapter<DbMTTag>(database) {
+            public String createQuery() {
                 // OR REPLACE means a tag whose id already exists overwrites that row instead of
                 // failing.
                 return "INSERT OR REPLACE INTO `tags` (`id`,`name`) VALUES (?,?)";
             }
 
-            public void e(g.z.a.f_2 statement, DbMTTag value) {
-                statement.a0(1, value.id);
+            public void bind(SupportSQLiteStatement statement, DbMTTag value) {
+                statement.bindLong(1, value.id);
                 // A null name binds SQL NULL. The name column is NOT NULL with no default, so the
                 // insert aborts.
                 if (value.name == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.s(2, value.name);
+                    statement.bindString(2, value.name);
                 }
             }
         };
-        this.deleteAllStatement = new o_2(database) {
-            public String c() {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
+            public String createQuery() {
                 return "DELETE FROM tags";
             }
         };
@@ -51,49 +52,47 @@ public final class TagDao_Impl implements TagDao {
 
     @Override
     public void insertAll(DbMTTag... tags) {
-        this.db.b();
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         // f() runs in finally whether or not g() throws. n() is reached only when g() returns
         // normally.
         try {
-            this.insertionAdapter.g(tags);
-            this.db.n();
+            this.insertionAdapter.insert(tags);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.f();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.db.b();
-        g.z.a.f_2 acquire = this.deleteAllStatement.a();
-        this.db.c();
-        // On failure the statement goes back through d() before rethrowing. On success the a_4
-        // flag is cleared only if this is the cached statement c.
+        this.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
+        this.db.beginTransaction();
+        // On failure the statement is released before rethrowing; on success, after the
+        // transaction ends.
         try {
-            acquire.w();
-            this.db.n();
+            acquire.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.db.f();
-            this.deleteAllStatement.d(acquire);
+            this.db.endTransaction();
+            this.deleteAllStatement.release(acquire);
             throw e;
         }
-        this.db.f();
+        this.db.endTransaction();
         // release the shared statement
-        if (acquire == this.deleteAllStatement.c) {
-            this.deleteAllStatement.a_4.set(false);
-        }
+        this.deleteAllStatement.release(acquire);
     }
 
     @Override
     public List<DbMTTag> getAll() {
-        m_2 _statement = m_2.g("SELECT * FROM tags", 0);
-        this.db.b();
-        Cursor _cursor = b.b(this.db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tags", 0);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             // Columns are found by name, so the column order of SELECT * does not matter.
-            int _cursorIndexOfId = d_2.i(_cursor, "id");
-            int _cursorIndexOfName = d_2.i(_cursor, "name");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             List<DbMTTag> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 long _tmpId;
@@ -105,7 +104,7 @@ public final class TagDao_Impl implements TagDao {
         } finally {
             // The cursor and the query statement are released even when reading a row throws.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }

@@ -5,12 +5,13 @@ import android.database.Cursor;
 import com.pelleto.app.domain.models.db.DbMTTrack;
 import com.pelleto.app.domain.models.db.LongListConverter;
 
-import g.s.d_2;
-import g.x.f_2;
-import g.x.k_2;
-import g.x.m_2;
-import g.x.o_2;
-import g.x.q.b;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,99 +21,99 @@ import java.util.List;
  * cursor lookups in getAll() and getAllFiltered() must all stay aligned with the tracks DDL.
  */
 public final class TrackDao_Impl implements TrackDao {
-    public final k_2 db;
+    public final RoomDatabase db;
     /**
      * One converter per DAO turns the tags list into the stored string on insert and back into a
      * List of Long on read.
      */
     public final LongListConverter converter = new LongListConverter();
-    public final f_2<DbMTTrack> insertionAdapter;
-    public final o_2 deleteAllStatement;
+    public final EntityInsertionAdapter<DbMTTrack> insertionAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public TrackDao_Impl(k_2 database) {
+    public TrackDao_Impl(RoomDatabase database) {
         this.db = database;
-        this.insertionAdapter = new f_2<DbMTTrack>(database) {
-            public String c() {
+        this.insertionAdapter = new EntityInsertionAdapter<DbMTTrack>(database) {
+            public String createQuery() {
                 // OR REPLACE means a track whose id already exists is replaced as a whole row.
                 // This includes is_liked and the other flags, which take the values being
                 // inserted.
                 return "INSERT OR REPLACE INTO `tracks` (`id`,`file`,`artist`,`album`,`title`,`picture`,`picture_big`,`picture_medium`,`picture_small`,`tags`,`info`,`duration`,`is_liked`,`is_recommended`,`premium`,`dynamic_link`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            public void e(g.z.a.f_2 statement, DbMTTrack value) {
-                statement.a0(1, value.id);
+            public void bind(SupportSQLiteStatement statement, DbMTTrack value) {
+                statement.bindLong(1, value.id);
                 // file, artist, album, title and info are NOT NULL columns with no default. A null
                 // value binds SQL NULL here and the insert aborts.
                 if (value.file == null) {
-                    statement.C(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.s(2, value.file);
+                    statement.bindString(2, value.file);
                 }
                 if (value.artist == null) {
-                    statement.C(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.s(3, value.artist);
+                    statement.bindString(3, value.artist);
                 }
                 if (value.album == null) {
-                    statement.C(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.s(4, value.album);
+                    statement.bindString(4, value.album);
                 }
                 if (value.title == null) {
-                    statement.C(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.s(5, value.title);
+                    statement.bindString(5, value.title);
                 }
                 if (value.picture == null) {
-                    statement.C(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.s(6, value.picture);
+                    statement.bindString(6, value.picture);
                 }
                 if (value.pictureBig == null) {
-                    statement.C(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.s(7, value.pictureBig);
+                    statement.bindString(7, value.pictureBig);
                 }
                 if (value.pictureMedium == null) {
-                    statement.C(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.s(8, value.pictureMedium);
+                    statement.bindString(8, value.pictureMedium);
                 }
                 if (value.pictureSmall == null) {
-                    statement.C(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.s(9, value.pictureSmall);
+                    statement.bindString(9, value.pictureSmall);
                 }
                 // tags are stored as a JSON string
-                String _tmp = TrackDao_Impl.this.converter.stringAdapter.e(value.tags);
+                String _tmp = TrackDao_Impl.this.converter.toJson(value.tags);
                 // Unlike the other text columns, index 10 is always bound with s(), with no null
                 // branch.
-                statement.s(10, _tmp);
+                statement.bindString(10, _tmp);
                 if (value.info == null) {
-                    statement.C(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.s(11, value.info);
+                    statement.bindString(11, value.info);
                 }
                 if (value.duration == null) {
-                    statement.C(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.s(12, value.duration);
+                    statement.bindString(12, value.duration);
                 }
                 // Booleans are written as 1 or 0. Readers treat any nonzero integer as true.
-                statement.a0(13, value.isLiked ? 1 : 0);
-                statement.a0(14, value.isRecommended ? 1 : 0);
-                statement.a0(15, value.premium ? 1 : 0);
+                statement.bindLong(13, value.isLiked ? 1 : 0);
+                statement.bindLong(14, value.isRecommended ? 1 : 0);
+                statement.bindLong(15, value.premium ? 1 : 0);
                 // The model field shareUrl is stored in the dynamic_link column, so lookups use
                 // that column name.
                 if (value.shareUrl == null) {
-                    statement.C(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.s(16, value.shareUrl);
+                    statement.bindString(16, value.shareUrl);
                 }
             }
         };
-        this.deleteAllStatement = new o_2(database) {
-            public String c() {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
+            public String createQuery() {
                 return "DELETE FROM tracks";
             }
         };
@@ -120,65 +121,63 @@ public final class TrackDao_Impl implements TrackDao {
 
     @Override
     public void insertAll(DbMTTrack... tracks) {
-        this.db.b();
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         // f() runs in finally whether or not g() throws. n() is reached only when every track was
         // handled without an exception.
         try {
-            this.insertionAdapter.g(tracks);
-            this.db.n();
+            this.insertionAdapter.insert(tracks);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.f();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.db.b();
-        g.z.a.f_2 acquire = this.deleteAllStatement.a();
-        this.db.c();
-        // On failure the statement goes back through d() before rethrowing. On success the a_4
-        // flag is cleared only if the acquired statement is the cached c.
+        this.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
+        this.db.beginTransaction();
+        // On failure the statement is released before rethrowing; on success, after the
+        // transaction ends.
         try {
-            acquire.w();
-            this.db.n();
+            acquire.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.db.f();
-            this.deleteAllStatement.d(acquire);
+            this.db.endTransaction();
+            this.deleteAllStatement.release(acquire);
             throw e;
         }
-        this.db.f();
+        this.db.endTransaction();
         // release the shared statement
-        if (acquire == this.deleteAllStatement.c) {
-            this.deleteAllStatement.a_4.set(false);
-        }
+        this.deleteAllStatement.release(acquire);
     }
 
     @Override
     public List<DbMTTrack> getAll() {
-        m_2 _statement = m_2.g("SELECT * FROM tracks", 0);
-        this.db.b();
-        Cursor _cursor = b.b(this.db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tracks", 0);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             String _tmpFile;
             // Columns are resolved by name, so the order of SELECT * does not matter.
             // getAllFiltered() repeats these lookups and must be kept in step.
-            int _cursorIndexOfId = d_2.i(_cursor, "id");
-            int _cursorIndexOfFile = d_2.i(_cursor, "file");
-            int _cursorIndexOfArtist = d_2.i(_cursor, "artist");
-            int _cursorIndexOfAlbum = d_2.i(_cursor, "album");
-            int _cursorIndexOfTitle = d_2.i(_cursor, "title");
-            int _cursorIndexOfPicture = d_2.i(_cursor, "picture");
-            int _cursorIndexOfPictureBig = d_2.i(_cursor, "picture_big");
-            int _cursorIndexOfPictureMedium = d_2.i(_cursor, "picture_medium");
-            int _cursorIndexOfPictureSmall = d_2.i(_cursor, "picture_small");
-            int _cursorIndexOfTags = d_2.i(_cursor, "tags");
-            int _cursorIndexOfInfo = d_2.i(_cursor, "info");
-            int _cursorIndexOfDuration = d_2.i(_cursor, "duration");
-            int _cursorIndexOfIsLiked = d_2.i(_cursor, "is_liked");
-            int _cursorIndexOfIsRecommended = d_2.i(_cursor, "is_recommended");
-            int _cursorIndexOfPremium = d_2.i(_cursor, "premium");
-            int _cursorIndexOfShareUrl = d_2.i(_cursor, "dynamic_link");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+            int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+            int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+            int _cursorIndexOfPictureBig = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_big");
+            int _cursorIndexOfPictureMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_medium");
+            int _cursorIndexOfPictureSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_small");
+            int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+            int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+            int _cursorIndexOfIsRecommended = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recommended");
+            int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+            int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "dynamic_link");
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
             List<DbMTTrack> _result = new ArrayList<>(_cursor.getCount());
@@ -196,7 +195,7 @@ public final class TrackDao_Impl implements TrackDao {
                 String _tmpTags = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
                 // The stored tags text is decoded by the same converter that encoded it on insert.
                 // A NULL column reaches b() as null.
-                List<Long> _tmpTags_1 = this.converter.stringAdapter.b(_tmpTags);
+                List<Long> _tmpTags_1 = this.converter.fromJson(_tmpTags);
                 String _tmpInfo = _cursor.isNull(_cursorIndexOfInfo) ? null : _cursor.getString(_cursorIndexOfInfo);
                 String _tmpDuration = _cursor.isNull(_cursorIndexOfDuration) ? null : _cursor.getString(_cursorIndexOfDuration);
                 // Any nonzero value reads as true, matching the 1 or 0 written by the insert
@@ -212,7 +211,7 @@ public final class TrackDao_Impl implements TrackDao {
             // The cursor and the statement are released in finally, even if converting a row
             // throws.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -221,27 +220,27 @@ public final class TrackDao_Impl implements TrackDao {
         // Only rows whose is_recommended equals exactly 1 are returned. The insert writes only 1
         // or 0, so this matches isRecommended being true. A row holding some other nonzero value
         // would read as recommended in getAll() but be skipped here.
-        m_2 _statement = m_2.g("SELECT * FROM tracks WHERE is_recommended = 1", 0);
-        this.db.b();
-        Cursor _cursor = b.b(this.db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tracks WHERE is_recommended = 1", 0);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             String _tmpFile;
-            int _cursorIndexOfId = d_2.i(_cursor, "id");
-            int _cursorIndexOfFile = d_2.i(_cursor, "file");
-            int _cursorIndexOfArtist = d_2.i(_cursor, "artist");
-            int _cursorIndexOfAlbum = d_2.i(_cursor, "album");
-            int _cursorIndexOfTitle = d_2.i(_cursor, "title");
-            int _cursorIndexOfPicture = d_2.i(_cursor, "picture");
-            int _cursorIndexOfPictureBig = d_2.i(_cursor, "picture_big");
-            int _cursorIndexOfPictureMedium = d_2.i(_cursor, "picture_medium");
-            int _cursorIndexOfPictureSmall = d_2.i(_cursor, "picture_small");
-            int _cursorIndexOfTags = d_2.i(_cursor, "tags");
-            int _cursorIndexOfInfo = d_2.i(_cursor, "info");
-            int _cursorIndexOfDuration = d_2.i(_cursor, "duration");
-            int _cursorIndexOfIsLiked = d_2.i(_cursor, "is_liked");
-            int _cursorIndexOfIsRecommended = d_2.i(_cursor, "is_recommended");
-            int _cursorIndexOfPremium = d_2.i(_cursor, "premium");
-            int _cursorIndexOfShareUrl = d_2.i(_cursor, "dynamic_link");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+            int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+            int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfPicture = CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+            int _cursorIndexOfPictureBig = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_big");
+            int _cursorIndexOfPictureMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_medium");
+            int _cursorIndexOfPictureSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "picture_small");
+            int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+            int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+            int _cursorIndexOfIsRecommended = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recommended");
+            int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+            int _cursorIndexOfShareUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "dynamic_link");
             // For example, 0 matching rows gives an empty list, and 3 matching rows give a list
             // presized to 3.
             List<DbMTTrack> _result = new ArrayList<>(_cursor.getCount());
@@ -257,7 +256,7 @@ public final class TrackDao_Impl implements TrackDao {
                 String _tmpPictureMedium = _cursor.isNull(_cursorIndexOfPictureMedium) ? null : _cursor.getString(_cursorIndexOfPictureMedium);
                 String _tmpPictureSmall = _cursor.isNull(_cursorIndexOfPictureSmall) ? null : _cursor.getString(_cursorIndexOfPictureSmall);
                 String _tmpTags = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
-                List<Long> _tmpTags_1 = this.converter.stringAdapter.b(_tmpTags);
+                List<Long> _tmpTags_1 = this.converter.fromJson(_tmpTags);
                 String _tmpInfo = _cursor.isNull(_cursorIndexOfInfo) ? null : _cursor.getString(_cursorIndexOfInfo);
                 String _tmpDuration = _cursor.isNull(_cursorIndexOfDuration) ? null : _cursor.getString(_cursorIndexOfDuration);
                 boolean _tmpIsLiked = _cursor.getInt(_cursorIndexOfIsLiked) != 0;
@@ -270,7 +269,7 @@ public final class TrackDao_Impl implements TrackDao {
         } finally {
             // The cursor and the statement are released even when decoding tags for a row throws.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }

@@ -1,6 +1,11 @@
 package com.pelleto.app.domain.models
 
 import android.content.Context
+import org.json.JSONObject
+import retrofit2.HttpException
+import timber.log.Timber
+import java.io.IOException
+import java.net.SocketTimeoutException
 
 /**
  * This extends Error, not Exception, so catch (e: Exception) does not catch it.
@@ -52,3 +57,23 @@ class MTError(
         else -> localizedMessage
     }
 }
+
+/** Maps a failure to an MTError; an HTTP error carries the server's message (DRF "detail" and the like). */
+fun Throwable.toMTError(): MTError = this as? MTError ?: when (this) {
+    is HttpException -> MTError(MTError.Type.HTTP, this, MTError.ErrorMessage(serverMessage()))
+    is SocketTimeoutException -> MTError(MTError.Type.TIMEOUT, this)
+    is IOException -> MTError(MTError.Type.NO_INTERNET, this)
+    else -> MTError(MTError.Type.UNKNOWN, this)
+}
+
+private fun HttpException.serverMessage(): String? = try {
+    val body = JSONObject(response()?.errorBody()?.string() ?: "{}")
+    body.optString("detail").ifEmpty { body.optString("error_description") }.ifEmpty {
+        body.keys().asSequence().firstOrNull()?.let { body.optJSONArray(it)?.optString(0) }
+    }?.ifEmpty { null }
+} catch (e: Exception) {
+    null
+}
+
+/** Logs a failure that is handed on as an error value. */
+fun Throwable.log() = Timber.e(this)

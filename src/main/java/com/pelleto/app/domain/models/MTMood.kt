@@ -3,6 +3,7 @@ package com.pelleto.app.domain.models
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.pelleto.app.R
+import com.pelleto.app.util.isToday
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.text.SimpleDateFormat
@@ -91,6 +92,6 @@ data class MTMood(
     }
 
     fun isToday(): Boolean {
-        return com.google.android.material.R.style.g0(date)
+        return date.isToday()
     }
 }

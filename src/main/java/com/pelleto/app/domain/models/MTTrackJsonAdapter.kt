@@ -278,7 +278,7 @@ class MTTrackJsonAdapter(
         writer.name("id")
         this.longAdapter.toJson(writer, value.id)
         writer.name("file")
-        this.stringAdapter.toJson(writer, value.file_)
+        this.stringAdapter.toJson(writer, value.file)
         writer.name("artist")
         this.stringAdapter.toJson(writer, value.artist)
         writer.name("album")

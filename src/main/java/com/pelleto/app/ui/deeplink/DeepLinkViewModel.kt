@@ -5,7 +5,7 @@ import androidx.core.net.toUri
 import com.pelleto.app.domain.usecases.deeplinks.GetDynamicLinksUseCase
 import com.pelleto.app.ui.common.base.BaseViewModel
 import com.pelleto.app.ui.common.base.SingleLiveEvent
-import common.result.Result
+import core.result.Result
 import kotlinx.coroutines.launch
 
 class DeepLinkViewModel(

@@ -11,7 +11,7 @@ import com.pelleto.app.domain.usecases.user.GetIsLoggedUserUseCase
 import com.pelleto.app.domain.usecases.user.GetUserUseCase
 import com.pelleto.app.domain.usecases.user.ShouldShowMoodsTutorialUseCase
 import com.pelleto.app.domain.usecases.user.ShouldShowMoodsUseCase
-import com.pelleto.app.result.Result
+import core.result.Result
 import com.pelleto.app.ui.common.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

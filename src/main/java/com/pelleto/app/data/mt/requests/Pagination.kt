@@ -1,7 +1,7 @@
 package com.pelleto.app.data.mt.requests
 
-import i.j.a.Json
-import i.j.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Pagination(

@@ -1,10 +1,10 @@
 package com.pelleto.app.data.mt.requests
 
-import i.j.a.JsonAdapter
-import i.j.a.JsonReader
-import i.j.a.JsonWriter
-import i.j.a.Moshi
-import i.j.a.c0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class RefreshTokenRequestJsonAdapter(

@@ -1,9 +1,13 @@
 package com.pelleto.app.domain.models.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Plain row model; being a data class, equality compares both id and name.
  */
+@Entity(tableName = "tags")
 data class DbMTTag(
-    val id: Long,
-    val name: String,
+    @PrimaryKey @JvmField val id: Long,
+    @JvmField val name: String,
 )

@@ -1,5 +1,6 @@
 package com.pelleto.app.domain.models.db
 
+import androidx.room.TypeConverter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
@@ -18,4 +19,11 @@ class LongListConverter: KoinComponent {
         moshi.adapter<List<Long>>(
             Types.newParameterizedType(List::class.java, Long::class.javaObjectType)
         )
+
+    /** The tags column holds the ids as a JSON array, e.g. [3,7]. */
+    @TypeConverter
+    fun toJson(ids: List<Long>): String = longListAdapter.toJson(ids)
+
+    @TypeConverter
+    fun fromJson(json: String?): List<Long> = json?.let(longListAdapter::fromJson) ?: emptyList()
 }

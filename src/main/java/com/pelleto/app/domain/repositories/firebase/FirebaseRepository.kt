@@ -2,7 +2,7 @@ package com.pelleto.app.domain.repositories.firebase
 
 import com.pelleto.app.domain.models.MTError
 
-import result.Result
+import core.result.Result
 
 /**
  * Registers, updates or removes this device by its push token; every outcome returns as a Result.

@@ -3,13 +3,15 @@ package com.pelleto.app.domain.repositories.firebase
 import com.pelleto.app.domain.models.MTError
 import com.pelleto.app.domain.repositories.firebase.datasources.FirebaseDataSource
 
-import result.Result
+import core.result.Result
+import com.pelleto.app.domain.models.log
+import com.pelleto.app.domain.models.toMTError
 
 class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
     FirebaseRepository {
     /**
      * Success only if the data source returns without throwing. Any Throwable, including coroutine
-     * cancellation, goes to handleThrowable and then becomes an MTError, so no exception reaches
+     * cancellation, is logged and then becomes an MTError, so no exception reaches
      * callers. The other two methods follow the same pattern.
      */
     override suspend fun createDevice(token: String): Result<MTError, Unit> =
@@ -17,8 +19,8 @@ class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
             remoteDataSource.createDevice(token)
             Result.Success(Unit)
         } catch (t: Throwable) {
-            t.handleThrowable()
-            Result.Failure(t.makeError())
+            t.log()
+            Result.Error(t.toMTError())
         }
 
     override suspend fun updateDevice(token: String): Result<MTError, Unit> =
@@ -26,8 +28,8 @@ class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
             remoteDataSource.updateDevice(token)
             Result.Success(Unit)
         } catch (t: Throwable) {
-            t.handleThrowable()
-            Result.Failure(t.makeError())
+            t.log()
+            Result.Error(t.toMTError())
         }
 
     override suspend fun deleteDevice(token: String): Result<MTError, Unit> =
@@ -35,7 +37,7 @@ class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
             remoteDataSource.deleteDevice(token)
             Result.Success(Unit)
         } catch (t: Throwable) {
-            t.handleThrowable()
-            Result.Failure(t.makeError())
+            t.log()
+            Result.Error(t.toMTError())
         }
 }

@@ -12,7 +12,7 @@ import com.pelleto.app.domain.models.MTTrack
 import com.pelleto.app.domain.models.MTUser
 import com.pelleto.app.domain.models.Products
 import com.pelleto.app.domain.models.Promotions
-import m.n0
+import okhttp3.ResponseBody
 
 /**
  * Every operation reports failure as MTError on the left of Either, so callers branch on the
@@ -35,7 +35,7 @@ interface MTRepository {
     ): Either<MTError, PaginationResponse<MTTag>>
 
     suspend fun getSubcategories(
-        tag: MTTag,
+        tag: MTTag?,
         category: MTCategory,
         pagination: Pagination
     ): Either<MTError, PaginationResponse<MTSubcategory>>
@@ -45,16 +45,16 @@ interface MTRepository {
      * liked is optional.
      */
     suspend fun getTracks(
-        tag: MTTag,
-        category: MTCategory,
-        subcategory: MTSubcategory,
+        tag: MTTag?,
+        category: MTCategory?,
+        subcategory: MTSubcategory?,
         liked: Boolean?,
         pagination: Pagination
     ): Either<MTError, PaginationResponse<MTTrack>>
     suspend fun getTrack(trackId: Long): Either<MTError, MTTrack>
     suspend fun getSubcategory(subcategoryId: Long): Either<MTError, MTSubcategory>
 
-    suspend fun likeTrack(trackId: Long): Either<MTError, n0>
+    suspend fun likeTrack(trackId: Long): Either<MTError, ResponseBody>
 
     suspend fun register(
         email: String,
@@ -70,12 +70,12 @@ interface MTRepository {
 
     suspend fun loginWithFacebook(facebookToken: String): Either<MTError, MTAccessToken>
 
-    suspend fun logout(token: MTAccessToken): Either<MTError, n0>
+    suspend fun logout(token: MTAccessToken): Either<MTError, ResponseBody>
 
     /**
      * Takes the raw refresh token string, not an MTAccessToken as logout does.
      */
     suspend fun refreshAccessToken(refreshToken: String): Either<MTError, MTAccessToken>
 
-    suspend fun resetPassword(email: String): Either<MTError, n0>
+    suspend fun resetPassword(email: String): Either<MTError, ResponseBody>
 }

@@ -11,7 +11,7 @@ import com.pelleto.app.domain.models.MTPlayback
 import com.pelleto.app.domain.models.MTPlaybackStats
 import com.pelleto.app.domain.models.MTSession
 import com.pelleto.app.domain.models.MTUser
-import result.Result
+import core.result.Result
 import java.io.File
 import java.util.Date
 import java.util.Locale

@@ -1,10 +1,6 @@
 package com.pelleto.app.domain.repositories.user
 
-import arrow.core.Either
-import arrow.core.left
 import arrow.core.nonFatalOrThrow
-import arrow.core.right
-import com.google.android.material.R
 import com.pelleto.app.data.mt.requests.Pagination
 import com.pelleto.app.data.mt.responses.PaginationResponse
 import com.pelleto.app.domain.models.MTAccessToken
@@ -16,7 +12,9 @@ import com.pelleto.app.domain.models.MTPlayback
 import com.pelleto.app.domain.models.MTPlaybackStats
 import com.pelleto.app.domain.models.MTSession
 import com.pelleto.app.domain.models.MTUser
+import com.pelleto.app.domain.models.toMTError
 import com.pelleto.app.domain.repositories.user.datasources.UserDataSource
+import core.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -65,25 +63,25 @@ internal class UserRepositoryImpl constructor(
 
   /**
    * The cache is replaced only after a successful fetch. On failure the previous user stays cached
-   * and a Left is returned. With useCache false the remote source is always called.
+   * and an Error is returned. With useCache false the remote source is always called.
    */
-  public override suspend fun getUser(useCache: Boolean): Either<MTError, MTUser> = try {
+  public override suspend fun getUser(useCache: Boolean): Result<MTError, MTUser> = try {
     if (!useCache || cachedUser == null) {
       cachedUser = remoteDataSource.fetchUser()
     }
-    cachedUser!!.right()
+    Result.Success(cachedUser!!)
   } catch (throwable: Throwable) {
-    // nonFatalOrThrow rethrows fatal throwables, so only non-fatal errors become a Left.
-    R.style.J0(throwable.nonFatalOrThrow()).left()
+    // nonFatalOrThrow rethrows fatal throwables, so only non-fatal errors become an Error.
+    Result.Error(throwable.nonFatalOrThrow().toMTError())
   }
 
-  public override suspend fun editUser(
+  public override suspend fun updateUser(
     fullName: String,
     country: MTCountry,
     gender: MTGender,
     birthday: Date,
-    avatar: File
-  ): Either<MTError, MTUser> {
+    avatar: File?
+  ): Result<MTError, MTUser> {
     return withContext(Dispatchers.IO) {
       remoteDataSource.updateProfile(
         fullName,
@@ -95,57 +93,57 @@ internal class UserRepositoryImpl constructor(
     }
   }
 
-  public override suspend fun createSubscription(
+  public override suspend fun verifySubscription(
     subscriptionId: String,
     purchaseToken: String
-  ): Either<MTError, Unit> = try {
+  ): Result<MTError, Unit> = try {
     // Any returned value is dropped. Failure is signalled only by a thrown exception, which
-    // becomes a Left.
+    // becomes an Error.
     remoteDataSource.verifySubscription(
       subscriptionId,
       purchaseToken
     )
-    Unit.right()
+    Result.Success(Unit)
   } catch (throwable: Throwable) {
-    R.style.J0(throwable.nonFatalOrThrow()).left()
+    Result.Error(throwable.nonFatalOrThrow().toMTError())
   }
 
-  public override suspend fun addMood(mood: MTMood): Either<MTError, MTMood> {
+  public override suspend fun addMood(mood: MTMood): Result<MTError, MTMood> {
     return withContext(Dispatchers.IO) { selectDataSource().saveMood(mood) }
   }
 
   public override suspend fun updateMood(
     oldValue: MTMood,
     newValue: MTMood
-  ): Either<MTError, MTMood> = withContext(Dispatchers.IO) {
+  ): Result<MTError, MTMood> = withContext(Dispatchers.IO) {
     selectDataSource().replaceMood(oldValue, newValue)
   }
 
-  public override suspend fun getMoods(
-    from: Date,
-    to: Date,
+  public override suspend fun getMoodsPage(
+    from: Date?,
+    to: Date?,
     pagination: Pagination
-  ): Either<MTError, PaginationResponse<MTMood>> {
+  ): Result<MTError, PaginationResponse<MTMood>> {
     return withContext(Dispatchers.IO) {
       // Mood history always comes from the remote source, whatever the subscription state.
       remoteDataSource.getMoodHistory(from, to, pagination)
     }
   }
 
-  public override suspend fun getLocalMoods(): Either<MTError, List<MTMood>> {
-    return withContext(Dispatchers.IO) { localDataSource.getLocalMoods() }
+  public override suspend fun getMoods(): Result<MTError, List<MTMood>> {
+    return withContext(Dispatchers.IO) { localDataSource.getMoods() }
   }
 
-  public override suspend fun addSession(session: MTSession): Either<MTError, MTSession> {
+  public override suspend fun addSession(session: MTSession): Result<MTError, MTSession> {
     return withContext(Dispatchers.IO) { selectDataSource().saveSession(session) }
   }
 
   public override suspend fun getSessions(
-    from: Date,
-    to: Date,
+    from: Date?,
+    to: Date?,
     pagination: Pagination,
     forceLocal: Boolean
-  ): Either<MTError, PaginationResponse<MTSession>> {
+  ): Result<MTError, PaginationResponse<MTSession>> {
     return withContext(Dispatchers.IO) {
       // forceLocal bypasses subscription routing and always reads the local source.
       when (forceLocal) {
@@ -158,52 +156,45 @@ internal class UserRepositoryImpl constructor(
   /**
    * These flags and dates always live in the local source and are never routed.
    */
-  public override var isFirstTimeTrack: Boolean
-    get() = localDataSource.isLoggedIn
-    set(value) = localDataSource.setVisited(value)
+  public override fun isFirstTimeTrack(): Boolean = localDataSource.isLoggedIn
+  public override fun setFirstTimeTrack(visited: Boolean) = localDataSource.setVisited(visited)
 
-  public override var accessToken: MTAccessToken?
-    get() = localDataSource.accessToken
-    set(value) = localDataSource.setAccessToken(value)
+  public override fun getAccessToken(): MTAccessToken? = localDataSource.accessToken
+  public override fun setAccessToken(token: MTAccessToken?) = localDataSource.setAccessToken(token)
 
-  public override var subscriptionInfoShownAt: Date
-    get() = localDataSource.lastSync
-    set(value) = localDataSource.setLastSync(value)
+  public override fun getSubscriptionInfoShownAt(): Date? = localDataSource.getLastSync()
+  public override fun setSubscriptionInfoShownAt(date: Date) = localDataSource.setLastSync(date)
 
-  public override var skipRegistrationInfoDate: Date
-    get() = localDataSource.tokenExpiry
-    set(value) = localDataSource.setTokenExpiry(value)
+  public override fun getSkipRegistrationInfoDate(): Date? = localDataSource.getTokenExpiry()
+  public override fun setSkipRegistrationInfoDate(date: Date) = localDataSource.setTokenExpiry(date)
 
-  public override var skipMoodsDate: Date
-    get() = localDataSource.birthday
-    set(value) = localDataSource.setBirthday(value)
+  public override fun getSkipMoodsDate(): Date? = localDataSource.getBirthday()
+  public override fun setSkipMoodsDate(date: Date) = localDataSource.setBirthday(date)
 
   public override fun markMoodsTutorialShown() {
     localDataSource.clearUser()
   }
 
-  public override suspend fun getPlaybackStats(from: Date, to: Date): Either<MTError, MTPlaybackStats> =
+  public override suspend fun getPlaybackStats(from: Date, to: Date): Result<MTError, MTPlaybackStats> =
     withContext(Dispatchers.IO) { selectDataSource().getPlaybackStats(from, to) }
 
-  public override val isMoodsTutorialShown: Boolean
-    get() = localDataSource.isOnboarded
+  public override fun isMoodsTutorialShown(): Boolean = localDataSource.isOnboarded
 
-  public override var locale: Locale
-    get() = localDataSource.locale
-    set(value) {
-      localDataSource.setLocale(value)
+  public override fun getLocale(): Locale = localDataSource.locale
+  public override fun setLocale(locale: Locale) {
+      localDataSource.setLocale(locale)
     }
 
   public override fun clearLocalLists() {
-    localDataSource.clearUserExceptSettings()
+    localDataSource.resetSession()
   }
 
   /**
    * Reads only the local source, while addPlayback may write to the remote one.
    */
-  public override suspend fun getPlaybacks(): Either<MTError, List<MTPlayback>> =
+  public override suspend fun getPlaybacks(): Result<MTError, List<MTPlayback>> =
     withContext(Dispatchers.IO) { localDataSource.getPlaybacks() }
 
-  public override suspend fun addPlayback(playback: MTPlayback): Either<MTError, MTPlayback> =
+  public override suspend fun addPlayback(playback: MTPlayback): Result<MTError, MTPlayback> =
     withContext(Dispatchers.IO) { selectDataSource().savePlayback(playback) }
 }

@@ -4,7 +4,7 @@ import com.pelleto.app.domain.repositories.mt.MTRepository
 import com.pelleto.app.domain.repositories.user.UserRepository
 import com.pelleto.app.domain.usecases.notifications.CreateDeviceUseCase
 import com.pelleto.app.domain.usecases.notifications.DeleteDeviceUseCase
-import i.c.k0.w
+import com.facebook.login.LoginManager
 
 class LogoutUseCase(private val mtRepository: MTRepository,
                     private val userRepository: UserRepository,
@@ -17,7 +17,7 @@ class LogoutUseCase(private val mtRepository: MTRepository,
   suspend fun execute() {
 
     // Log out of the external login provider
-    w.a().e()
+    LoginManager.getInstance().logOut()
 
     // API Invalidate and clean
     apiInvalidate()

@@ -5,6 +5,7 @@ import com.pelleto.app.domain.models.MTError
 import com.pelleto.app.domain.repositories.mt.MTRepository
 import com.pelleto.app.domain.repositories.user.UserRepository
 import core.result.Result
+import core.result.toResult
 
 class RefreshTokenUseCase(private val mtRepository: MTRepository, private val userRepository: UserRepository) {
 
@@ -13,7 +14,7 @@ class RefreshTokenUseCase(private val mtRepository: MTRepository, private val us
     val accessToken = userRepository.getAccessToken() ?: return Result.Error(MTError())
     val refreshToken = accessToken.refreshToken ?: return Result.Error(MTError())
     // Only a successful refresh replaces the stored token; on error the old one is kept.
-    return mtRepository.refreshAccessToken(refreshToken).apply {
+    return mtRepository.refreshAccessToken(refreshToken).toResult().apply {
       if (this is Result.Success) {
         userRepository.setAccessToken(this.value)
       }

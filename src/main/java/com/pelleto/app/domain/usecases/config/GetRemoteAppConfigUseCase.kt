@@ -7,7 +7,7 @@ import com.pelleto.app.domain.models.toMTError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import result.Result
+import core.result.Result
 import timber.log.Timber
 
 class GetRemoteAppConfigUseCase(private val remoteConfig: FirebaseRemoteConfig) {
@@ -19,9 +19,9 @@ class GetRemoteAppConfigUseCase(private val remoteConfig: FirebaseRemoteConfig) 
 
             Result.Success(
                 AppConfig(
-                    appMinVersion = remoteConfig.getLong("app_min_version"),
-                    maintainanceModeEnabled = remoteConfig.getBoolean("app_maintenance_mode_enabled"),
-                    maintainanceModeDescription = remoteConfig.getString("app_maintenance_mode_description")
+                    minVersion = remoteConfig.getLong("app_min_version"),
+                    maintenanceModeEnabled = remoteConfig.getBoolean("app_maintenance_mode_enabled"),
+                    maintenanceModeDescription = remoteConfig.getString("app_maintenance_mode_description")
                 )
             )
         } catch (ex: Throwable) {

@@ -1,8 +1,9 @@
 package com.pelleto.app.domain.usecases.data
 
 import com.pelleto.app.domain.repositories.mt.MTRepository
+import com.pelleto.app.data.mt.requests.Pagination
+import core.result.toResult
 
-/**
- * Only holds the repository as a constructor property. It declares no methods of its own.
- */
-class GetCategoriesUseCase(private val repository: MTRepository)
+class GetCategoriesUseCase(private val repository: MTRepository) {
+    suspend operator fun invoke(pagination: Pagination) = repository.getCategories(pagination).toResult()
+}

@@ -5,7 +5,8 @@ import com.pelleto.app.domain.models.MTTag
 import com.pelleto.app.domain.repositories.mt.MTRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import core.result.Result
+import core.result.toResult
 
 class GetCategoryTagsUseCase(private val repository: MTRepository, private val favoritesTag: MTTag) {
     suspend fun getTags(
@@ -16,7 +17,7 @@ class GetCategoryTagsUseCase(private val repository: MTRepository, private val f
         pagination: Pagination
     ) =
         withContext(Dispatchers.IO) {
-            val result = repository.getTags(categoryId, null, isSpecialTags, isFavoritesTags, pagination)
+            val result = repository.getTags(categoryId, null, isSpecialTags, isFavoritesTags, pagination).toResult()
             // The favorites tag is added only on page 1 of a successful result, only when the
             // caller asks for it, and never when favorites tags are being listed. That way it
             // appears once and is not added to its own list.

@@ -4,6 +4,6 @@ import android.content.Context
 import com.squareup.moshi.Moshi
 
 /**
- * Only holds a Moshi instance and a Context. It declares no methods of its own.
+ * Only holds a Moshi instance and a Context, which PickerViewModel reads the countries with.
  */
-class GetCountriesListUseCase(private val moshi: Moshi, private val context: Context)
+class GetCountriesListUseCase(val moshi: Moshi, val context: Context)

@@ -1,8 +1,13 @@
 package com.pelleto.app.domain.usecases.data
 
 import com.pelleto.app.domain.repositories.mt.MTRepository
+import com.pelleto.app.data.mt.requests.Pagination
+import com.pelleto.app.domain.models.MTCategory
+import com.pelleto.app.domain.models.MTTag
+import core.result.toResult
 
-/**
- * Only holds the repository as a constructor property. It declares no methods of its own.
- */
-class GetSubcategoriesUseCase(private val repository: MTRepository)
+class GetSubcategoriesUseCase(private val repository: MTRepository) {
+    /** Subcategories of the category, narrowed to the tag when one is given. */
+    suspend operator fun invoke(tag: MTTag?, category: MTCategory, pagination: Pagination) =
+        repository.getSubcategories(tag, category, pagination).toResult()
+}

@@ -5,6 +5,7 @@ import com.pelleto.app.domain.models.MTCategory
 import com.pelleto.app.domain.models.MTSubcategory
 import com.pelleto.app.domain.models.MTTag
 import com.pelleto.app.domain.repositories.mt.MTRepository
+import core.result.toResult
 
 class GetTracksUseCase(private val repository: MTRepository) {
     /**
@@ -16,5 +17,5 @@ class GetTracksUseCase(private val repository: MTRepository) {
         category: MTCategory?,
         subcategory: MTSubcategory?,
         pagination: Pagination
-    ) = repository.getTracks(tag, category, subcategory, null, pagination)
+    ) = repository.getTracks(tag, category, subcategory, null, pagination).toResult()
 }

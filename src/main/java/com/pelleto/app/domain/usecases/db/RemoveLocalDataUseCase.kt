@@ -11,8 +11,8 @@ class RemoveLocalDataUseCase(private val db: MtDataBase) {
     */
    suspend fun execute() {
        withContext(Dispatchers.IO) {
-           db.tagDao.deleteAll()
-           db.trackDao.deleteAll()
+           db.tagDao().deleteAll()
+           db.trackDao().deleteAll()
        }
    }
 }

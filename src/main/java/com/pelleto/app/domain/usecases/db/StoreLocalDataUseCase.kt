@@ -4,7 +4,7 @@ import com.pelleto.app.domain.models.MTTag
 import com.pelleto.app.domain.usecases.network.IsConnectedUseCase
 import com.pelleto.app.domain.usecases.user.GetFavoriteTracksUseCase
 import com.pelleto.app.domain.usecases.user.GetIsLoggedUserUseCase
-import common.result.Result
+import core.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,15 +20,15 @@ class StoreLocalDataUseCase(
      */
     suspend fun execute() {
         withContext(Dispatchers.IO) {
-            val isConnected = isConnectedUseCase()
+            val isConnected = isConnectedUseCase.isConnected()
             val isLogged = getIsLoggedUserUseCase.isLogged()
 
             // En caso de estar conectado y tener una sesión lanzamos la llamada
             if(isConnected && isLogged) {
-                val response = getFavoriteTracksUseCase()
+                val response = getFavoriteTracksUseCase.execute()
                 // A failed favorites response stores nothing and is not reported to the caller.
                 if (response is Result.Success) {
-                    val tracks = response.data
+                    val tracks = response.value
                     // Gathers the tags of every track into one list. A tag shared by several
                     // tracks appears once per track, so two tracks each tagged 3 give two entries.
                     var tags = mutableListOf<MTTag>()

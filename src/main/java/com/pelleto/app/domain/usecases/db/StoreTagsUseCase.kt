@@ -18,7 +18,7 @@ class StoreTagsUseCase(private val db: MtDataBase) {
                 DbMTTag(id = it.id,
                     name = it.name)
             }
-            db.tagDao.insertAll(*dbTags.toTypedArray())
+            db.tagDao().insertAll(*dbTags.toTypedArray())
         }
     }
 }

@@ -20,8 +20,8 @@ class StoreTracksUseCase(private val db: MtDataBase) {
                     tagsIds.add(tag.id)
                 }
 
-                DbMTTrack(trackId = it.trackId,
-                    filePath = it.filePath,
+                DbMTTrack(id = it.id,
+                    file = it.file,
                     artist = it.artist,
                     album = it.album,
                     title = it.title,
@@ -29,17 +29,17 @@ class StoreTracksUseCase(private val db: MtDataBase) {
                     pictureBig = it.pictureBig,
                     pictureMedium = it.pictureMedium,
                     pictureSmall = it.pictureSmall,
-                    tagsList = tagsIds,
+                    tags = tagsIds,
                     info = it.info,
                     duration = it.duration,
-                    liked = it.liked,
-                    recommended = it.recommended,
+                    isLiked = it.isLiked,
+                    isRecommended = it.isRecommended,
                     premium = it.premium,
                     shareUrl = it.shareUrl)
             }
 
             // All tracks are passed in a single insertAll call.
-            db.trackDao.insertAll(*dbTracks.toTypedArray())
+            db.trackDao().insertAll(*dbTracks.toTypedArray())
         }
     }
 }

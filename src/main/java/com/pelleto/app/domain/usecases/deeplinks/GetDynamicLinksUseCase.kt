@@ -1,29 +1,31 @@
 package com.pelleto.app.domain.usecases.deeplinks
 
 import android.net.Uri
-import com.google.android.material.R
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import h.a.a
+import arrow.core.Either
+import arrow.core.nonFatalOrThrow
+import com.pelleto.app.domain.models.toMTError
+import core.result.Result
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.tasks.await
 
 class GetDynamicLinksUseCase(private val dynamicLinks: FirebaseDynamicLinks) {
     /**
-     * Any Throwable thrown while resolving or awaiting the link is caught, logged via g.a0.a.q and
-     * returned as a.a instead of propagating.
+     * Any Throwable thrown while resolving or awaiting the link is caught, checked by nonFatalOrThrow and
+     * returned as an error instead of propagating.
      */
     suspend operator fun invoke(uri: Uri) = coroutineScope {
         val result = try {
-            a.b(dynamicLinks.getDynamicLink(uri).await().link)
+            Either.Right(dynamicLinks.getDynamicLink(uri).await().link)
         } catch (throwable: Throwable) {
-            g.a0.a.q(throwable)
-            a.a(throwable)
+            throwable.nonFatalOrThrow()
+            Either.Left(throwable)
         }
-        // Re-wraps the result: a.b keeps the link unchanged, while a.a's payload passes through
-        // R.style.J0.
+        // Re-wraps the result: Right keeps the link unchanged, while Left's payload passes through
+        // toMTError.
         when (result) {
-            is a.b -> a.b(result.a)
-            is a.a -> a.a(R.style.J0(result.a))
+            is Either.Right -> Result.Success(result.value)
+            is Either.Left -> Result.Error(result.value.toMTError())
         }
     }
 }

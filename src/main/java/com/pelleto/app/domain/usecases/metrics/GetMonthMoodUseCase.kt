@@ -1,10 +1,12 @@
 package com.pelleto.app.domain.usecases.metrics
 
 import com.pelleto.app.domain.repositories.user.UserRepository
+import com.pelleto.app.data.mt.requests.Pagination
+import java.util.Date
 
-/**
- * Depends only on UserRepository; no operation is declared here.
- */
 class GetMonthMoodUseCase(
     private val userRepository: UserRepository
-)
+) {
+    suspend fun execute(from: Date, to: Date, pagination: Pagination) =
+        userRepository.getMoodsPage(from, to, pagination)
+}

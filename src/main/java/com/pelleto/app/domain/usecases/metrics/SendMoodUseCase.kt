@@ -3,7 +3,7 @@ package com.pelleto.app.domain.usecases.metrics
 import com.pelleto.app.data.mt.requests.Pagination
 import com.pelleto.app.domain.models.MTMood
 import com.pelleto.app.domain.repositories.user.UserRepository
-import h.a.a
+import core.result.Result
 import java.util.Date
 
 class SendMoodUseCase(
@@ -19,8 +19,8 @@ class SendMoodUseCase(
         // the current date.
         if (!userRepository.hasAccessToken()) {
             val moods = userRepository.getMoods()
-            if (moods is a.b) {
-                todayMood = moods.a.firstOrNull { it.isToday() }
+            if (moods is Result.Success) {
+                todayMood = moods.value.firstOrNull { it.isToday() }
             }
         } else {
             val date = Date()
@@ -29,8 +29,8 @@ class SendMoodUseCase(
                 date,
                 Pagination()
             )
-            if (moodsPage is a.b) {
-                val results = moodsPage.a.results
+            if (moodsPage is Result.Success) {
+                val results = moodsPage.value.results
                 if (results != null) {
                     todayMood = results.firstOrNull { todayMotMood ->
                         todayMotMood.isToday()
@@ -38,7 +38,7 @@ class SendMoodUseCase(
                 }
             }
         }
-        // If either lookup is not a.b or results is null, todayMood stays null and the mood is
+        // If either lookup is not a Success or results is null, todayMood stays null and the mood is
         // added.
         if (todayMood?.isToday() == true) {
             // Non-null here because the check above required isToday() to be true.

@@ -1,6 +1,6 @@
 package com.pelleto.app.domain.usecases.player
 
-import com.pelleto.app.domain.models.Result
+import core.result.Result
 import com.pelleto.app.domain.usecases.network.IsConnectedUseCase
 import com.pelleto.app.domain.usecases.user.GetFavoriteTracksUseCase
 import com.pelleto.app.domain.usecases.user.GetIsLoggedUserUseCase
@@ -26,13 +26,13 @@ class DownloadFavoritesUseCase(
                 is Result.Success -> {
                     // Order matters: stop active downloads, then remove outdated ones, then start
                     // the new set, so removal never races running transfers.
-                    stopDownloadsUseCase.stopDownloads()
+                    stopDownloadsUseCase.execute()
                     // Each pause is 5 s, 10 s in total, because the service-based steps return
                     // before the service has acted.
                     delay(5000)
-                    removeOutdatedDownloadsUseCase.execute(state.tracks)
+                    removeOutdatedDownloadsUseCase.execute(state.value)
                     delay(5000)
-                    startDownloadsUseCase.execute(state.tracks)
+                    startDownloadsUseCase.execute(state.value)
                 }
             }
         }

@@ -30,8 +30,8 @@ class StartDownloadsUseCase (private val exoDownloader: ExoDownloader) {
             // Each track is queued under its name and URL; an empty list only resumes and starts
             // the service.
             for (track in tracks) {
-                val uri = track.url.toUri()
-                exoDownloader.downloadTracker.download(track.name, uri)
+                val uri = track.file.toUri()
+                exoDownloader.downloadTracker.download(track.title, uri)
             }
         }
     }

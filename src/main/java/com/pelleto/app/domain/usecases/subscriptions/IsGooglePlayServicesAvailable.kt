@@ -3,19 +3,21 @@ package com.pelleto.app.domain.usecases.subscriptions
 import android.content.Context
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.material.R
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
-import result.Result
-import result.Result.Error
-import result.Result.Success
+import core.result.Result
+import core.result.Result.Error
+import core.result.Result.Success
+import arrow.core.nonFatalOrThrow
+import com.pelleto.app.domain.models.MTError
+import com.pelleto.app.domain.models.toMTError
 
 /**
  * Checks if Google Play Services is available.
  */
 class IsGooglePlayServicesAvailable (private val context: Context) {
 
-    suspend operator fun invoke(): Result<Boolean?> = withContext(IO) {
+    suspend operator fun invoke(): Result<MTError, Boolean> = withContext(IO) {
         try {
             val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
             // Any code other than SUCCESS, such as missing or outdated services, gives
@@ -23,8 +25,8 @@ class IsGooglePlayServicesAvailable (private val context: Context) {
             Success(code == ConnectionResult.SUCCESS)
         } catch (error: Throwable) {
             // A thrown error becomes an Error result instead of reaching the caller.
-            g.a0.a.q(error)
-            Error(R.style.J0(error))
+            error.nonFatalOrThrow()
+            Error(error.toMTError())
         }
     }
 }

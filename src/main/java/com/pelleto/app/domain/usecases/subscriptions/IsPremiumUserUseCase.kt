@@ -4,9 +4,10 @@ import com.pelleto.app.domain.models.MTUserStatus
 import com.pelleto.app.domain.repositories.user.UserRepository
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
-import result.Result
-import result.Result.Error
-import result.Result.Success
+import core.result.Result
+import core.result.Result.Error
+import core.result.Result.Success
+import com.pelleto.app.domain.models.MTError
 
 /**
  * This use case returns true if current logged in user is a premium one.
@@ -18,7 +19,7 @@ class IsPremiumUserUseCase(
     /**
      * updateCache defaults to true and is passed straight to getUser.
      */
-    suspend operator fun invoke(updateCache: Boolean = true): Result<Boolean> =
+    suspend operator fun invoke(updateCache: Boolean = true): Result<MTError, Boolean> =
         withContext(IO) {
             // Only PREMIUM counts, so any other status gives Success(false); a failed lookup
             // returns its Error unchanged.

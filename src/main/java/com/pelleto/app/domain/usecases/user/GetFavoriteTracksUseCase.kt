@@ -4,7 +4,8 @@ import com.pelleto.app.data.mt.requests.Pagination
 import com.pelleto.app.domain.models.MTError
 import com.pelleto.app.domain.models.MTTrack
 import com.pelleto.app.domain.repositories.mt.MTRepository
-import common.result.Result
+import core.result.Result
+import core.result.toResult
 
 class GetFavoriteTracksUseCase(private val repository: MTRepository) {
 
@@ -18,10 +19,7 @@ class GetFavoriteTracksUseCase(private val repository: MTRepository) {
         var hasNext: Boolean
         var page = 1
         do {
-            repository.getTags(
-                pagination = Pagination(page = page, pageSize = 10_000),
-                favoritesOnly = true
-            ).let { result ->
+            repository.getTracks(null, null, null, true, Pagination(page = page, pageSize = 10_000)).toResult().let { result ->
                 hasNext = when (result) {
                     is Result.Success -> {
                         val newTracks = result.value.results

@@ -2,8 +2,11 @@ package com.pelleto.app.domain.usecases.user
 
 import com.pelleto.app.domain.models.MTUserStats
 import com.pelleto.app.domain.repositories.user.UserRepository
-import common.result.Result
+import core.result.Result
 import java.util.Date
+import com.pelleto.app.data.mt.requests.Pagination
+import com.pelleto.app.util.getEndOfMonth
+import com.pelleto.app.util.getStartOfMonth
 
 class GetUserStatsUseCase(private val repository: UserRepository) {
 
@@ -25,17 +28,17 @@ class GetUserStatsUseCase(private val repository: UserRepository) {
         }
 
         var moodsCount = 0
-        repository.getMoodsPage(observedMonth, lastDayOfTheMonth).let { result ->
+        repository.getMoodsPage(observedMonth, lastDayOfTheMonth, Pagination()).let { result ->
             if (result is Result.Success) {
                 moodsCount = result.value.count
             }
         }
-        // Sessions come from the mood count. Plays and duration in seconds come from the playback
-        // stats.
+        // Sessions come from the mood count. Plays and duration (in seconds, given in minutes) come
+        // from the playback stats.
         return MTUserStats(
-            mtSessions = moodsCount,
-            mtPlays = playbackCount,
-            mtDuration = totalDurationSec
+            sessions = moodsCount,
+            songs = playbackCount,
+            minutes = totalDurationSec / 60
         )
     }
 }

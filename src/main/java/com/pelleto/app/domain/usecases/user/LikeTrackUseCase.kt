@@ -3,7 +3,8 @@ package com.pelleto.app.domain.usecases.user
 import com.pelleto.app.domain.models.MTError
 import com.pelleto.app.domain.repositories.mt.MTRepository
 import com.pelleto.app.domain.repositories.user.UserRepository
-import common.result.Result
+import core.result.Result
+import core.result.toResult
 
 class LikeTrackUseCase(
     private val mtRepository: MTRepository,
@@ -15,7 +16,7 @@ class LikeTrackUseCase(
             return Result.Success(Unit)
         }
         // Any success value from the repository is dropped. An error is passed on unchanged.
-        return when (val result = mtRepository.likeTrack(trackId)) {
+        return when (val result = mtRepository.likeTrack(trackId).toResult()) {
             is Result.Error -> result
             is Result.Success -> Result.Success(Unit)
         }

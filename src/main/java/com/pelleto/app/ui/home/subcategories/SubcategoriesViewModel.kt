@@ -11,7 +11,7 @@ import com.pelleto.app.domain.usecases.data.GetSubcategoriesUseCase
 import com.pelleto.app.ui.common.base.BaseViewModel
 import com.pelleto.app.ui.common.base.SingleLiveEvent
 import kotlinx.coroutines.launch
-import result.Result
+import core.result.Result
 
 class SubcategoriesViewModel(
   private val getSubcategoriesUseCase: GetSubcategoriesUseCase,

@@ -3,7 +3,7 @@ package com.pelleto.app.ui.home.subscriptions
 import androidx.lifecycle.MutableLiveData
 import app.subscriptions.listeners.PurchaseAcknowledgedListener
 import app.subscriptions.listeners.SubscriptionsQueryListener
-import app.wiring.Result
+import core.result.Result
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener

@@ -15,7 +15,7 @@ import com.pelleto.app.domain.usecases.subscriptions.IsPremiumUserUseCase
 import com.pelleto.app.domain.usecases.user.GetIsLoggedUserUseCase
 import com.pelleto.app.ui.common.base.BaseViewModel
 import com.pelleto.app.ui.common.base.SingleLiveEvent
-import common.result.Result
+import core.result.Result
 import kotlinx.coroutines.launch
 
 class TracksViewModel(

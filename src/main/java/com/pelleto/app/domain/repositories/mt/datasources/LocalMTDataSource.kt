@@ -1,7 +1,6 @@
 package com.pelleto.app.domain.repositories.mt.datasources
 
 import arrow.core.Either
-import com.google.android.material.R
 import com.pelleto.app.data.mt.requests.Pagination
 import com.pelleto.app.data.mt.responses.PaginationResponse
 import com.pelleto.app.domain.db.DbService
@@ -14,7 +13,8 @@ import com.pelleto.app.domain.models.MTTrack
 import com.pelleto.app.domain.models.MTUser
 import com.pelleto.app.domain.models.Products
 import com.pelleto.app.domain.models.Promotions
-import m.n0
+import com.pelleto.app.domain.models.toMTError
+import okhttp3.ResponseBody
 
 /**
  * Serves the catalogue from the local database through DbService. Methods that return plain values
@@ -38,7 +38,7 @@ internal class LocalMTDataSource(private val service: DbService) : MTDataSource 
     }
 
     override suspend fun getSubcategories(
-        tag: MTTag,
+        tag: MTTag?,
         category: MTCategory,
         pagination: Pagination
     ): Either<MTError, PaginationResponse<MTSubcategory>> {
@@ -46,9 +46,9 @@ internal class LocalMTDataSource(private val service: DbService) : MTDataSource 
     }
 
     override suspend fun getTracks(
-        tag: MTTag,
-        category: MTCategory,
-        subcategory: MTSubcategory,
+        tag: MTTag?,
+        category: MTCategory?,
+        subcategory: MTSubcategory?,
         liked: Boolean?,
         pagination: Pagination
     ): Either<MTError, PaginationResponse<MTTrack>> {
@@ -57,7 +57,7 @@ internal class LocalMTDataSource(private val service: DbService) : MTDataSource 
             // Either.catch only captures non-fatal exceptions; fatal errors and coroutine
             // cancellation still propagate to the caller.
             service.getTracks(category, tag)
-        }.mapLeft { R.style.J0(it) }
+        }.mapLeft { it.toMTError() }
     }
 
     /**
@@ -71,7 +71,7 @@ internal class LocalMTDataSource(private val service: DbService) : MTDataSource 
         TODO()
     }
 
-    override suspend fun likeTrack(trackId: Long): Either<MTError, n0> {
+    override suspend fun likeTrack(trackId: Long): Either<MTError, ResponseBody> {
         TODO()
     }
 
@@ -79,11 +79,11 @@ internal class LocalMTDataSource(private val service: DbService) : MTDataSource 
         TODO()
     }
 
-    override suspend fun logout(token: MTAccessToken): Either<MTError, n0> {
+    override suspend fun logout(token: MTAccessToken): Either<MTError, ResponseBody> {
         TODO()
     }
 
-    override suspend fun resetPassword(email: String): Either<MTError, n0> {
+    override suspend fun resetPassword(email: String): Either<MTError, ResponseBody> {
         TODO()
     }
 

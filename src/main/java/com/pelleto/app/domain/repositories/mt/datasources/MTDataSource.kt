@@ -12,7 +12,7 @@ import com.pelleto.app.domain.models.MTTrack
 import com.pelleto.app.domain.models.MTUser
 import com.pelleto.app.domain.models.Products
 import com.pelleto.app.domain.models.Promotions
-import m.n0
+import okhttp3.ResponseBody
 
 /**
  * getProducts, getPromotions, getTags, getTrack and getSubcategory return plain values, so their
@@ -36,15 +36,15 @@ interface MTDataSource {
     ): PaginationResponse<MTTag>
 
     suspend fun getSubcategories(
-        tag: MTTag,
+        tag: MTTag?,
         category: MTCategory,
         pagination: Pagination
     ): Either<MTError, PaginationResponse<MTSubcategory>>
 
     suspend fun getTracks(
-        tag: MTTag,
-        category: MTCategory,
-        subcategory: MTSubcategory,
+        tag: MTTag?,
+        category: MTCategory?,
+        subcategory: MTSubcategory?,
         liked: Boolean?,
         pagination: Pagination
     ): Either<MTError, PaginationResponse<MTTrack>>
@@ -56,7 +56,7 @@ interface MTDataSource {
     suspend fun getTrack(trackId: Long): MTTrack
     suspend fun getSubcategory(subcategoryId: Long): MTSubcategory
 
-    suspend fun likeTrack(trackId: Long): Either<MTError, n0>
+    suspend fun likeTrack(trackId: Long): Either<MTError, ResponseBody>
 
     suspend fun register(
         email: String,
@@ -72,8 +72,8 @@ interface MTDataSource {
 
     suspend fun loginWithFacebook(facebookToken: String): Either<MTError, MTAccessToken>
 
-    suspend fun logout(token: MTAccessToken): Either<MTError, n0>
+    suspend fun logout(token: MTAccessToken): Either<MTError, ResponseBody>
     suspend fun refreshAccessToken(refreshToken: String): Either<MTError, MTAccessToken>
 
-    suspend fun resetPassword(email: String): Either<MTError, n0>
+    suspend fun resetPassword(email: String): Either<MTError, ResponseBody>
 }

@@ -1,5 +1,6 @@
 package com.pelleto.app.domain.repositories.mt.datasources
 
+import arrow.core.Either
 import com.pelleto.app.data.mt.MTService
 import com.pelleto.app.data.mt.requests.InvalidateTokenRequest
 import com.pelleto.app.data.mt.requests.LoginFacebookRequest
@@ -16,8 +17,8 @@ import com.pelleto.app.domain.models.MTTrack
 import com.pelleto.app.domain.models.MTUser
 import com.pelleto.app.domain.models.Products
 import com.pelleto.app.domain.models.Promotions
-import common.result.Result
-import core.errors.checkThrowable
+import com.pelleto.app.domain.models.log
+import com.pelleto.app.domain.models.toMTError
 import okhttp3.Credentials
 import okhttp3.ResponseBody
 import java.nio.charset.StandardCharsets
@@ -50,13 +51,13 @@ class RemoteMTDataSource(
         )
     }
 
-    override suspend fun getCategories(pagination: Pagination): Result<MTError, PaginationResponse<MTCategory>> {
+    override suspend fun getCategories(pagination: Pagination): Either<MTError, PaginationResponse<MTCategory>> {
         return try {
             val categories = service.getCategories(pagination.toQueryMap())
-            Result.Success(categories)
+            Either.Right(categories)
         } catch (throwable: Throwable) {
-            checkThrowable(throwable)
-            Result.Error(throwable.toMTError())
+            throwable.log()
+            Either.Left(throwable.toMTError())
         }
     }
 
@@ -66,8 +67,8 @@ class RemoteMTDataSource(
         subcategory: MTSubcategory?,
         liked: Boolean?,
         pagination: Pagination
-    ): Result<MTError, PaginationResponse<MTTrack>> {
-        // Every failure here becomes Result.Error through toMTError after checkThrowable runs, so
+    ): Either<MTError, PaginationResponse<MTTrack>> {
+        // Every failure here becomes Either.Left through toMTError after it is logged, so
         // callers get an error value instead of an exception.
         return try {
             // Tags with id 0 or below get no id filter, so ids is null rather than a one-item
@@ -103,10 +104,10 @@ class RemoteMTDataSource(
                 pagination.toQueryMap()
             )
 
-            Result.Success(tracks)
+            Either.Right(tracks)
         } catch (throwable: Throwable) {
-            checkThrowable(throwable)
-            Result.Error(throwable.toMTError())
+            throwable.log()
+            Either.Left(throwable.toMTError())
         }
     }
 
@@ -114,7 +115,7 @@ class RemoteMTDataSource(
         tag: MTTag?,
         category: MTCategory,
         pagination: Pagination
-    ): Result<MTError, PaginationResponse<MTSubcategory>> {
+    ): Either<MTError, PaginationResponse<MTSubcategory>> {
         return try {
             // This uses the same id rule as getTracks: a null tag or an id of 0 or below gives
             // null ids.
@@ -126,10 +127,10 @@ class RemoteMTDataSource(
                 pagination.toQueryMap()
             )
 
-            Result.Success(subcategories)
+            Either.Right(subcategories)
         } catch (throwable: Throwable) {
-            checkThrowable(throwable)
-            Result.Error(throwable.toMTError())
+            throwable.log()
+            Either.Left(throwable.toMTError())
         }
     }
 
@@ -141,7 +142,7 @@ class RemoteMTDataSource(
         return service.getTrack(trackId)
     }
 
-    override suspend fun login(email: String, password: String): Result<MTError, MTAccessToken> {
+    override suspend fun login(email: String, password: String): Either<MTError, MTAccessToken> {
         return try {
             // Password login, token refresh and token revocation all send the client's basic auth
             // header. Facebook login and signup do not.
@@ -153,14 +154,14 @@ class RemoteMTDataSource(
                 )
             )
 
-            Result.Success(accessToken)
+            Either.Right(accessToken)
         } catch (throwable: Throwable) {
-            checkThrowable(throwable)
-            Result.Error(throwable.toMTError())
+            throwable.log()
+            Either.Left(throwable.toMTError())
         }
     }
 
-    override suspend fun loginFacebook(facebookToken: String): Result<MTError, MTAccessToken> {
+    override suspend fun loginWithFacebook(facebookToken: String): Either<MTError, MTAccessToken> {
         return try {
             val accessToken = service.loginWithFacebook(
                 LoginFacebookRequest(
@@ -168,29 +169,29 @@ class RemoteMTDataSource(
                 )
             )
 
-            Result.Success(accessToken)
+            Either.Right(accessToken)
         } catch (throwable: Throwable) {
-            checkThrowable(throwable)
-            Result.Error(throwable.toMTError())
+            throwable.log()
+            Either.Left(throwable.toMTError())
         }
     }
 
-    override suspend fun signup(
+    override suspend fun register(
         email: String,
         password: String,
         firstName: String,
-        country: String
-    ): Result<MTError, MTUser> {
+        country: String?
+    ): Either<MTError, MTUser> {
         return try {
             val user = service.createUser(email, password, firstName, country)
-            Result.Success(user)
+            Either.Right(user)
         } catch (throwable: Throwable) {
-            checkThrowable(throwable)
-            Result.Error(throwable.toMTError())
+            throwable.log()
+            Either.Left(throwable.toMTError())
         }
     }
 
-    override suspend fun refreshToken(refreshToken: String): Result<MTError, MTAccessToken> {
+    override suspend fun refreshAccessToken(refreshToken: String): Either<MTError, MTAccessToken> {
         return try {
             val accessToken = service.refreshToken(
                 authorizationHeader(),
@@ -199,34 +200,34 @@ class RemoteMTDataSource(
                 )
             )
 
-            Result.Success(accessToken)
+            Either.Right(accessToken)
         } catch (throwable: Throwable) {
-            checkThrowable(throwable)
-            Result.Error(throwable.toMTError())
+            throwable.log()
+            Either.Left(throwable.toMTError())
         }
     }
 
-    override suspend fun recoverPassword(email: String): Result<MTError, ResponseBody> {
+    override suspend fun resetPassword(email: String): Either<MTError, ResponseBody> {
         return try {
             val emptyContentResponse = service.requestRestoreCode(email)
-            Result.Success(emptyContentResponse)
+            Either.Right(emptyContentResponse)
         } catch (throwable: Throwable) {
-            checkThrowable(throwable)
-            Result.Error(throwable.toMTError())
+            throwable.log()
+            Either.Left(throwable.toMTError())
         }
     }
 
-    override suspend fun likeTrack(trackId: Long): Result<MTError, ResponseBody> {
+    override suspend fun likeTrack(trackId: Long): Either<MTError, ResponseBody> {
         return try {
             val emptyContentResponse = service.likeTrack(trackId)
-            Result.Success(emptyContentResponse)
+            Either.Right(emptyContentResponse)
         } catch (throwable: Throwable) {
-            checkThrowable(throwable)
-            Result.Error(throwable.toMTError())
+            throwable.log()
+            Either.Left(throwable.toMTError())
         }
     }
 
-    override suspend fun invalidateToken(token: MTAccessToken): Result<MTError, ResponseBody> {
+    override suspend fun logout(token: MTAccessToken): Either<MTError, ResponseBody> {
         return try {
             // Only the access token string is sent for revocation. The refresh token in the same
             // object is not passed.
@@ -236,10 +237,10 @@ class RemoteMTDataSource(
                     token.accessToken
                 )
             )
-            Result.Success(emptyContentResponse)
+            Either.Right(emptyContentResponse)
         } catch (throwable: Throwable) {
-            checkThrowable(throwable)
-            Result.Error(throwable.toMTError())
+            throwable.log()
+            Either.Left(throwable.toMTError())
         }
     }
 

@@ -13,13 +13,17 @@ import com.pelleto.app.domain.models.MTPlayback
 import com.pelleto.app.domain.models.MTPlaybackStats
 import com.pelleto.app.domain.models.MTSession
 import com.pelleto.app.domain.models.MTUser
+import com.pelleto.app.domain.models.toMTError
+import com.pelleto.app.util.formatEndDate
+import com.pelleto.app.util.formatStartDate
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import result.Result
+import core.result.Result
 import timber.log.Timber
 import java.io.File
+import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
@@ -32,9 +36,9 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
     override val isLoggedIn: Boolean
         get() = throw NotImplementedError()
 
-    override var lastSync: Date
-        get() = throw NotImplementedError()
-        set(date) {
+    override fun getLastSync(): Date? = throw NotImplementedError()
+
+    override fun setLastSync(date: Date) {
             throw NotImplementedError()
         }
 
@@ -43,29 +47,30 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
     }
 
     // Tokens
-    override var accessToken: MTAccessToken?
+    override val accessToken: MTAccessToken?
         get() = throw NotImplementedError()
-        set(value) {
+
+    override fun setAccessToken(token: MTAccessToken?) {
             throw NotImplementedError()
         }
 
-    override var tokenExpiry: Date
-        get() = throw NotImplementedError()
-        set(date) {
+    override fun getTokenExpiry(): Date? = throw NotImplementedError()
+
+    override fun setTokenExpiry(date: Date) {
             throw NotImplementedError()
         }
 
     // User
-    override val locale: Locale?
+    override val locale: Locale
         get() = throw NotImplementedError()
 
     override fun setLocale(locale: Locale) {
         throw NotImplementedError()
     }
 
-    override var birthday: Date
-        get() = throw NotImplementedError()
-        set(date) {
+    override fun getBirthday(): Date? = throw NotImplementedError()
+
+    override fun setBirthday(date: Date) {
             throw NotImplementedError()
         }
 
@@ -83,20 +88,20 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
         return service.getCurrentUser()
     }
 
-    override suspend fun editUser(
-        firstName: String?,
-        country: MTCountry?,
-        gender: MTGender?,
-        birthday: Date?,
+    override suspend fun updateProfile(
+        firstName: String,
+        country: MTCountry,
+        gender: MTGender,
+        birthday: Date,
         picture: File?
     ): Result<MTError, MTUser> {
-        // Each null argument produces a null part, so only the fields the caller supplied are
-        // built into the multipart request.
+        // A null picture produces no part, so the picture is sent only when the caller supplied
+        // one; the birthday goes as a plain date.
         return try {
             val firstNameRequestBody = firstName?.toRequestBody(MultipartBody.FORM)
             val countryRequestBody = country?.name?.toRequestBody(MultipartBody.FORM)
             val genderRequestBody = gender?.value?.toRequestBody(MultipartBody.FORM)
-            val birthdayRequestBody = birthday?.toRequestBody(MultipartBody.FORM)
+            val birthdayRequestBody = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(birthday).toRequestBody(MultipartBody.FORM)
             val pictureRequestPart = picture?.let {
                 // The picture goes under the form field "picture" with the file's own name and a
                 // wildcard image media type. The file's bytes are read when the body is written,
@@ -115,11 +120,11 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
     }
 
     // Moods
-    override suspend fun getAllMoods(): Result<MTError, List<MTMood>> {
+    override suspend fun getMoods(): Result<MTError, List<MTMood>> {
         throw NotImplementedError()
     }
 
-    override suspend fun getMoods(
+    override suspend fun getMoodHistory(
         from: Date?,
         to: Date?,
         pagination: Pagination
@@ -134,25 +139,25 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
         }
     }
 
-    override suspend fun addMood(mood: MTMood): Result<MTError, MTMood> {
+    override suspend fun saveMood(mood: MTMood): Result<MTError, MTMood> {
         return try {
             // Only the level value and the formatted date are sent. No other field of mood is part
             // of the request.
-            Result.Success(service.createMood(mood = mood.level.value, registeredOn = mood.formatDate()))
+            Result.Success(service.createMood(level = mood.level.value, date = mood.formatDate()))
         } catch (exception: Throwable) {
             Timber.e(exception)
             Result.Error(exception.toMTError())
         }
     }
 
-    override suspend fun updateMood(oldMood: MTMood, newMood: MTMood): Result<MTError, MTMood> {
+    override suspend fun replaceMood(oldMood: MTMood, newMood: MTMood): Result<MTError, MTMood> {
         return try {
             // The id comes from oldMood, while the level and date come from newMood. Any id on
             // newMood is ignored.
             Result.Success(service.updateMood(
-                id = oldMood.id,
-                mood = newMood.level.value,
-                registeredOn = newMood.formatDate()))
+                moodId = oldMood.id,
+                level = newMood.level.value,
+                date = newMood.formatDate()))
         } catch (exception: Throwable) {
             Timber.e(exception)
             Result.Error(exception.toMTError())
@@ -165,7 +170,7 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
     }
 
 
-    override suspend fun addPlayback(playback: MTPlayback): Result<MTError, MTPlayback> {
+    override suspend fun savePlayback(playback: MTPlayback): Result<MTError, MTPlayback> {
         return try {
             Result.Success(service.createPlayback(playback))
         } catch (exception: Throwable) {
@@ -203,7 +208,7 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
     }
 
 
-    override suspend fun addSession(session: MTSession): Result<MTError, MTSession> {
+    override suspend fun saveSession(session: MTSession): Result<MTError, MTSession> {
         return try {
             Result.Success(service.createSession(session))
         } catch (exception: Throwable) {

@@ -41,35 +41,29 @@ interface UserDataSource {
     val isOnboarded: Boolean
     fun setVisited(visited: Boolean)
 
-    fun getStartDate(): Date?
-    fun setStartDate(date: Date)
-    fun getEndDate(): Date?
-    fun setEndDate(date: Date)
-    fun getReferenceDate(): Date?
-    fun setReferenceDate(date: Date)
+    fun getTokenExpiry(): Date?
+    fun setTokenExpiry(date: Date)
+    fun getLastSync(): Date?
+    fun setLastSync(date: Date)
+    fun getBirthday(): Date?
+    fun setBirthday(date: Date)
 
     val isSubscribed: Boolean
     suspend fun fetchUser(): MTUser?
-    suspend fun updateProfile(firstName: String, country: MTCountry, gender: MTGender, birthday: Date, picture: File?): Result<MTError, MTUser?>
+    suspend fun updateProfile(firstName: String, country: MTCountry, gender: MTGender, birthday: Date, picture: File?): Result<MTError, MTUser>
     suspend fun verifySubscription(subscriptionId: String, purchaseToken: String)
 
     /**
-     * Date-range reads take from, to and a Pagination, and a Success may carry a null page.
+     * Date-range reads take from, to (null for no bound) and a Pagination.
      */
-    suspend fun getMoodHistory(from: Date, to: Date, pagination: Pagination): Result<MTError, PaginationResponse<MTMood>?>
+    suspend fun getMoodHistory(from: Date?, to: Date?, pagination: Pagination): Result<MTError, PaginationResponse<MTMood>>
     suspend fun getMoods(): Result<MTError, List<MTMood>>
-    suspend fun replaceMood(oldMood: MTMood, newMood: MTMood): Result<MTError, MTMood?>
-    suspend fun saveMood(mood: MTMood): Result<MTError, MTMood?>
-    suspend fun getSessions(from: Date, to: Date, pagination: Pagination): Result<MTError, PaginationResponse<MTSession>?>
+    suspend fun replaceMood(oldMood: MTMood, newMood: MTMood): Result<MTError, MTMood>
+    suspend fun saveMood(mood: MTMood): Result<MTError, MTMood>
+    suspend fun getSessions(from: Date?, to: Date?, pagination: Pagination): Result<MTError, PaginationResponse<MTSession>>
 
-    /**
-     * Both the list and its entries are nullable, so a Success can still hold no usable data.
-     */
-    suspend fun getPlaybacks(): Result<MTError, List<MTPlayback?>?>
-    suspend fun getPlaybackStats(from: Date, to: Date): Result<MTError, MTPlaybackStats?>
-    /**
-     * Accepts a null playback, and the saved result may be null as well.
-     */
-    suspend fun savePlayback(playback: MTPlayback?): Result<MTError, MTPlayback?>
-    suspend fun saveSession(session: MTSession): Result<MTError, MTSession?>
+    suspend fun getPlaybacks(): Result<MTError, List<MTPlayback>>
+    suspend fun getPlaybackStats(from: Date, to: Date): Result<MTError, MTPlaybackStats>
+    suspend fun savePlayback(playback: MTPlayback): Result<MTError, MTPlayback>
+    suspend fun saveSession(session: MTSession): Result<MTError, MTSession>
 }

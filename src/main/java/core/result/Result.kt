@@ -1,0 +1,15 @@
+package core.result
+
+import arrow.core.Either
+
+/**
+ * The outcome of a use case or repository call: Success with its value, or Error with what went
+ * wrong (an MTError throughout the app).
+ */
+sealed class Result<out E, out V> {
+    data class Success<out V>(val value: V) : Result<Nothing, V>()
+    data class Error<out E>(val error: E) : Result<E, Nothing>()
+}
+
+/** MTRepository and MTDataSource answer with arrow's Either: Left is the error, Right the value. */
+fun <E, V> Either<E, V>.toResult(): Result<E, V> = fold({ Result.Error(it) }, { Result.Success(it) })
