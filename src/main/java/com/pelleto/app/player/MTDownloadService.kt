@@ -1,6 +1,7 @@
 package com.pelleto.app.player
 
 import android.app.Notification
+import androidx.core.app.NotificationCompat
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadService
@@ -24,8 +25,11 @@ class MTDownloadService: DownloadService(1, 1000L, "exoplayer_channel", 21319518
   // No scheduler: downloads resume only while the service runs.
   override fun getScheduler(): Scheduler? = null
 
+  // Not notificationHelper's progress notification: on API 31+ it calls a NotificationCompat method
+  // that the androidx.core of this build (1.5.0) lacks.
   override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification =
-    notificationHelper.buildProgressNotification(this, R.drawable.ic_music, null, null, downloads, notMetRequirements)
+    NotificationCompat.Builder(this, "exoplayer_channel").setSmallIcon(R.drawable.ic_music).setOngoing(true)
+      .setProgress(0, 0, true).build()
 
   companion object
 }
