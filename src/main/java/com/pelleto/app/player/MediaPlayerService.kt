@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.util.NotificationUtil
 import com.pelleto.app.ui.home.HomeActivity
-import com.pelleto.app.util.listener
+import com.pelleto.app.util.onResourceReady
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
@@ -99,7 +99,7 @@ class MediaPlayerService : LifecycleService(), KoinComponent {
                             .asBitmap()
                             .load(category.pictureSmall)
 
-                        request.listener { bitmap: Bitmap? ->
+                        request.onResourceReady { bitmap: Bitmap? ->
                             largeIcon = bitmap
 
                             if (bitmap != null) {

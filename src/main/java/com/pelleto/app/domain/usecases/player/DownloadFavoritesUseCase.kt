@@ -34,6 +34,7 @@ class DownloadFavoritesUseCase(
                     delay(5000)
                     startDownloadsUseCase.execute(state.value)
                 }
+                is Result.Error -> {}
             }
         }
     }
