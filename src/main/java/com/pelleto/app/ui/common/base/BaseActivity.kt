@@ -2,7 +2,6 @@ package com.pelleto.app.ui.common.base
 
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import com.pelleto.app.MTApp
 import com.pelleto.app.ui.common.LoaderDialog
 import com.pelleto.app.ui.common.views.MTToolbar
 
@@ -24,16 +23,17 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onStart() {
         super.onStart()
-        val backgroundMusic = (application as MTApp).backgroundMusic
-        backgroundMusic.playRequestCount++
-        backgroundMusic.updatePlayback()
+        // TEMP until MTApp (issue 3) and MTBackgroundMusic (issue 5) are built:
+        // val backgroundMusic = (application as MTApp).backgroundMusic
+        // backgroundMusic.playRequestCount++
+        // backgroundMusic.updatePlayback()
     }
 
     override fun onStop() {
         super.onStop()
-        val backgroundMusic = (application as MTApp).backgroundMusic
-        backgroundMusic.playRequestCount--
-        backgroundMusic.updatePlayback()
+        // val backgroundMusic = (application as MTApp).backgroundMusic
+        // backgroundMusic.playRequestCount--
+        // backgroundMusic.updatePlayback()
     }
 
     override fun setTitle(title: CharSequence?) {

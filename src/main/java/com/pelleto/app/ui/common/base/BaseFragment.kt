@@ -48,6 +48,15 @@ abstract class BaseFragment : Fragment() {
         (activity as AppCompatActivity?)?.title = text
     }
 
+    // Loading for fragments (merged as R$style.E0 / W): the host BaseActivity's loader dialog.
+    fun showLoadingDialog() {
+        (activity as? BaseActivity)?.showLoadingDialog()
+    }
+
+    fun dismissLoadingDialog() {
+        (activity as? BaseActivity)?.dismissLoadingDialog()
+    }
+
     /**
      * Resets the home button and title for every new view. A subclass must set its own after
      * calling super, or they are overwritten.

@@ -4,6 +4,7 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import app.ui.common.base.singleevent.SingleEventObserver
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -11,7 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * observers share one pending flag, so only the first observer to run receives each value.
  */
 class SingleLiveEvent<T>(value: T? = null) : MutableLiveData<T>(value) {
-    private val pending = AtomicBoolean(false)
+    @JvmField
+    val pending = AtomicBoolean(false)
 
     companion object {
         private const val initialVersion = 0
@@ -20,11 +22,7 @@ class SingleLiveEvent<T>(value: T? = null) : MutableLiveData<T>(value) {
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Deliver each value only once
-        super.observe(owner, Observer<T> { newValue ->
-            if (pending.compareAndSet(true, false)) {
-                observer.onChanged(newValue)
-            }
-        })
+        super.observe(owner, SingleEventObserver(this, observer))
     }
 
     @MainThread
