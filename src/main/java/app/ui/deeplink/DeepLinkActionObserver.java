@@ -6,6 +6,9 @@ import android.net.Uri;
 
 import androidx.lifecycle.Observer;
 
+import com.pelleto.app.ui.deeplink.DeepLinkFragment;
+import com.pelleto.app.ui.deeplink.DeepLinkViewModel;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,11 +26,10 @@ public final class DeepLinkActionObserver implements Observer {
   public final void onChanged(Object obj) {
     DeepLinkFragment deepLinkFragment = this.deepLinkFragment;
     DeepLinkViewModel.Action action = (DeepLinkViewModel.Action)obj;
-    int emptyFlags = DeepLinkFragment.emptyFlags;
     Intrinsics.checkNotNullParameter(deepLinkFragment, "this$0");
     if (action instanceof DeepLinkViewModel.Action.OpenDeepLink) {
       DeepLinkViewModel.Action.OpenDeepLink openDeepLink = (DeepLinkViewModel.Action.OpenDeepLink)action;
-      Uri uri = openDeepLink.deepLink;
+      Uri uri = openDeepLink.getDeepLink();
       // If the VIEW intent cannot start, for example because no app handles the URI, the user is
       // sent to splash instead.
       try {

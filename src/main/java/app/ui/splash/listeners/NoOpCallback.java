@@ -1,20 +1,20 @@
 package app.ui.splash.listeners;
 
-import i.a.a.a.f_2;
-import i.a.a.a.g_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
 /**
  * One shared instance whose callback discards both the result and the item list.
  */
-public final class NoOpCallback implements g_2 {
+public final class NoOpCallback implements PurchasesUpdatedListener {
 
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     // Ignores the callback
     @Override
-    public final void a(f_2 result, List items) {
+    public final void onPurchasesUpdated(BillingResult result, List items) {
     }
 
 }

@@ -11,9 +11,9 @@ import com.pelleto.app.ui.maintenance.MaintenanceActivity;
 import com.pelleto.app.ui.splash.SplashActivity;
 import com.pelleto.app.ui.splash.SplashViewModel;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class SplashActionObserver implements s {
+public final class SplashActionObserver implements Observer {
 
     public final SplashActivity splashActivity;
 
@@ -22,7 +22,7 @@ public final class SplashActionObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Activity activity = this.splashActivity;
         SplashViewModel.ViewAction action = (SplashViewModel.ViewAction) o;
         // Home and auth finish the splash so Back cannot return to it; the other two clear the
@@ -31,11 +31,11 @@ public final class SplashActionObserver implements s {
             activity.startActivity(new Intent(activity, HomeActivity.class));
             activity.finish();
         } else if (action instanceof SplashViewModel.ViewAction.NavigateAuth) {
-            activity.startActivity(AuthActivity.Companion.newIntent(activity, false));
+            activity.startActivity(AuthActivity.Companion.createIntent(activity, false));
             activity.finish();
         } else if (action instanceof SplashViewModel.ViewAction.NavigateMaintenance) {
-            AppConfig appConfig = ((SplashViewModel.ViewAction.NavigateMaintenance) action).appConfig;
-            String maintenanceText = appConfig.maintenanceText;
+            AppConfig appConfig = ((SplashViewModel.ViewAction.NavigateMaintenance) action).getAppConfig();
+            String maintenanceText = appConfig.getMaintenanceModeDescription();
             Intent intent = new Intent(activity, MaintenanceActivity.class);
             // The extra key must match the one the maintenance screen reads.
             intent.putExtra("MAINTENANCE_TEXT", maintenanceText);

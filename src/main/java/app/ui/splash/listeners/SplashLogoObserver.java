@@ -1,13 +1,15 @@
 package app.ui.splash.listeners;
 
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.pelleto.app.databinding.ActivitySplashBinding;
 import com.pelleto.app.ui.splash.SplashActivity;
 
-import g.p.s;
-
-import i.b.a.o.t.k_2;
-
-public final class SplashLogoObserver implements s {
+public final class SplashLogoObserver implements Observer {
 
     public final SplashActivity splashActivity;
 
@@ -16,15 +18,15 @@ public final class SplashLogoObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         SplashActivity activity = this.splashActivity;
         Boolean enabled = (Boolean) o;
         // A null delivery throws on unboxing; true picks the first drawable, false the second.
         int drawableRes = enabled.booleanValue() ? 2131231076 : 2131231078;
-        i.b.a.i_2 request = (i.b.a.i_2) ((i.b.a.i_2) i.b.a.b.b(activity).w.h(activity).n(drawableRes).i(k_2.a_4)).N(i.b.a.o.v.e.c.c()).c();
+        RequestBuilder request = Glide.with(activity).load(drawableRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
         ActivitySplashBinding binding = activity.binding;
         // The binding is read at delivery time, not when the observer was built.
-        request.G(binding.splashImage);
+        request.into(binding.splashImage);
     }
 
 }

@@ -64,7 +64,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             // With FLAG_ONE_SHOT the pending intent can be sent only once, so a second tap does
             // not relaunch.
             val pendingIntent =
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
             // Notification configuration
             val notificationBuilder = NotificationCompat.Builder(this, channelId)

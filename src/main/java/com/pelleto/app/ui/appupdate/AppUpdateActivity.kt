@@ -1,6 +1,7 @@
 package com.pelleto.app.ui.appupdate
 
 import android.os.Bundle
+import app.ui.appupdate.AppUpdateClickListener
 
 import com.pelleto.app.databinding.ActivityAppUpdateBinding
 import com.pelleto.app.ui.common.base.BaseActivity

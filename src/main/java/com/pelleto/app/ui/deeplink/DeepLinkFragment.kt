@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
+import app.ui.deeplink.DeepLinkActionObserver
 import com.pelleto.app.R
 import com.pelleto.app.databinding.FragmentDeeplinkBinding
 import com.pelleto.app.ui.common.base.BaseFragment
@@ -18,7 +19,7 @@ class DeepLinkFragment : BaseFragment() {
 
   private var binding: FragmentDeeplinkBinding? = null
 
-  private fun navigateToSplash() {
+  fun navigateToSplash() {
     setTitleResource(R.string.app_name)
 
     startActivity(
@@ -53,14 +54,6 @@ class DeepLinkFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     // Tied to the view lifecycle, so actions stop arriving once the view is destroyed.
-    viewModel.actions.observe(viewLifecycleOwner) { action ->
-      when (action) {
-        is DeepLinkViewModel.Action.OpenDeepLink -> {
-          startActivity(Intent(Intent.ACTION_VIEW, action.deepLink))
-          activity?.finish()
-        }
-        is DeepLinkViewModel.Action.InvalidDeepLink -> navigateToSplash()
-      }
-    }
+    viewModel.actions.observe(viewLifecycleOwner, DeepLinkActionObserver(this))
   }
 }

@@ -1,6 +1,9 @@
 package com.pelleto.app.ui.splash
 
 import android.os.Bundle
+import app.ui.splash.listeners.SingletonCallback
+import app.ui.splash.listeners.SplashActionObserver
+import app.ui.splash.listeners.SplashLogoObserver
 import com.facebook.applinks.AppLinkData
 import com.pelleto.app.databinding.ActivitySplashBinding
 import com.pelleto.app.ui.common.ParallaxObserver
@@ -13,14 +16,14 @@ class SplashActivity: BaseActivity() {
      * Resolved lazily through Koin on first access, which happens after super.onCreate.
      */
     private val viewModel: SplashViewModel by viewModel()
-    private lateinit var binding: ActivitySplashBinding
+    lateinit var binding: ActivitySplashBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val parallaxImage = binding.splashBackground
+        val parallaxImage = binding.parallaxImage
         // Tied to the activity lifecycle, so the parallax follows its start and stop events.
         lifecycle.addObserver(ParallaxObserver(parallaxImage))
 
@@ -31,8 +34,6 @@ class SplashActivity: BaseActivity() {
         viewModel.isMorning.observe(this, SplashLogoObserver(this))
 
         // Fetch deferred app link data
-        AppLinkData.fetchDeferredAppLinkData(this) {
-
-        }
+        AppLinkData.fetchDeferredAppLinkData(this, SingletonCallback.INSTANCE)
     }
 }

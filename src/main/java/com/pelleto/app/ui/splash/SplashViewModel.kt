@@ -3,6 +3,8 @@ package com.pelleto.app.ui.splash
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import app.ui.splash.listeners.NoOpCallback
+import app.ui.splash.listeners.SplashConfigRunnable
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -52,12 +54,12 @@ class SplashViewModel constructor(
 
         // Navigation waits at least five seconds, because the remote config check only starts when
         // this delayed callback runs on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed({ checkAppConfig() }, 5000)
+        Handler(Looper.getMainLooper()).postDelayed(SplashConfigRunnable(this), 5000)
 
         // Purchase updates are ignored, because this client only queries purchases the user
         // already has.
         billingBuilder
-            .setListener { _, _ -> }
+            .setListener(NoOpCallback.INSTANCE)
             .enablePendingPurchases()
         billingClient = billingBuilder.build()
     }
@@ -112,7 +114,7 @@ class SplashViewModel constructor(
         createSubscriptionUseCase.invoke(purchase)
     }
 
-    private fun checkAppConfig() = launch {
+    fun checkAppConfig() = launch {
         val appConfigResult = getRemoteAppConfigUseCase.invoke()
 
         // An app update takes priority over maintenance mode. A failed config fetch still falls
