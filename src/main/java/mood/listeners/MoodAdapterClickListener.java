@@ -3,6 +3,7 @@ package mood.listeners;
 import android.view.View;
 
 import com.pelleto.app.domain.models.MTMood;
+import com.pelleto.app.ui.home.mood.MoodsAdapter;
 
 /**
  * @description Click listener of the adapter that holds the mood list

@@ -5,8 +5,9 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import com.google.android.material.R$style;
 import com.pelleto.app.domain.models.MTError;
+import com.pelleto.app.ui.common.extensions.MessageExtensions;
+import com.pelleto.app.ui.home.mood.MoodsFragment;
 
 /**
  * @description Observer that shows the message of an error
@@ -22,10 +23,10 @@ public final class MoodErrorObserver implements Observer {
     public final void onChanged(Object obj) {
         Fragment fragment = this.fragment;
         // Only MTError values may be posted here; another type fails the cast, and null fails at
-        // getMessage.
+        // resolveMessage.
         MTError error = (MTError) obj;
         // This throws if the fragment is detached.
         Context context = fragment.requireContext();
-        R$style.M0(fragment, error.getMessage(context), 0, 2);
+        MessageExtensions.showToastText(fragment, error.resolveMessage(context));
     }
 }

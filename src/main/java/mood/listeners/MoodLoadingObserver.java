@@ -2,7 +2,7 @@ package mood.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.material.R$style;
+import com.pelleto.app.ui.home.mood.MoodsFragment;
 
 /**
  * @description Observer getting loading state
@@ -21,9 +21,9 @@ public final class MoodLoadingObserver implements Observer {
         // Unboxing makes a posted null throw NullPointerException, so only true or false may be
         // posted.
         if (loading) {
-            R$style.E0(fragment);
+            fragment.showLoadingDialog();
         } else {
-            R$style.W(fragment);
+            fragment.dismissLoadingDialog();
         }
     }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.pelleto.app.ui.home.mood.MoodsFragment;
+
 /**
  * @description Observer that navigates to the next destination on each change
  */

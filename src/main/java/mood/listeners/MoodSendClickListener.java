@@ -3,6 +3,8 @@ package mood.listeners;
 import android.view.View;
 
 import com.pelleto.app.domain.models.MTMood;
+import com.pelleto.app.ui.home.mood.MoodsFragment;
+import com.pelleto.app.ui.home.mood.MoodsViewModel;
 
 /**
  * @description Click listener that sends the mood selected in the adapter
@@ -23,7 +25,7 @@ public final class MoodSendClickListener implements View.OnClickListener {
         if (level != null) {
             MoodsViewModel model = fragment.getViewModel();
             // launches the coroutine that sends the mood
-            d.a.a.a.v0.m.j1.c.a0(model, null, null, new MoodsViewModel$sendMood$1(model, level, null), 3, null);
+            model.sendMood(level);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.pelleto.app.ui.home.mood.MoodsTutorialFragment;
+
 /**
  * @description Click listener that marks the tutorial as shown and navigates on.
  */
@@ -18,7 +20,7 @@ public final class TutorialNextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MoodsTutorialFragment fragment = this.fragment;
-        ((MoodsViewModel) fragment.viewModel$delegate.getValue()).repository.preferences.setTutorialShown();
+        fragment.getViewModel().getShouldShowMoodsTutorialUseCase().setTutorialShown();
         // The flag is saved before navigating, so leaving through this button always records the
         // tutorial as shown.
         NavController controller = NavHostFragment.findNavController(fragment);

@@ -81,6 +81,9 @@ data class MTMood(
             // Levels keyed by their value
             @JvmField
             val map: Map<Int, Level> = values().associateBy(Level::value)
+
+            // The moods to choose from, in display order
+            fun getAllLevels(): List<Level> = values().filter { !it.ignore }.sortedBy(Level::order)
         }
     }
 

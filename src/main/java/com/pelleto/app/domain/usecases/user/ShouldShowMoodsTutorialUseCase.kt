@@ -4,4 +4,5 @@ import com.pelleto.app.domain.repositories.user.UserRepository
 
 class ShouldShowMoodsTutorialUseCase(private val userRepository: UserRepository) {
     fun execute(): Boolean = !userRepository.isMoodsTutorialShown()
+    fun setTutorialShown() = userRepository.markMoodsTutorialShown()
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelleto.app.R
 import com.pelleto.app.databinding.ItemMoodBinding
 import com.pelleto.app.domain.models.MTMood
+import mood.listeners.MoodAdapterClickListener
 
 /**
  * Items are fixed at construction and never replaced, so adapter positions stay valid for the
@@ -19,6 +20,7 @@ class MoodsAdapter(private val items: List<MTMood.Level> = listOf()) :
      * Compared by equality in bind, and null highlights no mood. Assigning it does not rebind
      * visible rows by itself.
      */
+    @JvmField
     var selectedLevel: MTMood.Level? = null
 
     override fun getItemCount() = items.size
@@ -53,7 +55,7 @@ class MoodsAdapter(private val items: List<MTMood.Level> = listOf()) :
                     R.style.TextAppearance_MTApp_ItemMood
                 }
             )
-            binding.textView.text = item.title
+            binding.textView.setText(item.title)
             binding.imageView.setImageResource(item.image)
             // A new listener is set on each bind, so a recycled row always reports the item it
             // currently shows.

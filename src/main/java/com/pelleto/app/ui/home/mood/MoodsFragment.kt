@@ -13,6 +13,11 @@ import com.pelleto.app.databinding.FragmentMoodsBinding
 import com.pelleto.app.domain.models.MTMood
 import com.pelleto.app.ui.common.base.BaseFragment
 import com.pelleto.app.ui.common.decorations.GridMarginItemDecoration
+import mood.listeners.MoodErrorObserver
+import mood.listeners.MoodLoadingObserver
+import mood.listeners.MoodNavigateObserver
+import mood.listeners.MoodResultNavigateObserver
+import mood.listeners.MoodSendClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Date
 
@@ -30,6 +35,7 @@ class MoodsFragment : BaseFragment() {
      * ============
      */
 
+    @JvmField
     val adapter = MoodsAdapter(MTMood.Level.getAllLevels())
 
     val viewModel: MoodsViewModel by viewModel()

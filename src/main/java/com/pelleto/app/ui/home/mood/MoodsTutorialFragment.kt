@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.pelleto.app.databinding.FragmentMoodsTutorialBinding
 import com.pelleto.app.ui.common.base.BaseFragment
+import mood.listeners.TutorialNextClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

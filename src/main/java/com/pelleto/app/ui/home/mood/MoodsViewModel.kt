@@ -13,7 +13,7 @@ import java.util.Date
 class MoodsViewModel(
     private val sendMoodUseCase: SendMoodUseCase,
     val moodSetOrSkippedUseCase: MoodSetOrSkippedUseCase,
-    private val shouldShowMoodsTutorialUseCase: ShouldShowMoodsTutorialUseCase,
+    val shouldShowMoodsTutorialUseCase: ShouldShowMoodsTutorialUseCase,
 ) : BaseViewModel() {
 
     /**
