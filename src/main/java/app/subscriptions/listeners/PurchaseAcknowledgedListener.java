@@ -1,13 +1,16 @@
 package app.subscriptions.listeners;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel;
-import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel$createSubscription$1;
+
+import timber.log.Timber;
 
 /**
  * Handles the billing result of acknowledging a purchase.
  */
-public final class PurchaseAcknowledgedListener {
+public final class PurchaseAcknowledgedListener implements AcknowledgePurchaseResponseListener {
     public final Purchase purchase;
 
     public final SubscriptionsViewModel viewModel;
@@ -17,16 +20,17 @@ public final class PurchaseAcknowledgedListener {
         this.purchase = purchase;
     }
 
-    public final void handleAcknowledgement(i.a.a.a.f_2 billingResult) {
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         SubscriptionsViewModel subscriptionsViewModel = this.viewModel;
         Purchase purchase = this.purchase;
         // Response code 0 means success, and only then is the subscription created from the
         // purchase. Any other code reports a failed purchase.
-        if (billingResult.a == 0) {
-            q.a.a.a("IAB - Purchase acknowledged");
-            d.a.a.a.v0.m.j1.c.a0(subscriptionsViewModel, null, null, new SubscriptionsViewModel$createSubscription$1(subscriptionsViewModel, purchase, null), 3, null);
+        if (billingResult.getResponseCode() == 0) {
+            Timber.d("IAB - Purchase acknowledged");
+            subscriptionsViewModel.createSubscription(purchase);
             return;
         }
-        subscriptionsViewModel.actionLiveData.i(SubscriptionsViewModel.Action.OnPurchaseFailed.INSTANCE);
+        subscriptionsViewModel.getActionLiveData().setValue(SubscriptionsViewModel.Action.OnPurchaseFailed.INSTANCE);
     }
 }

@@ -4,6 +4,9 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
+import app.wiring.SentryConfigurator
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import com.pelleto.app.di.DataModuleProvider
 import com.pelleto.app.di.ExoplayerProvider
 import com.pelleto.app.di.NetworkModuleProvider
@@ -29,7 +32,11 @@ class MTApp : Application() {
   override fun onCreate() {
     super.onCreate()
     // Started before Koin so errors thrown while building the modules below can be reported.
-    SentryAndroid.init(this) { }
+    SentryAndroid.init(this, SentryConfigurator.instance)
+    // Firebase's and Facebook's own start-up providers come with the libraries' manifests, which
+    // aren't merged here.
+    FirebaseApp.initializeApp(this)
+    FacebookSdk.sdkInitialize(this)
     val modules = listOf(
         DataModuleProvider.getModule(),
         ExoplayerProvider.getModule(),

@@ -38,7 +38,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import i.a.a.a.b
+import com.android.billingclient.api.BillingClient
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -50,7 +50,7 @@ import androidx.room.Room
 import androidx.lifecycle.Lifecycle
 
 object DataModuleProvider : ModuleProvider {
-    override fun getModule(isMocked: Boolean) = module {
+    override fun getModule() = module {
 
 
         // A factory, so every MediaPlayerUtils gets its own main player and its own set of six
@@ -136,7 +136,7 @@ object DataModuleProvider : ModuleProvider {
         }
 
         // A factory, so each injection builds a new instance.
-        factory { b.a(androidApplication()) }
+        factory { BillingClient.newBuilder(androidApplication()) }
 
         single {
             val remoteConfig = FirebaseRemoteConfig.getInstance()

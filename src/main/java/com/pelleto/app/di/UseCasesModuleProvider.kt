@@ -58,7 +58,8 @@ import com.pelleto.app.domain.usecases.user.ShouldShowMoodsTutorialUseCase
 import com.pelleto.app.domain.usecases.user.ShouldShowMoodsUseCase
 import com.pelleto.app.domain.usecases.user.ShouldShowRegistrationInfoUseCase
 import com.pelleto.app.domain.usecases.user.ShouldShowSubscriptionInfoUseCase
-
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -80,11 +81,11 @@ object UseCasesModuleProvider {
         // type in some loaded module; nothing in this module registers those dependencies, so each
         // must come from another loaded module.
         single {
-            IsMorningTimeUseCase(get())
+            IsMorningTimeUseCase()
         }
 
         single {
-            LoginUseCase(get())
+            LoginUseCase(get(), get())
         }
 
         single {
@@ -108,15 +109,15 @@ object UseCasesModuleProvider {
         }
 
         single {
-            LoginFacebookUseCase(get())
+            LoginFacebookUseCase(get(), get())
         }
 
         single {
-            RefreshTokenUseCase(get())
+            RefreshTokenUseCase(get(), get())
         }
 
         single {
-            SignupUseCase(get())
+            SignupUseCase(get(), get())
         }
 
         single {
@@ -168,7 +169,7 @@ object UseCasesModuleProvider {
         }
 
         single {
-            LogoutUseCase(get())
+            LogoutUseCase(get(), get(), get(), get())
         }
 
         single {
@@ -176,19 +177,19 @@ object UseCasesModuleProvider {
         }
 
         single {
-            LikeTrackUseCase(get())
+            LikeTrackUseCase(get(), get())
         }
 
         single {
-            GetCountriesListUseCase(get())
+            GetCountriesListUseCase(get(), androidContext())
         }
 
         single {
-            GetGendersListUseCase(get())
+            GetGendersListUseCase()
         }
 
         single {
-            GetLanguagesListUseCase(get())
+            GetLanguagesListUseCase()
         }
 
         single {
@@ -196,11 +197,11 @@ object UseCasesModuleProvider {
         }
 
         single {
-            DownloadFavoritesUseCase(get())
+            DownloadFavoritesUseCase(get(), get(), get(), get(), get(), get())
         }
 
         single {
-            StoreLocalDataUseCase(get())
+            StoreLocalDataUseCase(get(), get(), get(), get(), get())
         }
 
         single {
@@ -224,7 +225,7 @@ object UseCasesModuleProvider {
         }
 
         single {
-            SetLocaleUseCase(get())
+            SetLocaleUseCase(androidContext(), get())
         }
 
         single {
@@ -240,7 +241,7 @@ object UseCasesModuleProvider {
         }
 
         single {
-            IsConnectedUseCase(get())
+            IsConnectedUseCase(androidContext())
         }
 
         single {
@@ -256,25 +257,23 @@ object UseCasesModuleProvider {
         }
 
         single {
-            CreateDeviceUseCase(get())
+            CreateDeviceUseCase(get(), get())
         }
 
         single {
-            UpdateDeviceUseCase(get())
+            UpdateDeviceUseCase(get(), get())
         }
 
         single {
-            DeleteDeviceUseCase(get())
+            DeleteDeviceUseCase(get(), get())
         }
 
         single {
-            CheckGoogleApiServices(get())
+            CheckGoogleApiServices(androidContext())
         }
 
-        // Unlike the other entries, this constructor takes two dependencies. Each get() is
-        // resolved by the type of its own parameter, so both types must be registered in a loaded
-        // module, or resolution throws the first time this use case is requested.
-        single { IsGooglePlayServicesAvailable(get(), get()) }
+        // Needs Koin started with androidContext(), which supplies this context.
+        single { IsGooglePlayServicesAvailable(androidContext()) }
 
         single {
             CreateSubscriptionUseCase(get())
@@ -301,11 +300,11 @@ object UseCasesModuleProvider {
         }
 
         single {
-            GetCategoryTagsUseCase(get())
+            GetCategoryTagsUseCase(get(), get(named("favorites")))
         }
 
         single {
-            GetSubcategoryTagsUseCase(get())
+            GetSubcategoryTagsUseCase(get(), get(named("favorites")))
         }
 
         single {

@@ -5,7 +5,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import com.google.android.material.R
+import com.pelleto.app.domain.models.toMTError
 import com.pelleto.app.domain.usecases.auth.LoginFacebookUseCase
 import com.pelleto.app.domain.usecases.auth.LoginUseCase
 import com.pelleto.app.domain.usecases.auth.RecoverPasswordUseCase
@@ -16,6 +16,7 @@ import com.pelleto.app.domain.usecases.user.SetRegistrationInfoShownDateUseCase
 import com.pelleto.app.domain.usecases.user.ShouldShowRegistrationInfoUseCase
 import com.pelleto.app.ui.common.base.BaseViewModel
 import com.pelleto.app.ui.common.base.SingleLiveEvent
+import core.result.Result
 import kotlinx.coroutines.launch
 
 class AuthViewModel(
@@ -55,7 +56,7 @@ class AuthViewModel(
 
             override fun onError(error: FacebookException) {
                 // maps the Facebook error to a value for the error event
-                this@AuthViewModel.errorEvent.value = R.style.J0(error)
+                this@AuthViewModel.errorEvent.value = error.toMTError()
             }
         }
 
@@ -80,14 +81,14 @@ class AuthViewModel(
 
     fun login(email: String, password: String) = launch {
         loadingEvent.value = true
-        when (val result = loginUseCase.login(email, password)) {
-            is h.a.a.a_2 -> {
+        when (val result = loginUseCase.execute(email, password)) {
+            is Result.Error -> {
                 // Clear loading here, because syncData, which would otherwise clear it, does not
                 // run on failure.
                 loadingEvent.value = false
-                errorEvent.value = result.a_4
+                errorEvent.value = result.error
             }
-            is h.a.a.b -> {
+            is Result.Success -> {
                 // Device update and sync run as separate coroutines. Loading stays on until
                 // syncData clears it.
                 updateDevice()
@@ -98,15 +99,15 @@ class AuthViewModel(
 
     fun loginFacebook(facebookToken: String) = launch {
         loadingEvent.value = true
-        when (val result = loginFacebookUseCase.loginWithFacebook(facebookToken)) {
-            is h.a.a.a_2 -> {
+        when (val result = loginFacebookUseCase.execute(facebookToken)) {
+            is Result.Error -> {
                 // A backend rejection also ends the Facebook session, so the next attempt asks
                 // Facebook for a fresh token instead of reusing this one.
                 LoginManager.getInstance().logOut()
                 loadingEvent.value = false
-                errorEvent.value = result.a_4
+                errorEvent.value = result.error
             }
-            is h.a.a.b -> {
+            is Result.Success -> {
                 updateDevice()
                 syncData()
             }
@@ -115,12 +116,12 @@ class AuthViewModel(
 
     fun signup(email: String, password: String, firstName: String, lastName: String) = launch {
         loadingEvent.value = true
-        when (val result = signupUseCase.signup(email, password, firstName, lastName)) {
-            is h.a.a.a_2 -> {
+        when (val result = signupUseCase.execute(email, password, firstName, lastName)) {
+            is Result.Error -> {
                 loadingEvent.value = false
-                errorEvent.value = result.a_4
+                errorEvent.value = result.error
             }
-            is h.a.a.b -> {
+            is Result.Success -> {
                 updateDevice()
                 syncData()
             }
@@ -129,12 +130,12 @@ class AuthViewModel(
 
     fun recoverPassword(email: String) = launch {
         loadingEvent.value = true
-        when (val result = recoverPasswordUseCase.repository.recoverPassword(email)) {
-            is h.a.a.a_2 -> {
+        when (val result = recoverPasswordUseCase.execute(email)) {
+            is Result.Error -> {
                 loadingEvent.value = false
-                errorEvent.value = result.a_4
+                errorEvent.value = result.error
             }
-            is h.a.a.b -> {
+            is Result.Success -> {
                 // No sync follows a recovery request, so loading is cleared directly.
                 loadingEvent.value = false
                 recoverPasswordSent.value = null

@@ -44,7 +44,7 @@ class HomeViewModel(
 
         // This value is set synchronously, so observers see it at once. LiveData's value setter
         // must run on the main thread.
-        isMorning.value = isMorningTimeUseCase.execute()
+        isMorning.value = isMorningTimeUseCase.isMorningTime()
         getUser()
 
         launch {
@@ -62,11 +62,12 @@ class HomeViewModel(
 
         // Only a successful result updates loggedUser. Any other result is ignored.
         when (val result = getUserUseCase.execute()) {
-            is Result.Success -> loggedUser.value = result.data
+            is Result.Success -> loggedUser.value = result.value
+            else -> {}
         }
     }
 
     fun isUserLogged(): Boolean {
-        return getIsLoggedUserUseCase.execute()
+        return getIsLoggedUserUseCase.isLogged()
     }
 }

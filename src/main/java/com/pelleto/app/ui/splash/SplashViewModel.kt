@@ -145,7 +145,7 @@ class SplashViewModel constructor(
         updateDeviceUseCase.execute()
     }
 
-    companion object
+    companion object {}
 
     sealed class ViewAction {
         object NavigateHome : ViewAction()

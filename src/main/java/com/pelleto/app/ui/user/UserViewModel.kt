@@ -1,6 +1,5 @@
 package com.pelleto.app.ui.user
 
-import com.google.android.material.R
 import com.pelleto.app.data.mt.requests.Pagination
 import com.pelleto.app.domain.models.MTCountry
 import com.pelleto.app.domain.models.MTGender
@@ -19,6 +18,9 @@ import com.pelleto.app.domain.usecases.user.GetUserUseCase
 import com.pelleto.app.domain.usecases.user.SetLocaleUseCase
 import com.pelleto.app.ui.common.base.BaseViewModel
 import com.pelleto.app.ui.common.base.SingleLiveEvent
+import com.pelleto.app.util.getEndOfMonth
+import com.pelleto.app.util.getStartOfMonth
+import core.result.Result
 import java.io.File
 import java.util.Date
 import androidx.lifecycle.MutableLiveData
@@ -61,7 +63,7 @@ class UserViewModel(
      */
     fun logout() = launch {
         logoutUseCase.execute()
-        stopDownloadsUseCase.stopDownloads()
+        stopDownloadsUseCase.execute()
         removeLocalDataUseCase.execute()
         loggedOutEvent.value = true
     }
@@ -76,8 +78,8 @@ class UserViewModel(
         if (!getIsLoggedUserUseCase.isLogged()) return@launch
         val result = getUserUseCase.execute()
         // Any other result type leaves userLiveData unchanged.
-        if (result is h.a.a.b) {
-            userLiveData.value = result.a
+        if (result is Result.Success) {
+            userLiveData.value = result.value
         }
     }
 
@@ -93,8 +95,8 @@ class UserViewModel(
         // The language is not sent with the edit; it only decides which event fires on success.
         val result = editUserUseCase.execute(name, country, gender, birthDate, picture)
         when (result) {
-            is h.a.a.b -> {
-                userLiveData.value = result.a
+            is Result.Success -> {
+                userLiveData.value = result.value
                 loadingEvent.value = false
 
                 // Exactly one of editCompletedEvent or localeChangedEvent fires on success, never
@@ -106,8 +108,8 @@ class UserViewModel(
                     localeChangedEvent.value = null
                 }
             }
-            is h.a.a.a -> {
-                errorEvent.value = result.a
+            is Result.Error -> {
+                errorEvent.value = result.error
                 loadingEvent.value = false
             }
         }
@@ -124,17 +126,18 @@ class UserViewModel(
         if (!getIsLoggedUserUseCase.isLogged()) return@launch
 
         // Bounds of the month that contains the given date
-        val start = R.style.G(date)
-        val end = R.style.H(date)
+        val start = date.getStartOfMonth()
+        val end = date.getEndOfMonth()
 
         // Asks for page 1 with 31 entries, one more than any month has days.
         val result = getMonthMoodUseCase.execute(start, end, Pagination(1, 31))
         when (result) {
-            is h.a.a.b -> {
+            is Result.Success -> {
                 // A null result list becomes an empty list; a failed result leaves moodsLiveData
                 // unchanged.
-                moodsLiveData.value = result.a.results ?: arrayListOf()
+                moodsLiveData.value = result.value.results ?: arrayListOf()
             }
+            else -> {}
         }
     }
 }

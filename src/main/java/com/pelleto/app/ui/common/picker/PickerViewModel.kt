@@ -1,6 +1,6 @@
 package com.pelleto.app.ui.common.picker
 
-import com.google.android.material.R
+import com.squareup.moshi.Types
 import com.pelleto.app.domain.models.MTCountry
 import com.pelleto.app.domain.models.MTGender
 import com.pelleto.app.domain.models.MTLanguage
@@ -57,17 +57,17 @@ class PickerViewModel(
                     }
                     val json = writer.toString()
                     val list = getCountriesListUseCase.moshi
-                        .b<List<MTCountry>>(R.style.q0(List::class.java, MTCountry::class.java))
-                        .b(json)
+                        .adapter<List<MTCountry>>(Types.newParameterizedType(List::class.java, MTCountry::class.java))
+                        .fromJson(json)
                     // A null parse result throws here instead of being published.
-                    items.i(list!!)
+                    items.value = list!!
                 }
                 Type.GENDER -> {
                     // values() keeps declaration order, so the picker lists genders in enum order.
-                    items.i(MTGender.values().toList())
+                    items.value = MTGender.values().toList()
                 }
                 Type.LANGUAGE -> {
-                    items.i(MTLanguage.values().toList())
+                    items.value = MTLanguage.values().toList()
                 }
             }
         }

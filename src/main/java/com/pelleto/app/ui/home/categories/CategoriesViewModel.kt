@@ -15,6 +15,7 @@ import com.pelleto.app.ui.common.base.BaseViewModel
 import com.pelleto.app.ui.common.base.SingleLiveEvent
 import kotlinx.coroutines.launch
 import java.util.Date
+import core.result.Result
 
 class CategoriesViewModel(
     private val getCategoriesUseCase: GetCategoriesUseCase,
@@ -59,11 +60,11 @@ class CategoriesViewModel(
 
             val response = getCategoriesUseCase(pagination)
 
-            if (response is h.a.a.a) {
+            if (response is Result.Error) {
                 loadingEvent.value = false
-                errorEvent.value = response.a
-            } else if (response is h.a.a.b) {
-                categoriesLiveData.value = response.a
+                errorEvent.value = response.error
+            } else if (response is Result.Success) {
+                categoriesLiveData.value = response.value
                 loadingEvent.value = false
             }
 
@@ -83,7 +84,7 @@ class CategoriesViewModel(
         }
 
         val response = isPremiumUserUseCase()
-        if (response is h.a.a.b && !response.a) {
+        if (response is Result.Success && !response.value) {
             // The shown-at time is stored before the command is emitted.
             setSubscriptionInfoShownAtUseCase(Date())
             commandEvents.value = Command.ShowSubscriptionsView
@@ -96,14 +97,14 @@ class CategoriesViewModel(
         val pagination = Pagination()
 
         val response =
-            getSubcategoriesUseCase(GetSubcategoriesUseCase.Params(null, category, pagination))
+            getSubcategoriesUseCase(null, category, pagination)
 
-        if (response is h.a.a.a) {
-            errorEvent.value = response.a
-        } else if (response is h.a.a.b) {
+        if (response is Result.Error) {
+            errorEvent.value = response.error
+        } else if (response is Result.Success) {
             // Any count above zero sends the category to categoryWithSubcategories; zero sends it
             // to categoryWithoutSubcategories.
-            if (response.a.count > 0) {
+            if (response.value.count > 0) {
                 categoryWithSubcategories.value = category
                 loadingEvent.value = false
             } else {

@@ -31,9 +31,9 @@ class SubcategoriesViewModel(
   ) = launch {
     loadingEvent.value = true
     when (val result = getSubcategoriesUseCase(tag, category, pagination)) {
-      is Result.Error -> errorEvent.value = result.exception
+      is Result.Error -> errorEvent.value = result.error
       is Result.Success -> {
-        val pagResponse = result.data
+        val pagResponse = result.value
         // With exactly one result and redirect on, that subcategory is emitted on
         // selectedSubcategory and the list LiveData are not updated. Results is assumed non-null
         // here.
@@ -60,15 +60,15 @@ class SubcategoriesViewModel(
       loadingEvent.value = true
     // Special categories send no category ID. The isAll and isFavorite flags are passed through
     // unchanged.
-    when (val result = getCategoryTagsUseCase(
-        category = if (category.isSpecial) {null} else category.id,
-        filterCategories = false,
-        isAll = category.isAll,
-        isFavorites = category.isFavorite,
+    when (val result = getCategoryTagsUseCase.getTags(
+        categoryId = if (category.isSpecial()) {null} else category.id,
+        addFavoritesTag = false,
+        isFavoritesTags = category.isAll(),
+        isSpecialTags = category.isFavorite(),
         pagination = pagination)
     ) {
-      is Result.Error -> errorEvent.value = result.exception
-      is Result.Success -> tagsLiveData.value = result.data
+      is Result.Error -> errorEvent.value = result.error
+      is Result.Success -> tagsLiveData.value = result.value
     }
     if (showProgressDialog)
       loadingEvent.value = false

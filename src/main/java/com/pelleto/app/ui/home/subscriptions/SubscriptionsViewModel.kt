@@ -23,6 +23,7 @@ import com.pelleto.app.domain.usecases.user.GetIsLoggedUserUseCase
 import com.pelleto.app.ui.common.base.BaseViewModel
 import com.pelleto.app.ui.common.base.SingleLiveEvent
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class SubscriptionsViewModel(
     billingBuilder: BillingClient.Builder,
@@ -89,17 +90,17 @@ class SubscriptionsViewModel(
             // 0 is BillingResponseCode.OK. An OK result with a null purchase list falls through to
             // the failed branch below.
             billingResult.responseCode == 0 && purchases != null -> {
-                q.a.a.a("IAB - Purchase OK")
+                Timber.d("IAB - Purchase OK")
                 for (purchase in purchases) {
-                    q.a.a.a("IAB - Purchased: $purchase")
+                    Timber.d("IAB - Purchased: $purchase")
                     val state = purchase.purchaseState
                     when (state) {
                         Purchase.PurchaseState.PENDING -> {
-                            q.a.a.a("IAB - Purchase state PENDING")
+                            Timber.d("IAB - Purchase state PENDING")
                             actionLiveData.value = Action.OnPurchasePending
                         }
                         Purchase.PurchaseState.PURCHASED -> {
-                            q.a.a.a("IAB - Purchase state PURCHASED")
+                            Timber.d("IAB - Purchase state PURCHASED")
                             // This branch posts no success action and only starts the
                             // acknowledgement. Play Billing refunds purchases left unacknowledged
                             // for three days.
@@ -111,7 +112,7 @@ class SubscriptionsViewModel(
                         else -> {
                             // Any state other than PENDING or PURCHASED is reported as a failed
                             // purchase.
-                            q.a.a.a("IAB - Purchase state UNSPECIFIED_STATE")
+                            Timber.d("IAB - Purchase state UNSPECIFIED_STATE")
                             actionLiveData.value = Action.OnPurchaseFailed
                         }
                     }
@@ -120,11 +121,11 @@ class SubscriptionsViewModel(
             // 1 is BillingResponseCode.USER_CANCELED, so the user gets a cancel action rather than
             // a failure.
             billingResult.responseCode == 1 -> {
-                q.a.a.a("IAB - Purchase CANCELLED")
+                Timber.d("IAB - Purchase CANCELLED")
                 actionLiveData.value = Action.OnPurchaseCanceled
             }
             else -> {
-                q.a.a.a("IAB - Purchase FAILED")
+                Timber.d("IAB - Purchase FAILED")
                 actionLiveData.value = Action.OnPurchaseFailed
             }
         }
@@ -199,6 +200,7 @@ class SubscriptionsViewModel(
         when (val result = getPromotionsUseCase())
         {
             is Result.Success -> promotionsLiveData.value = result.value
+            else -> {}
         }
     }
 

@@ -29,6 +29,8 @@ import com.pelleto.app.ui.common.base.BaseViewModel
 import com.pelleto.app.ui.common.base.SingleLiveEvent
 import kotlinx.coroutines.launch
 import java.util.Date
+import app.player.MetadataMapper
+import core.result.Result
 
 class PlayerViewModel(
     private val context: Context,
@@ -85,10 +87,10 @@ class PlayerViewModel(
 
     fun playCurrentTrack() {
         val track = currentTrack.value ?: return
-        mediaPlayerUtils?.trackId = track.trackId
+        mediaPlayerUtils?.trackId = track.id
 
         mediaPlayerUtils?.exoPlayer?.run {
-            prepareUrl(track.filePath, false, track)
+            prepareUrl(track.file, false, track)
 
             // Accessible tracks loop forever, bounded by a timer reset to zero. Other tracks play
             // once with the timer bar hidden.
@@ -125,7 +127,7 @@ class PlayerViewModel(
                 // Repeating tracks keep whatever actions were enabled before and only swap the
                 // metadata provider.
                 service.connector.run {
-                    setMediaMetadataProvider(i.h.a.e.a.a)
+                    setMediaMetadataProvider(MetadataMapper.instance)
                 }
             }
         }
@@ -140,7 +142,7 @@ class PlayerViewModel(
     }
 
     fun togglePlayback() {
-        if (mediaPlayerUtils?.isPlaying == true) {
+        if (mediaPlayerUtils?.isPlaying() == true) {
             mediaPlayerUtils?.exoPlayer?.pause()
         } else {
             mediaPlayerUtils?.exoPlayer?.setVolume(0.toFloat())
@@ -253,10 +255,10 @@ class PlayerViewModel(
             val result = IsFirstTimeTrackUseCase.execute()
             // Only a success result updates firstTimeTrackEvent. A failure is ignored.
             when (result) {
-                is h.a.a.b -> {
-                    firstTimeTrackEvent.value = result.a
+                is Result.Success -> {
+                    firstTimeTrackEvent.value = result.value
                 }
-                is h.a.a.a -> {}
+                is Result.Error -> {}
             }
         }
     }
@@ -266,15 +268,15 @@ class PlayerViewModel(
             loadingEvent.value = true
             getTrackUseCase(trackId).let {
                 when (it) {
-                    is h.a.a.b -> {
+                    is Result.Success -> {
                         loadingEvent.value = false
                         // The loaded track goes through the same premium and binding checks as a
                         // direct selection.
-                        selectTrack(it.a)
+                        selectTrack(it.value)
                     }
-                    is h.a.a.a -> {
+                    is Result.Error -> {
                         loadingEvent.value = false
-                        errorEvent.value = it.a
+                        errorEvent.value = it.error
                     }
                 }
             }
@@ -286,10 +288,10 @@ class PlayerViewModel(
             loadingEvent.value = true
             isPremiumUserUseCase(false).let {
                 when (it) {
-                    is h.a.a.b -> {
-                        isPremiumUser.value = it.a
+                    is Result.Success -> {
+                        isPremiumUser.value = it.value
                     }
-                    is h.a.a.a -> {
+                    is Result.Error -> {
                         // A failed premium check counts as non-premium, which keeps premium tracks
                         // locked in selectTrack.
                         loadingEvent.value = false
@@ -304,14 +306,14 @@ class PlayerViewModel(
         launch {
             // A user who is not logged in gets likeErrorEvent, and the track's liked flag stays
             // untouched.
-            if (!getIsLoggedUserUseCase.execute()) {
+            if (!getIsLoggedUserUseCase.isLogged()) {
                 likeErrorEvent.value = null
                 return@launch
             }
             // The flag is flipped locally before the request. Favorites are then re-downloaded and
             // local data stored, in that order.
-            track.liked = !track.liked
-            likeTrackUseCase.execute(track.trackId)
+            track.isLiked = !track.isLiked
+            likeTrackUseCase.execute(track.id)
             trackLikedEvent.value = null
             downloadFavoritesUseCase.execute()
             storeLocalDataUseCase.execute()

@@ -1,0 +1,49 @@
+package com.pelleto.app
+
+import com.pelleto.app.domain.models.MTAccessToken
+import com.pelleto.app.domain.usecases.auth.LoginUseCase
+import core.result.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import server.MTServer
+
+/**
+ * Test support: starts the replacement server (stubs/server) on a free port, points the app's
+ * base-URL setting (app.baseUrl) at it and then starts the app, MTApp, which starts Koin. After
+ * the test it stops Koin and the server. The app must start after the setting, so test classes
+ * carry @LazyApplication(LazyApplication.LazyLoad.ON):
+ *
+ *     @RunWith(RobolectricTestRunner::class)
+ *     @LazyApplication(LazyApplication.LazyLoad.ON)
+ *     class SomeTest : KoinComponent {
+ *         @get:Rule val app = AppRule()
+ *         ... get<SomeUseCase>(), app.server.setStatus(...), app.logIn() ...
+ *     }
+ */
+class AppRule : ExternalResource(), KoinComponent {
+    lateinit var server: MTServer
+    lateinit var app: MTApp
+
+    override fun before() {
+        server = MTServer.start(0)
+        System.setProperty("app.baseUrl", server.baseUrl())
+        app = RuntimeEnvironment.getApplication() as MTApp
+    }
+
+    override fun after() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("app.baseUrl")
+    }
+
+    /** Creates an account on the server and logs the app in with it through its LoginUseCase. */
+    fun logIn(email: String = "user@example.com", password: String = "secret1"): MTAccessToken {
+        server.signUp(email, password, "Test", "ES")
+        val result = runBlocking { get<LoginUseCase>().execute(email, password) }
+        return (result as Result.Success).value
+    }
+}
