@@ -2,6 +2,7 @@ package com.pelleto.app.ui.common.base
 
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import com.pelleto.app.MTApp
 import com.pelleto.app.ui.common.LoaderDialog
 import com.pelleto.app.ui.common.views.MTToolbar
 
@@ -23,17 +24,16 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onStart() {
         super.onStart()
-        // TEMP until MTApp (issue 3) and MTBackgroundMusic (issue 5) are built:
-        // val backgroundMusic = (application as MTApp).backgroundMusic
-        // backgroundMusic.playRequestCount++
-        // backgroundMusic.updatePlayback()
+        val backgroundMusic = (application as MTApp).backgroundMusic
+        backgroundMusic.playRequestCount++
+        backgroundMusic.updatePlayback()
     }
 
     override fun onStop() {
         super.onStop()
-        // val backgroundMusic = (application as MTApp).backgroundMusic
-        // backgroundMusic.playRequestCount--
-        // backgroundMusic.updatePlayback()
+        val backgroundMusic = (application as MTApp).backgroundMusic
+        backgroundMusic.playRequestCount--
+        backgroundMusic.updatePlayback()
     }
 
     override fun setTitle(title: CharSequence?) {
