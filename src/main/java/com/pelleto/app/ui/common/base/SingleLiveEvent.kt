@@ -4,7 +4,6 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.ui.common.base.singleevent.SingleEventObserver
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -12,6 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * observers share one pending flag, so only the first observer to run receives each value.
  */
 class SingleLiveEvent<T>(value: T? = null) : MutableLiveData<T>(value) {
+    // Public for the Java SingleEventObserver, which wraps an observer the same way.
     @JvmField
     val pending = AtomicBoolean(false)
 
@@ -22,7 +22,11 @@ class SingleLiveEvent<T>(value: T? = null) : MutableLiveData<T>(value) {
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Deliver each value only once
-        super.observe(owner, SingleEventObserver(this, observer))
+        super.observe(owner, Observer<T> { newValue ->
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(newValue)
+            }
+        })
     }
 
     @MainThread
