@@ -14,15 +14,22 @@ import timber.log.Timber
 class DownloadStartCallback constructor(private val downloadHelper: DownloadHelper,
                                         private val tracker: DownloadTracker, private val name: String
 ) : DownloadHelper.Callback {
+  private fun periodCount(): Int {
+    // A progressive track has no periods to select for, so selection is skipped.
+    return downloadHelper.periodCount
+  }
+
   override fun onPrepared(helper: DownloadHelper) {
-    // Download is ready; select the default tracks of every period (a progressive track has
-    // none), then create a download request and start the download.
-    val periodCount = downloadHelper.periodCount
-    for (periodIndex in 0 until periodCount) {
-      // Earlier selections of every renderer in this period are cleared before the defaults are
-      // applied.
-      val context = tracker.context
-      downloadHelper.replaceTrackSelections(periodIndex, DownloadHelper.getDefaultTrackSelectorParameters(context))
+    // Download is ready; select the default tracks of every period,
+    // then create a download request and start the download.
+    if (periodCount() > 0) {
+      val periodCount = periodCount()
+      for (periodIndex in 0 until periodCount) {
+        // Earlier selections of every renderer in this period are cleared before the defaults
+        // are applied.
+        val context = tracker.context
+        downloadHelper.replaceTrackSelections(periodIndex, DownloadHelper.getDefaultTrackSelectorParameters(context))
+      }
     }
 
     // The request's id is the track's uri and its data the track's name.

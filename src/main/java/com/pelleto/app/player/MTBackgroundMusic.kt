@@ -16,11 +16,15 @@ import org.koin.core.component.get
 import org.koin.core.qualifier.named
 
 /**
- * Plays while playRequestCount is positive; mutedTemporary blocks both play and pause.
+ * Plays while playRequests is positive; mutedTemporary blocks both play and pause.
  */
 class MTBackgroundMusic: KoinComponent {
   var player: MTBasicExoPlayer? = null
-  var playRequestCount: Int = 0
+  var playRequests: Int = 0
+  // BaseActivity counts the requests under this name
+  var playRequestCount: Int
+    get() = playRequests
+    set(value) { playRequests = value }
   var mutedTemporary: Boolean = false
 
   fun updatePlayback() {
@@ -29,7 +33,7 @@ class MTBackgroundMusic: KoinComponent {
       return
     }
 
-    if (playRequestCount > 0) {
+    if (playRequests > 0) {
       val localPlayer = player
       if (localPlayer != null) {
         localPlayer.play()

@@ -23,8 +23,8 @@ import org.koin.core.qualifier.named
 import timber.log.Timber
 
 /**
- * Wraps the player as a lifecycle observer and Player.Listener, and reports play, pause and end to
- * each PlayerListener.
+ * Wraps the player as a lifecycle observer and Player.Listener, and reports play, pause and end to each
+ * PlayerListener.
  */
 class MTExoPlayer(
     private val context: Context,
@@ -64,8 +64,8 @@ class MTExoPlayer(
     }
 
     /**
-     * Runs on every state or playWhenReady callback, even when nothing changed, so listeners can get
-     * repeated onPlay or onPause. Other states notify nobody.
+     * Runs on every state or playWhenReady callback, even when nothing changed, so listeners can get repeated
+     * onPlay or onPause. Other states notify nobody.
      */
     private fun notifyListeners() {
         if (playbackState == 3 && playWhenReady) {
@@ -108,8 +108,8 @@ class MTExoPlayer(
     }
 
     fun prepareUrl(url: String, playWhenReady: Boolean, tag: Any?) {
-        // Kept so onPlayerError() can prepare this URL again after an error; prepareRawTrack leaves
-        // it unchanged.
+        // Kept so onPlayerError() can prepare this URL again after an error; prepareRawTrack leaves it
+        // unchanged.
         currentUrl = url
 
         val uri = Uri.parse(url)

@@ -57,7 +57,7 @@ class MediaPlayerService : LifecycleService(), KoinComponent {
         notificationManager = PlayerNotificationManager.Builder(
             this,
             NOTIFICATION_ID,
-            CHANNEL_ID
+            CHANNEL_ID,
         ).setMediaDescriptionAdapter(
             object : PlayerNotificationManager.MediaDescriptionAdapter {
                 override fun getCurrentContentTitle(player: Player): CharSequence {
