@@ -22,7 +22,7 @@ public final class CollapseSheetClickListener implements View.OnClickListener {
         // Null until the fragment assigns a sheet behavior. Until then the click does nothing.
         if (bottomSheetBehavior != null) {
             // Passes 4, the same value the info tooltip click uses.
-            bottomSheetBehavior.M(4);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

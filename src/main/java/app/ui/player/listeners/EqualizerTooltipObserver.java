@@ -3,9 +3,9 @@ package app.ui.player.listeners;
 import androidx.lifecycle.Observer;
 
 import com.pelleto.app.databinding.FragmentPlayerBinding;
+import com.pelleto.app.ui.player.player.EqualizerTooltipDismissListener;
 import com.pelleto.app.ui.player.player.MTTooltip;
 import com.pelleto.app.ui.player.player.PlayerFragment;
-import com.pelleto.app.ui.player.player.PlayerFragment$showEqualizerTooltip$1$1$1;
 
 public final class EqualizerTooltipObserver implements Observer<Boolean> {
     public final PlayerFragment fragment;
@@ -28,7 +28,7 @@ public final class EqualizerTooltipObserver implements Observer<Boolean> {
             fragmentPlayerBinding.likeButton.setEnabled(false);
             MTTooltip tooltip = fragmentPlayerBinding.equalizerTooltip;
             tooltip.setVisibility(0);
-            tooltip.setListener(new PlayerFragment$showEqualizerTooltip$1$1$1(playerFragment));
+            tooltip.setListener(new EqualizerTooltipDismissListener(playerFragment));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.player.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.material.R$style;
+import com.pelleto.app.ui.common.extensions.MessageExtensions;
 import com.pelleto.app.ui.player.player.PlayerFragment;
 
 import kotlin.Unit;
@@ -21,6 +21,6 @@ public final class ErrorObserver implements Observer<Unit> {
     public final void onChanged(Unit unit) {
         PlayerFragment playerFragment = this.fragment;
         PlayerFragment.Companion companion = PlayerFragment.Companion;
-        R$style.D0(playerFragment, 2131951662, 0, null, 6);
+        MessageExtensions.showSnackbar(playerFragment, 2131951662);
     }
 }

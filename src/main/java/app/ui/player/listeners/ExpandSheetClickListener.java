@@ -22,7 +22,7 @@ public final class ExpandSheetClickListener implements View.OnClickListener {
         // Null until the fragment assigns a sheet behavior. Until then the click does nothing.
         if (bottomSheetBehavior != null) {
             // Passes 3, while the collapse listener passes 4.
-            bottomSheetBehavior.M(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

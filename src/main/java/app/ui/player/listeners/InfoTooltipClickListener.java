@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pelleto.app.databinding.FragmentPlayerBinding;
 import com.pelleto.app.ui.player.player.MTTooltip;
 import com.pelleto.app.ui.player.player.PlayerFragment;
-import com.pelleto.app.ui.player.player.PlayerFragment$showInfoTooltip$1$1$1;
+import com.pelleto.app.ui.player.player.InfoTooltipDismissListener;
 
 public final class InfoTooltipClickListener implements View.OnClickListener {
     public final PlayerFragment fragment;
@@ -26,7 +26,7 @@ public final class InfoTooltipClickListener implements View.OnClickListener {
         // The sheet gets 4, as in CollapseSheetClickListener, before the overlay and tooltip
         // appear.
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.M(4);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         // Mirrors the equalizer tooltip, but disables the equalizer button instead of info. The
         // binding is used unchecked, so the view must exist.
@@ -35,6 +35,6 @@ public final class InfoTooltipClickListener implements View.OnClickListener {
         binding.likeButton.setEnabled(false);
         MTTooltip tooltip = binding.infoTooltip;
         tooltip.setVisibility(0);
-        tooltip.setListener(new PlayerFragment$showInfoTooltip$1$1$1(playerFragment));
+        tooltip.setListener(new InfoTooltipDismissListener(playerFragment));
     }
 }

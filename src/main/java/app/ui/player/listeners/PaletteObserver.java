@@ -22,9 +22,9 @@ public final class PaletteObserver implements Palette.PaletteAsyncListener {
         PlayerFragment.Companion companion = PlayerFragment.Companion;
         // Palette generation is asynchronous, so a null palette changes nothing.
         if (palette != null) {
-            int defaultColor = ContextCompat.getColor(playerFragment.v0(), 2131099682);
-            int transparent = ContextCompat.getColor(playerFragment.v0(), android.R.color.transparent);
-            int color = palette.a(defaultColor);
+            int defaultColor = ContextCompat.getColor(playerFragment.requireContext(), 2131099682);
+            int transparent = ContextCompat.getColor(playerFragment.requireContext(), android.R.color.transparent);
+            int color = palette.getDominantColor(defaultColor);
             // Fade the picked color into transparency at the top and bottom edges
             FragmentPlayerBinding binding = playerFragment.binding;
             // The fragment's view may be gone by the time this runs, so binding is checked for

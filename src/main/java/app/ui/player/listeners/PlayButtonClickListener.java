@@ -17,21 +17,21 @@ public final class PlayButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerFragment playerFragment = this.fragment;
         PlayerFragment.Companion companion = PlayerFragment.Companion;
-        MTTrack argTrack = playerFragment.getNavArgs().track;
+        MTTrack argTrack = playerFragment.getNavArgs().getTrack();
         // A track passed in navigation arguments starts at once, with no premium check.
         if (argTrack == null) {
             PlayerViewModel viewModel = playerFragment.getViewModel();
-            MTTrack current = viewModel.currentTrack.d();
+            MTTrack current = viewModel.getCurrentTrack().getValue();
             // Free tracks play for everyone, premium tracks only for premium users
-            if (current == null ? false : !current.premium) {
-                viewModel.actionEvent.i(PlayerViewModel.Action.PlayTrack.instance);
-            } else if (Boolean.TRUE.equals(viewModel.isPremiumUser.d())) {
-                viewModel.actionEvent.i(PlayerViewModel.Action.PlayTrack.instance);
+            if (current == null ? false : !current.getPremium()) {
+                viewModel.getActionEvent().setValue(PlayerViewModel.Action.PlayTrack.INSTANCE);
+            } else if (Boolean.TRUE.equals(viewModel.isPremiumUser().getValue())) {
+                viewModel.getActionEvent().setValue(PlayerViewModel.Action.PlayTrack.INSTANCE);
             } else {
-                viewModel.actionEvent.i(PlayerViewModel.Action.ShowSubscribe.instance);
+                viewModel.getActionEvent().setValue(PlayerViewModel.Action.ShowSubscribe.INSTANCE);
             }
         } else {
-            playerFragment.startMediaPlayer();
+            playerFragment.releasePlayer();
         }
     }
 }

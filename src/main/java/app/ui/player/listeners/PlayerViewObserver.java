@@ -21,10 +21,10 @@ public final class PlayerViewObserver implements Observer<MTExoPlayer> {
         FragmentPlayerBinding fragmentPlayerBinding = this.binding;
         PlayerFragment.Companion companion = PlayerFragment.Companion;
         // Controls are enabled again whether or not a player arrived.
-        playerFragment.disableControls(false);
+        playerFragment.setControlsVisible(true);
         if (exoPlayer != null) {
-            fragmentPlayerBinding.playerView.setPlayer(exoPlayer.player);
-            fragmentPlayerBinding.playerView.i();
+            fragmentPlayerBinding.playerView.setPlayer(exoPlayer.getPlayer());
+            fragmentPlayerBinding.playerView.show();
             fragmentPlayerBinding.playerView.setVisibility(0);
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.material.R$style;
+import com.pelleto.app.ui.common.extensions.MessageExtensions;
 import com.pelleto.app.ui.player.player.PlayerFragment;
 
 public final class PremiumClickListener implements View.OnClickListener {
@@ -19,13 +19,13 @@ public final class PremiumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerFragment playerFragment = this.fragment;
         PlayerFragment.Companion companion = PlayerFragment.Companion;
-        // The premium check runs on every click, so a change in status takes effect at once.
-        // Non-premium users stay on this screen.
-        if (playerFragment.getViewModel().isPremiumUserUseCase.execute()) {
+        // The premium status is the one fetched when the player opened. Non-premium users stay on
+        // this screen.
+        if (Boolean.TRUE.equals(playerFragment.getViewModel().isPremiumUser().getValue())) {
             NavController controller = NavHostFragment.findNavController(playerFragment);
             controller.navigate(2131361869, null, null);
             return;
         }
-        R$style.D0(playerFragment, 2131951989, 0, null, 6);
+        MessageExtensions.showSnackbar(playerFragment, 2131951989);
     }
 }

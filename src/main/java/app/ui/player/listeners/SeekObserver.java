@@ -2,9 +2,7 @@ package app.ui.player.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.material.R$style;
 import com.pelleto.app.player.MediaPlayerUtils;
-import com.pelleto.app.player.MediaPlayerUtils$setupTimerBar$1;
 import com.pelleto.app.ui.player.player.PlayerFragment;
 import com.pelleto.app.ui.player.player.PlayerViewModel;
 
@@ -23,20 +21,20 @@ public final class SeekObserver implements Observer<Long> {
         long longValue = seconds.longValue();
 
         // Restart the timer bar from the new position
-        MediaPlayerUtils utils = viewModel.mediaPlayerUtils;
+        MediaPlayerUtils utils = viewModel.getMediaPlayerUtils();
         if (utils != null) {
             // The old timer is cancelled first so two timers never tick at once.
             utils.cancelTimer();
-            // Both values are scaled by 1000 to set up the timer bar. For example, 42 becomes
-            // 42000 and a duration of 180 becomes 180000.
-            int duration = (int) utils.duration * 1000;
-            R$style.N0(new MediaPlayerUtils$setupTimerBar$1(utils, longValue * 1000, duration));
+            // The seconds become the timer bar's duration in milliseconds (42 becomes 42000),
+            // counted from now.
+            utils.setElapsedSeconds(0);
+            utils.setupTimerBar(longValue * 1000, 0);
         }
-        MediaPlayerUtils currentUtils = viewModel.mediaPlayerUtils;
+        MediaPlayerUtils currentUtils = viewModel.getMediaPlayerUtils();
         // The timer restarts only when playing, so a paused player shows the new position without
         // ticking.
         if (currentUtils != null && currentUtils.isPlaying()) {
-            MediaPlayerUtils playingUtils = viewModel.mediaPlayerUtils;
+            MediaPlayerUtils playingUtils = viewModel.getMediaPlayerUtils();
             if (playingUtils != null) {
                 playingUtils.startTimer();
             }

@@ -8,11 +8,11 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.google.android.material.R$style;
 import com.pelleto.app.domain.models.MTTrack;
 import com.pelleto.app.ui.player.player.MTTooltip;
 import com.pelleto.app.ui.player.player.PlayerFragment;
-import com.pelleto.app.ui.player.player.PlayerFragment$setTrack$1;
+import com.pelleto.app.ui.player.player.TrackBitmapPaletteCallback;
+import com.pelleto.app.util.GlideExtensionsKt;
 
 public final class TrackObserver implements Observer<MTTrack> {
     public final PlayerFragment fragment;
@@ -26,19 +26,21 @@ public final class TrackObserver implements Observer<MTTrack> {
         PlayerFragment playerFragment = this.fragment;
         PlayerFragment.Companion companion = PlayerFragment.Companion;
         playerFragment.updateLikeIcon();
-        playerFragment.setTitleText(track.title);
-        RequestBuilder<Drawable> thumbnail = Glide.with(playerFragment).load(track.pictureMedium).centerCrop();
+        playerFragment.setTitleText(track.getTitle());
+        RequestBuilder<Drawable> thumbnail = Glide.with(playerFragment).load(track.getPictureMedium()).centerCrop();
         // The medium picture shows as a thumbnail while the big one loads, then cross-fades into
         // it.
-        RequestBuilder<Drawable> request = Glide.with(playerFragment).load(track.pictureBig).thumbnail(thumbnail).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
+        RequestBuilder<Drawable> request = Glide.with(playerFragment).load(track.getPictureBig()).thumbnail(thumbnail).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
         request.into(playerFragment.binding.trackImage);
-        // The small picture is loaded as a bitmap and handed to PlayerFragment$setTrack$1.
-        RequestBuilder<Bitmap> bitmapRequest = Glide.with(playerFragment).asBitmap().load(track.pictureSmall);
-        R$style.L(bitmapRequest, new PlayerFragment$setTrack$1(playerFragment)).K();
+        // The small picture is loaded as a bitmap and handed to TrackBitmapPaletteCallback.
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(playerFragment).asBitmap().load(track.getPictureSmall());
+        GlideExtensionsKt.onResourceReady(bitmapRequest, new TrackBitmapPaletteCallback(playerFragment)).submit();
         // A new track always starts with an empty progress bar.
         playerFragment.binding.progressBar.setProgress(0);
+        // The sleep timer button shows for tracks of a category with a timer.
+        playerFragment.binding.premiumBtn.setVisibility(track.isAccessible() ? 0 : 8);
         MTTooltip tooltip = playerFragment.binding.infoTooltip;
-        tooltip.setTitle(track.title);
-        tooltip.setMessage(track.info);
+        tooltip.setTitle(track.getTitle());
+        tooltip.setMessage(track.getInfo());
     }
 }

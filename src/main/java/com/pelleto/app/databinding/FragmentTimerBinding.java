@@ -1,11 +1,16 @@
 package com.pelleto.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pelleto.app.R;
 
 public final class FragmentTimerBinding {
   @NonNull
@@ -32,5 +37,51 @@ public final class FragmentTimerBinding {
     this.button = button;
     this.numberPicker1 = numberPicker1;
     this.numberPicker2 = numberPicker2;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTimerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_timer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTimerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button;
+      Button button = rootView.findViewById(id);
+      if (button == null) break missingId;
+      id = R.id.numberPicker1;
+      NumberPicker numberPicker1 = rootView.findViewById(id);
+      if (numberPicker1 == null) break missingId;
+      id = R.id.textView1;
+      TextView textView1 = rootView.findViewById(id);
+      if (textView1 == null) break missingId;
+      id = R.id.textView2;
+      TextView textView2 = rootView.findViewById(id);
+      if (textView2 == null) break missingId;
+      id = R.id.numberPicker2;
+      NumberPicker numberPicker2 = rootView.findViewById(id);
+      if (numberPicker2 == null) break missingId;
+      id = R.id.text2;
+      TextView text2 = rootView.findViewById(id);
+      if (text2 == null) break missingId;
+      id = R.id.timer;
+      TextView timer = rootView.findViewById(id);
+      if (timer == null) break missingId;
+      return new FragmentTimerBinding((ConstraintLayout) rootView, button, numberPicker1, textView1,
+          textView2, numberPicker2, text2, timer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

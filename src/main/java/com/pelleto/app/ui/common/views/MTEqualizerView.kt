@@ -15,7 +15,7 @@ class MTEqualizerView @JvmOverloads constructor(
   attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0) {
 
-  private val binding: ViewEqualizerBinding =
+  val binding: ViewEqualizerBinding =
     ViewEqualizerBinding.inflate(LayoutInflater.from(context), this)
 
   private fun setupSeekbar(player: MTExoPlayer, seekbar: SeekBar) {

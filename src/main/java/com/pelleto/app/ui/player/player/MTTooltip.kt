@@ -5,6 +5,7 @@ import android.text.method.ScrollingMovementMethod
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.player.listeners.TooltipClickListener
 import com.pelleto.app.R
 import com.pelleto.app.databinding.ViewTooltipBinding
 
@@ -22,7 +23,7 @@ class MTTooltip(
     private val binding: ViewTooltipBinding
 
     companion object {
-        private const val DEFAULT_STYLE = 0
+        const val DEFAULT_STYLE = 0
     }
 
     init {

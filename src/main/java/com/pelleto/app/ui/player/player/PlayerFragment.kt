@@ -16,6 +16,23 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.ui.player.listeners.ActionObserver
+import app.ui.player.listeners.CollapseSheetClickListener
+import app.ui.player.listeners.EqualizerTooltipObserver
+import app.ui.player.listeners.ErrorObserver
+import app.ui.player.listeners.ExpandSheetClickListener
+import app.ui.player.listeners.InfoTooltipClickListener
+import app.ui.player.listeners.LoadingObserver
+import app.ui.player.listeners.PlayButtonClickListener
+import app.ui.player.listeners.PlayerResetObserver
+import app.ui.player.listeners.PlayerStatusObserver
+import app.ui.player.listeners.PlayerViewObserver
+import app.ui.player.listeners.PremiumClickListener
+import app.ui.player.listeners.ProgressObserver
+import app.ui.player.listeners.SeekObserver
+import app.ui.player.listeners.ServiceStatusObserver
+import app.ui.player.listeners.TimerBarObserver
+import app.ui.player.listeners.TrackObserver
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelleto.app.MTApp
 import com.pelleto.app.R
@@ -23,6 +40,7 @@ import com.pelleto.app.databinding.FragmentPlayerBinding
 import com.pelleto.app.player.ServiceStatus
 import com.pelleto.app.ui.common.base.BaseActivity
 import com.pelleto.app.ui.common.base.BaseFragment
+import com.pelleto.app.ui.common.extensions.share
 import com.pelleto.app.util.SeekBarListener
 import com.pelleto.app.util.SettingsContentObserver
 import org.koin.android.ext.android.inject
@@ -33,11 +51,13 @@ class PlayerFragment : BaseFragment() {
     // ViewModel
     val viewModel: PlayerViewModel by sharedViewModel()
     // Bottom sheet
-    private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
+    @JvmField
+    var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
     // Menu
     private var likeMenuItem: MenuItem? = null
     // Binding
-    private var binding: FragmentPlayerBinding? = null
+    @JvmField
+    var binding: FragmentPlayerBinding? = null
     /**
      * Registered in onCreateView and unregistered in onDestroyView, so it only observes while a
      * view exists.
@@ -118,7 +138,7 @@ class PlayerFragment : BaseFragment() {
             // Observe
             viewModel.serviceStatus.observe(viewLifecycleOwner, ServiceStatusObserver(this@PlayerFragment))
             viewModel.currentTrack.observe(viewLifecycleOwner, TrackObserver(this@PlayerFragment))
-            viewModel.firstTimeTrackEvent.observe(viewLifecycleOwner, InfoTooltipClickListener(this@PlayerFragment))
+            viewModel.firstTimeTrackEvent.observe(viewLifecycleOwner, EqualizerTooltipObserver(this@PlayerFragment))
             viewModel.trackLikedEvent.observe(viewLifecycleOwner, PlayerResetObserver(this@PlayerFragment))
             viewModel.likeErrorEvent.observe(viewLifecycleOwner, ErrorObserver(this@PlayerFragment))
             viewModel.playerStatus.observe(viewLifecycleOwner, PlayerStatusObserver(this))
@@ -139,6 +159,7 @@ class PlayerFragment : BaseFragment() {
 
             // Buttons
             playPauseBtn.setOnClickListener(PlayButtonClickListener(this@PlayerFragment))
+            infoButton.setOnClickListener(InfoTooltipClickListener(this@PlayerFragment))
             // Volume
             val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // The seekbar range matches the stream's volume index one to one. If the max is 15, a
@@ -175,7 +196,7 @@ class PlayerFragment : BaseFragment() {
             })
 
             // Bottom sheet
-            bottomSheetSlider.root.setOnClickListener(BottomSheetClickListener(this@PlayerFragment))
+            bottomSheetSlider.root.setOnClickListener(ExpandSheetClickListener(this@PlayerFragment))
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetSlider.bottomSheet)
             bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -192,36 +213,36 @@ class PlayerFragment : BaseFragment() {
             })
 
             // Equalizers
-            if (navArgs.showEqualizer) {
-                // Show equalizers
+            if (navArgs.fromMiniPlayer) {
+                // Show equalizers: back from the mini player, the ambient players keep their volumes
                 val equalizerView = bottomSheetSlider.equalizerView
 
                 val controlsBinding = equalizerView.binding
                 val equalizerPlayers = equalizerView.equalizerPlayers
                 equalizerPlayers?.let { players ->
-                    controlsBinding.forest.progress = (players.forestEqualizer.effect.chorus * 100).toInt() * 2
-                    controlsBinding.rain.progress = (players.rainEqualizer.effect.chorus * 100).toInt() * 2
-                    controlsBinding.summer.progress = (players.summerEqualizer.effect.chorus * 100).toInt() * 2
-                    controlsBinding.ocean.progress = (players.waterEqualizer.effect.chorus * 100).toInt() * 2
-                    controlsBinding.fire.progress = (players.fireEqualizer.effect.chorus * 100).toInt() * 2
-                    controlsBinding.campfire.progress = (players.oceanEqualizer.effect.chorus * 100).toInt() * 2
+                    controlsBinding.seekbarForest.progress = (players.forestEqualizer.player.volume * 100).toInt() * 2
+                    controlsBinding.seekbarRain.progress = (players.rainEqualizer.player.volume * 100).toInt() * 2
+                    controlsBinding.seekbarSummer.progress = (players.summerEqualizer.player.volume * 100).toInt() * 2
+                    controlsBinding.seekbarWater.progress = (players.waterEqualizer.player.volume * 100).toInt() * 2
+                    controlsBinding.seekbarFire.progress = (players.fireEqualizer.player.volume * 100).toInt() * 2
+                    controlsBinding.seekbarOcean.progress = (players.oceanEqualizer.player.volume * 100).toInt() * 2
                 }
             } else {
-                // Disabled by default
+                // Disabled by default: a new track starts with the ambient players silent
                 bottomSheetSlider.equalizerView.equalizerPlayers?.let { players ->
-                    players.forestEqualizer.setChorusDepth(0f)
+                    players.forestEqualizer.setVolume(0f)
                     // Only runs if players were already bound to the view. Otherwise nothing is
                     // reset here.
-                    players.rainEqualizer.setChorusDepth(0f)
-                    players.summerEqualizer.setChorusDepth(0f)
-                    players.waterEqualizer.setChorusDepth(0f)
-                    players.fireEqualizer.setChorusDepth(0f)
-                    players.oceanEqualizer.setChorusDepth(0f)
+                    players.rainEqualizer.setVolume(0f)
+                    players.summerEqualizer.setVolume(0f)
+                    players.waterEqualizer.setVolume(0f)
+                    players.fireEqualizer.setVolume(0f)
+                    players.oceanEqualizer.setVolume(0f)
                 }
             }
 
             // Listeners
-            findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Long>("KEY_TIMER_VALUE")?.observe(viewLifecycleOwner, TimerValueObserver(this@PlayerFragment))
+            findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Long>("KEY_TIMER_VALUE")?.observe(viewLifecycleOwner, SeekObserver(this@PlayerFragment))
 
             // Status
             viewModel.getUserStatus()
@@ -242,7 +263,7 @@ class PlayerFragment : BaseFragment() {
             player?.pause()
             player?.release()
             player = null
-            muted = true
+            mutedTemporary = true
         }
         viewModel.togglePlayback()
     }
@@ -266,7 +287,7 @@ class PlayerFragment : BaseFragment() {
         // The icon is left unchanged when no track is loaded.
         val drawableRes =  viewModel.currentTrack.value?.let { track ->
             when {
-                track.liked -> R.drawable.ic_liked
+                track.isLiked -> R.drawable.ic_liked
                 else -> R.drawable.ic_not_liked
             }
         }
@@ -286,6 +307,7 @@ class PlayerFragment : BaseFragment() {
 
                 crossfadeIn.isVisible = false
                 // eqBtn is left as it is.
+                infoButton.isEnabled = true
                 expandBtn.isEnabled = true
                 premiumBtn.isEnabled = true
                 collapseBtn.isEnabled = true

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.ui.player.timer.listeners.TimerConfirmClickListener
 import com.pelleto.app.databinding.FragmentTimerBinding
 import com.pelleto.app.ui.common.base.BaseFragment
 
@@ -16,7 +17,8 @@ class TimerFragment: BaseFragment() {
      * Non-null only between onCreateView and onDestroyView; it is cleared so the fragment holds no
      * views after they are destroyed.
      */
-    private var binding: FragmentTimerBinding? = null
+    @JvmField
+    var binding: FragmentTimerBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
