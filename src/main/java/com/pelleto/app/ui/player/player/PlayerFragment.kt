@@ -244,13 +244,13 @@ class PlayerFragment : BaseFragment() {
             // Listeners
             findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Long>("KEY_TIMER_VALUE")?.observe(viewLifecycleOwner, SeekObserver(this@PlayerFragment))
 
-            // Status
-            viewModel.getUserStatus()
-
-            // Load track
-            navArgs.track?.let { track ->
-                viewModel.selectTrack(track)
-            } ?: viewModel.getTrack(navArgs.trackId)
+            // Status, then the track: selectTrack checks the status of a premium track
+            viewModel.getUserStatus {
+                // Load track
+                navArgs.track?.let { track ->
+                    viewModel.selectTrack(track)
+                } ?: viewModel.getTrack(navArgs.trackId)
+            }
         }
     }
 

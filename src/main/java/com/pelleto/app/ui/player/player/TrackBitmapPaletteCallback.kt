@@ -2,6 +2,7 @@ package com.pelleto.app.ui.player.player
 
 import android.graphics.Bitmap
 import androidx.palette.graphics.Palette
+import app.ui.player.listeners.PaletteObserver
 
 class TrackBitmapPaletteCallback(private val fragment: PlayerFragment) : (Bitmap?) -> Unit {
 
