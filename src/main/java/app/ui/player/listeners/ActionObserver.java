@@ -24,7 +24,7 @@ public final class ActionObserver implements Observer<PlayerViewModel.Action> {
             NavController controller = NavHostFragment.findNavController(playerFragment);
             controller.navigate(2131361857, null, null);
         } else if (action instanceof PlayerViewModel.Action.PlayTrack) {
-            playerFragment.releasePlayer();
+            playerFragment.startMediaPlayer();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class LoadingObserver implements Observer<Boolean> {
         PlayerFragment playerFragment = this.fragment;
         FragmentPlayerBinding fragmentPlayerBinding = this.binding;
         PlayerFragment.Companion companion = PlayerFragment.Companion;
-        playerFragment.setControlsVisible(!loading.booleanValue());
+        playerFragment.disableControls(loading);
         // INVISIBLE (4) hides the player but keeps its layout space. A false value does not show
         // it again here; PlayerViewObserver does that.
         if (loading.booleanValue()) {

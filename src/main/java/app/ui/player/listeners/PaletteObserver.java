@@ -20,9 +20,12 @@ public final class PaletteObserver implements Palette.PaletteAsyncListener {
     public final void onGenerated(Palette palette) {
         PlayerFragment playerFragment = this.fragment;
         PlayerFragment.Companion companion = PlayerFragment.Companion;
-        // Palette generation is asynchronous, so a null palette, or one that comes after the
-        // fragment has left, changes nothing.
-        if (palette != null && playerFragment.isAdded()) {
+        // Palette generation is asynchronous, so a null palette changes nothing.
+        // Nor does one that comes after the fragment has left.
+        if (!playerFragment.isAdded()) {
+            return;
+        }
+        if (palette != null) {
             int defaultColor = ContextCompat.getColor(playerFragment.requireContext(), 2131099682);
             int transparent = ContextCompat.getColor(playerFragment.requireContext(), android.R.color.transparent);
             int color = palette.getDominantColor(defaultColor);

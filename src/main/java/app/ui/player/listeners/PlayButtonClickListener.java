@@ -21,7 +21,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
         // A track passed in navigation arguments starts at once, with no premium check.
         if (argTrack == null) {
             PlayerViewModel viewModel = playerFragment.getViewModel();
-            MTTrack current = viewModel.getCurrentTrack().getValue();
+            MTTrack current = viewModel.currentTrack.getValue();
             // Free tracks play for everyone, premium tracks only for premium users
             if (current == null ? false : !current.getPremium()) {
                 viewModel.getActionEvent().setValue(PlayerViewModel.Action.PlayTrack.INSTANCE);
@@ -31,7 +31,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                 viewModel.getActionEvent().setValue(PlayerViewModel.Action.ShowSubscribe.INSTANCE);
             }
         } else {
-            playerFragment.releasePlayer();
+            playerFragment.startMediaPlayer();
         }
     }
 }

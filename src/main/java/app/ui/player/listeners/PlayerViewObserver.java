@@ -21,7 +21,7 @@ public final class PlayerViewObserver implements Observer<MTExoPlayer> {
         FragmentPlayerBinding fragmentPlayerBinding = this.binding;
         PlayerFragment.Companion companion = PlayerFragment.Companion;
         // Controls are enabled again whether or not a player arrived.
-        playerFragment.setControlsVisible(true);
+        playerFragment.disableControls(false);
         if (exoPlayer != null) {
             fragmentPlayerBinding.playerView.setPlayer(exoPlayer.getPlayer());
             fragmentPlayerBinding.playerView.show();

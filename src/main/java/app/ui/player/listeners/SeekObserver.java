@@ -21,7 +21,7 @@ public final class SeekObserver implements Observer<Long> {
         long longValue = seconds.longValue();
 
         // Restart the timer bar from the new position
-        MediaPlayerUtils utils = viewModel.getMediaPlayerUtils();
+        MediaPlayerUtils utils = viewModel.mediaPlayerUtils;
         if (utils != null) {
             // The old timer is cancelled first so two timers never tick at once.
             utils.cancelTimer();
@@ -30,11 +30,11 @@ public final class SeekObserver implements Observer<Long> {
             utils.setElapsedSeconds(0);
             utils.setupTimerBar(longValue * 1000, 0);
         }
-        MediaPlayerUtils currentUtils = viewModel.getMediaPlayerUtils();
+        MediaPlayerUtils currentUtils = viewModel.mediaPlayerUtils;
         // The timer restarts only when playing, so a paused player shows the new position without
         // ticking.
         if (currentUtils != null && currentUtils.isPlaying()) {
-            MediaPlayerUtils playingUtils = viewModel.getMediaPlayerUtils();
+            MediaPlayerUtils playingUtils = viewModel.mediaPlayerUtils;
             if (playingUtils != null) {
                 playingUtils.startTimer();
             }

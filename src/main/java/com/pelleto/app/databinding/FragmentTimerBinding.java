@@ -25,6 +25,10 @@ public final class FragmentTimerBinding {
   @NonNull
   public final NumberPicker numberPicker2;
 
+  // The pickers by what they pick, as TimerConfirmClickListener reads them
+  @NonNull
+  public final NumberPicker hourPicker, minutePicker;
+
   /**
    * Pickers and text views interleave: button, numberPicker1, two text views, numberPicker2, then
    * two more. Both pickers share a type, so swapping them still compiles.
@@ -37,6 +41,8 @@ public final class FragmentTimerBinding {
     this.button = button;
     this.numberPicker1 = numberPicker1;
     this.numberPicker2 = numberPicker2;
+    this.hourPicker = numberPicker1;
+    this.minutePicker = numberPicker2;
   }
 
   @NonNull

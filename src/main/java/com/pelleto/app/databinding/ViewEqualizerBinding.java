@@ -12,42 +12,52 @@ import androidx.constraintlayout.widget.Guideline;
 import com.pelleto.app.R;
 
 /**
- * Six seek bars, forest to ocean in the same order as the constructor arguments.
+ * Six seek bars, numbered 1 to 6 in the same order as the constructor arguments.
  */
 public final class ViewEqualizerBinding {
   @NonNull
-  public final SeekBar seekbarForest;
+  public final SeekBar seekBar1;
 
   @NonNull
-  public final SeekBar seekbarRain;
+  public final SeekBar seekBar2;
 
   @NonNull
-  public final SeekBar seekbarSummer;
+  public final SeekBar seekBar3;
 
   @NonNull
-  public final SeekBar seekbarWater;
+  public final SeekBar seekBar4;
 
   @NonNull
-  public final SeekBar seekbarFire;
+  public final SeekBar seekBar5;
 
   @NonNull
-  public final SeekBar seekbarOcean;
+  public final SeekBar seekBar6;
+
+  // The seek bars by their sound, as MTEqualizerView and PlayerFragment read them
+  @NonNull
+  public final SeekBar seekbarForest, seekbarRain, seekbarSummer, seekbarWater, seekbarFire, seekbarOcean;
 
   /**
    * After the guideline, arguments alternate seek bar and text view; all seek bars share a type,
    * so a misordered call still compiles.
    */
   public ViewEqualizerBinding(@NonNull View rootView, @NonNull Guideline guideline,
-      @NonNull SeekBar seekbarForest, @NonNull TextView textView1, @NonNull SeekBar seekbarRain,
-      @NonNull TextView textView2, @NonNull SeekBar seekbarSummer, @NonNull TextView textView3,
-      @NonNull SeekBar seekbarWater, @NonNull TextView textView4, @NonNull SeekBar seekbarFire,
-      @NonNull TextView textView5, @NonNull SeekBar seekbarOcean, @NonNull TextView textView6) {
-    this.seekbarForest = seekbarForest;
-    this.seekbarRain = seekbarRain;
-    this.seekbarSummer = seekbarSummer;
-    this.seekbarWater = seekbarWater;
-    this.seekbarFire = seekbarFire;
-    this.seekbarOcean = seekbarOcean;
+      @NonNull SeekBar seekBar1, @NonNull TextView textView1, @NonNull SeekBar seekBar2,
+      @NonNull TextView textView2, @NonNull SeekBar seekBar3, @NonNull TextView textView3,
+      @NonNull SeekBar seekBar4, @NonNull TextView textView4, @NonNull SeekBar seekBar5,
+      @NonNull TextView textView5, @NonNull SeekBar seekBar6, @NonNull TextView textView6) {
+    this.seekBar1 = seekBar1;
+    this.seekBar2 = seekBar2;
+    this.seekBar3 = seekBar3;
+    this.seekBar4 = seekBar4;
+    this.seekBar5 = seekBar5;
+    this.seekBar6 = seekBar6;
+    this.seekbarForest = seekBar1;
+    this.seekbarRain = seekBar2;
+    this.seekbarSummer = seekBar3;
+    this.seekbarWater = seekBar4;
+    this.seekbarFire = seekBar5;
+    this.seekbarOcean = seekBar6;
   }
 
   /** The layout is a merge, inflated into the parent (MTEqualizerView). */
@@ -66,7 +76,7 @@ public final class ViewEqualizerBinding {
       if (guideline == null) break missingId;
       SeekBar[] seekBars = new SeekBar[6];
       TextView[] textViews = new TextView[6];
-      int[] seekBarIds = {R.id.seekbarForest, R.id.seekbarRain, R.id.seekbarSummer, R.id.seekbarWater, R.id.seekbarFire, R.id.seekbarOcean};
+      int[] seekBarIds = {R.id.seekBar1, R.id.seekBar2, R.id.seekBar3, R.id.seekBar4, R.id.seekBar5, R.id.seekBar6};
       int[] textViewIds = {R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5, R.id.textView6};
       for (int i = 0; i < 6; i++) {
         id = seekBarIds[i];

@@ -25,18 +25,19 @@ public final class TimerConfirmClickListener implements View.OnClickListener {
         TimerFragment fragment = this.timerFragment;
         FragmentTimerBinding binding = fragment.binding;
         // Total in seconds, e.g. 1 hour and 30 minutes gives 3600 + 1800 = 5400.
-        long hourSeconds = TimeUnit.HOURS.toSeconds(binding.numberPicker1.getValue());
+        long hourSeconds = TimeUnit.HOURS.toSeconds(binding.hourPicker.getValue());
         FragmentTimerBinding binding1 = fragment.binding;
-        long seconds = TimeUnit.MINUTES.toSeconds(binding1.numberPicker2.getValue()) + hourSeconds;
+        long seconds = TimeUnit.MINUTES.toSeconds(binding1.minutePicker.getValue()) + hourSeconds;
         NavController controller = NavHostFragment.findNavController(fragment);
-        // The previous back stack entry (navigation graphs skipped) is the screen that opened this
-        // one.
+        // Look up the previous back stack entry, skipping navigation graphs
         NavBackStackEntry previousEntry = controller.getPreviousBackStackEntry();
         // With no entry the seconds are dropped but popBackStack() still runs.
         if (previousEntry != null) {
             SavedStateHandle savedState = previousEntry.getSavedStateHandle();
-            // The key must match the one the receiving screen reads.
-            savedState.set("KEY_TIMER_VALUE", seconds);
+            if (savedState != null) {
+                // The key must match the one the receiving screen reads.
+                savedState.set("KEY_TIMER_VALUE", seconds);
+            }
         }
         NavController controller1 = NavHostFragment.findNavController(fragment);
         controller1.popBackStack();

@@ -213,8 +213,8 @@ class PlayerFragment : BaseFragment() {
             })
 
             // Equalizers
-            if (navArgs.fromMiniPlayer) {
-                // Show equalizers: back from the mini player, the ambient players keep their volumes
+            if (navArgs.showEqualizer) {
+                // Show equalizers
                 val equalizerView = bottomSheetSlider.equalizerView
 
                 val controlsBinding = equalizerView.binding
@@ -228,7 +228,7 @@ class PlayerFragment : BaseFragment() {
                     controlsBinding.seekbarOcean.progress = (players.oceanEqualizer.player.volume * 100).toInt() * 2
                 }
             } else {
-                // Disabled by default: a new track starts with the ambient players silent
+                // Disabled by default
                 bottomSheetSlider.equalizerView.equalizerPlayers?.let { players ->
                     players.forestEqualizer.setVolume(0f)
                     // Only runs if players were already bound to the view. Otherwise nothing is
@@ -244,7 +244,8 @@ class PlayerFragment : BaseFragment() {
             // Listeners
             findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Long>("KEY_TIMER_VALUE")?.observe(viewLifecycleOwner, SeekObserver(this@PlayerFragment))
 
-            // Status, then the track: selectTrack checks the status of a premium track
+            // Status
+            // (then the track: selectTrack checks the status of a premium track)
             viewModel.getUserStatus {
                 // Load track
                 navArgs.track?.let { track ->
@@ -267,6 +268,11 @@ class PlayerFragment : BaseFragment() {
         }
         viewModel.togglePlayback()
     }
+
+    // The play button's action: the app's background music stops and the track plays or pauses
+    fun startMediaPlayer() = releasePlayer()
+
+    fun disableControls(disabled: Boolean) = setControlsVisible(!disabled)
 
     fun setControlsVisible(visible: Boolean) {
         with (binding!!) {

@@ -11,6 +11,9 @@ data class PlayerFragmentArgs(
     val fromMiniPlayer: Boolean = false,
     val trackId: Long = 0
 ) : NavArgs {
+    // The ambient sounds keep their volumes when the player is opened again from the mini player;
+    // a track opened anew starts with them silent.
+    val showEqualizer: Boolean get() = fromMiniPlayer
 
     companion object {
         @JvmStatic

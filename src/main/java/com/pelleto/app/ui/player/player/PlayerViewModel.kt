@@ -53,14 +53,15 @@ class PlayerViewModel(
     val timerBarVisible = MutableLiveData<Boolean>()
     val timerBarOptions = MutableLiveData<MediaPlayerUtils.TimerBarOptions>()
     val updateProgressOptions = MutableLiveData<MediaPlayerUtils.UpdateProgressOptions>()
-    val currentTrack = MutableLiveData<MTTrack?>()
+    @JvmField val currentTrack = MutableLiveData<MTTrack?>()
     val showSubscribeEvent = SingleLiveEvent<Boolean>()
     val isPremiumUser = SingleLiveEvent<Boolean>()
     val currentPlayer = MutableLiveData<MTExoPlayer?>()
     val actionEvent = SingleLiveEvent<Action>()
 
     private var mediaPlayerService: MediaPlayerService? = null
-    private var mediaPlayerUtils: MediaPlayerUtils? = null
+    @JvmField
+    var mediaPlayerUtils: MediaPlayerUtils? = null
 
     private var currentPlayback: MTPlayback? = null
 
@@ -204,8 +205,8 @@ class PlayerViewModel(
                             currentPlayback?.let {
 
                                 it.finished = Date()
-                                sendPlaybackUseCase.execute(it)
                                 currentPlayback = null
+                                sendPlaybackUseCase.execute(it)
                             }
                         }
                     }
@@ -283,7 +284,7 @@ class PlayerViewModel(
         }
     }
 
-    fun getUserStatus() {
+    fun getUserStatus(loadTrack: () -> Unit) {
         launch {
             loadingEvent.value = true
             isPremiumUserUseCase(false).let {
@@ -299,6 +300,8 @@ class PlayerViewModel(
                     }
                 }
             }
+            // The track is chosen once the status is known
+            loadTrack()
         }
     }
 
