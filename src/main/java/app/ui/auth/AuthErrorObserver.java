@@ -2,15 +2,15 @@ package app.ui.auth;
 
 import android.content.Context;
 
-import com.google.android.material.R$style;
 import com.pelleto.app.domain.models.MTError;
 import com.pelleto.app.ui.auth.AuthActivity;
+import com.pelleto.app.ui.common.extensions.MessageExtensions;
 
-import d.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class AuthErrorObserver implements s {
+public final class AuthErrorObserver implements Observer {
     public final AuthActivity activity;
 
     public AuthErrorObserver(AuthActivity ac) {
@@ -18,15 +18,15 @@ public final class AuthErrorObserver implements s {
     }
 
     @Override
-    final public void a(Object value) {
+    final public void onChanged(Object value) {
         AuthActivity activity = this.activity;
         MTError mTError = (MTError) value;
         AuthActivity.Companion companion = AuthActivity.Companion;
-        i_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Context applicationContext = activity.getApplicationContext();
-        i_2.d(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // The message is resolved with the application context. A null emission fails at
         // resolveMessage, before anything is shown.
-        R$style.K0(activity, mTError.resolveMessage(applicationContext), 0, 2);
+        MessageExtensions.showToastText(activity, mTError.resolveMessage(applicationContext));
     }
 }

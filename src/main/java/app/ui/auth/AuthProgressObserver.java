@@ -3,11 +3,11 @@ package app.ui.auth;
 import com.pelleto.app.ui.auth.AuthActivity;
 import com.pelleto.app.ui.common.base.BaseActivity;
 
-import d.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class AuthProgressObserver implements s {
+public final class AuthProgressObserver implements Observer {
     public final AuthActivity activity;
 
     public AuthProgressObserver(AuthActivity ac) {
@@ -15,12 +15,12 @@ public final class AuthProgressObserver implements s {
     }
 
     @Override
-    final public void a(Object value) {
+    final public void onChanged(Object value) {
         BaseActivity activity = this.activity;
         Boolean isLoading = (Boolean) value;
         AuthActivity.Companion companion = AuthActivity.Companion;
-        i_2.e(activity, "this$0");
-        i_2.d(isLoading, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(isLoading, "it");
         // True shows the loading dialog and false dismisses it. A null emission fails no later
         // than this unboxing.
         if (isLoading.booleanValue()) {

@@ -2,11 +2,11 @@ package app.ui.auth;
 
 import com.pelleto.app.ui.auth.AuthActivity;
 
-import d.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class AuthStateObserver implements s {
+public final class AuthStateObserver implements Observer {
     public final AuthActivity activity;
 
     public AuthStateObserver(AuthActivity ac) {
@@ -14,11 +14,11 @@ public final class AuthStateObserver implements s {
     }
 
     @Override
-    final public void a(Object value) {
+    final public void onChanged(Object value) {
         AuthActivity activity = this.activity;
         Boolean bool = (Boolean) value;
         AuthActivity.Companion companion = AuthActivity.Companion;
-        i_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The emitted value is ignored, so any emission, true or false, opens home.
         activity.openHome();
     }

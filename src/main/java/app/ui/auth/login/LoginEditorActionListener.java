@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.pelleto.app.ui.auth.login.LoginFragment;
 
-import d.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
     public final LoginFragment fragment;
@@ -18,8 +18,8 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     final public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         LoginFragment fragment = this.fragment;
         int defaultValue = LoginFragment.DEFAULT_VALUE;
-        i_2.e(fragment, "this$0");
-        i_2.e(textView, "$noName_0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(textView, "$noName_0");
         // 6 is the "done" IME action
         if ((actionId & 255) == 6) {
             fragment.attemptLogin();

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.pelleto.app.R;
 import com.pelleto.app.ui.auth.login.LoginFragment;
 
-import d.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginForgotClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -21,10 +21,10 @@ public final class LoginForgotClickListener implements View.OnClickListener {
     final public void onClick(View view) {
         LoginFragment fragment = this.fragment;
         int defaultValue = LoginFragment.DEFAULT_VALUE;
-        i_2.e(fragment, "this$0");
-        i_2.f(fragment, "$this$findNavController");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
         NavController navController = NavHostFragment.findNavController(fragment);
-        i_2.b(navController, "NavHostFragment.findNavController(this)");
+        Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
         // The action must exist from the current destination. A repeated tap after navigating away
         // throws IllegalArgumentException.
         navController.navigate(R.id.action_loginFragment_to_forgotPasswordFragment, null, null);

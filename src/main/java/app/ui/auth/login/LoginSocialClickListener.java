@@ -5,9 +5,9 @@ import android.view.View;
 import com.pelleto.app.ui.auth.AuthViewModel;
 import com.pelleto.app.ui.auth.login.LoginFragment;
 
-import d.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.c.k0.w;
+import com.facebook.login.LoginManager;
 
 import java.util.Objects;
 
@@ -22,10 +22,10 @@ public final class LoginSocialClickListener implements View.OnClickListener {
     final public void onClick(View view) {
         LoginFragment fragment = this.fragment;
         int defaultValue = LoginFragment.DEFAULT_VALUE;
-        i_2.e(fragment, "this$0");
-        w loginManager = w.a();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        LoginManager loginManager = LoginManager.getInstance();
         // Only a null check on the companion. The permission list comes from the static field.
         Objects.requireNonNull(AuthViewModel.Companion);
-        loginManager.d(fragment, AuthViewModel.facebookPermissions);
+        loginManager.logInWithReadPermissions(fragment, AuthViewModel.facebookPermissions);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelleto.app.ui.auth.login.LoginFragment;
 
-import d.y.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginSubmitClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -17,7 +17,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
     final public void onClick(View view) {
         LoginFragment fragment = this.fragment;
         int defaultValue = LoginFragment.DEFAULT_VALUE;
-        i_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Same call as the keyboard done action in LoginEditorActionListener, so both submit paths
         // behave alike.
         fragment.attemptLogin();

@@ -5,9 +5,9 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.pelleto.app.ui.auth.password.PasswordRecoveryFragment;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class PasswordRecoveryNavigateUpObserver implements s {
+public final class PasswordRecoveryNavigateUpObserver implements Observer {
     public final PasswordRecoveryFragment fragment;
 
     public PasswordRecoveryNavigateUpObserver(PasswordRecoveryFragment fragment) {
@@ -18,8 +18,8 @@ public final class PasswordRecoveryNavigateUpObserver implements s {
      * The emitted value is ignored; any emission leaves this screen.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         NavController controller = NavHostFragment.findNavController(fragment);
-        controller.j();
+        controller.navigateUp();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelleto.app.ui.auth.AuthViewModel;
 import com.pelleto.app.ui.auth.signup.SignupFragment;
 
-import i.c.k0.w;
+import com.facebook.login.LoginManager;
 
 public final class SignupAuthClickListener implements View.OnClickListener {
     public final SignupFragment fragment;
@@ -16,7 +16,7 @@ public final class SignupAuthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        w loginManager = w.a();
-        loginManager.d(fragment, AuthViewModel.PERMISSIONS);
+        LoginManager loginManager = LoginManager.getInstance();
+        loginManager.logInWithReadPermissions(fragment, AuthViewModel.facebookPermissions);
     }
 }

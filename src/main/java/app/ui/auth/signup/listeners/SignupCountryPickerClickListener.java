@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pelleto.app.ui.auth.signup.SignupFragment;
-import com.pelleto.app.ui.auth.signup.SignupFragment$openCountryPicker$1;
 import com.pelleto.app.ui.common.picker.PickerDialog;
 import com.pelleto.app.ui.common.picker.PickerViewModel;
 
@@ -20,9 +19,9 @@ public final class SignupCountryPickerClickListener implements View.OnClickListe
         PickerDialog dialog = new PickerDialog<>();
         Bundle bundle = new Bundle();
         bundle.putSerializable("TYPE", PickerViewModel.Type.COUNTRY);
-        dialog.A0(bundle);
+        dialog.setArguments(bundle);
         // The selection callback is a plain field, so it is not part of the argument bundle.
-        dialog.onItemSelected = new SignupFragment$openCountryPicker$1(fragment);
-        dialog.P0(fragment.k(), dialog.N);
+        dialog.setCallback(new SignupFragment.OpenCountryPickerCallback(fragment));
+        dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
     }
 }

@@ -18,6 +18,6 @@ public final class PickerItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.onItemClick.b(item);
+        adapter.getOnItemClick().onItemSelected(item);
     }
 }

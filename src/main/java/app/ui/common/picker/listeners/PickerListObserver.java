@@ -3,11 +3,11 @@ package app.ui.common.picker.listeners;
 import com.pelleto.app.ui.common.picker.PickerAdapter;
 import com.pelleto.app.ui.common.picker.PickerDialog;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public final class PickerListObserver implements s {
+public final class PickerListObserver implements Observer {
     public final PickerDialog dialog;
 
     public PickerListObserver(PickerDialog pickerDialog) {
@@ -15,13 +15,13 @@ public final class PickerListObserver implements s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         List list = (List) obj;
-        PickerAdapter adapter = dialog.adapter;
+        PickerAdapter adapter = dialog.getPickerAdapter();
         // The list is stored as given, not copied; later changes need another notification to
         // show.
         adapter.items = list;
         // Tell the adapter's observers that the whole data set changed
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -6,6 +6,10 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import androidx.navigation.findNavController
+import app.ui.auth.AuthErrorObserver
+import app.ui.auth.AuthFinishObserver
+import app.ui.auth.AuthProgressObserver
+import app.ui.auth.AuthStateObserver
 
 import com.google.android.material.R as MaterialR
 import com.pelleto.app.R
@@ -22,7 +26,8 @@ class AuthActivity : BaseActivity() {
 
     private lateinit var binding: ActivityAuthBinding
 
-    private var isModal = false
+    @JvmField
+    var isModal = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,15 +83,12 @@ class AuthActivity : BaseActivity() {
                 navController.navInflater.inflate(R.navigation.navigation_auth)
 
         // Registration info is shown unless it was already shown today
-        val shownDate = viewModel.shouldShowRegistrationInfo.repository.getRegistrationInfoShownDate()
         // No stored date means registration info is shown.
-        val isRegistrationInfoVisible = shownDate?.let {
-            !MaterialR.style.g0(it)
-        } ?: true
+        val isRegistrationInfoVisible = viewModel.shouldShowRegistrationInfo()
 
         // The date is saved as soon as the info is chosen as start, before the user has seen it.
         if (isRegistrationInfoVisible) {
-            viewModel.setRegistrationInfoShownDate.repository.setRegistrationInfoShownDate(Date())
+            viewModel.setRegistrationInfoShownDate(Date())
         }
 
         // Registration info outranks modal mode; isModal only picks login when the info is

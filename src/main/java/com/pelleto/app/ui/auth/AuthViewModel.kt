@@ -18,6 +18,7 @@ import com.pelleto.app.ui.common.base.BaseViewModel
 import com.pelleto.app.ui.common.base.SingleLiveEvent
 import core.result.Result
 import kotlinx.coroutines.launch
+import java.util.Date
 
 class AuthViewModel(
     private val loginUseCase: LoginUseCase,
@@ -37,6 +38,7 @@ class AuthViewModel(
     val facebookCallbackManager: CallbackManager = CallbackManager.Factory.create()
 
     companion object {
+        @JvmField
         val facebookPermissions = listOf("email", "public_profile")
     }
 
@@ -152,4 +154,9 @@ class AuthViewModel(
     fun showRegistrationInfo() {
         registrationInfoVisible.value = true
     }
+
+    /** AuthActivity shows registration info at most once a day, and stores the day it does. */
+    fun shouldShowRegistrationInfo() = shouldShowRegistrationInfoUseCase.execute()
+
+    fun setRegistrationInfoShownDate(date: Date) = setRegistrationInfoShownDateUseCase.execute(date)
 }

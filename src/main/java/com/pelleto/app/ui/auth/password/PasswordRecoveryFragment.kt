@@ -13,6 +13,7 @@ import com.pelleto.app.R
 import com.pelleto.app.databinding.FragmentPasswordRecoveryBinding
 import com.pelleto.app.ui.auth.AuthViewModel
 import com.pelleto.app.ui.common.base.BaseFragment
+import com.pelleto.app.ui.common.extensions.showSnackbar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class PasswordRecoveryFragment : BaseFragment() {
@@ -71,6 +72,9 @@ class PasswordRecoveryFragment : BaseFragment() {
         viewModel.recoverPassword(email)
 
     }
+
+    /** The send button's and the keyboard's done action. */
+    fun submit() = submitRecovery()
 
     companion object {
         const val DEFAULT_CODE = 0

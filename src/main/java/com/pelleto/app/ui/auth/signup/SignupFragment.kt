@@ -21,6 +21,9 @@ import com.pelleto.app.databinding.FragmentSignupBinding
 import com.pelleto.app.domain.models.MTCountry
 import com.pelleto.app.ui.auth.AuthViewModel
 import com.pelleto.app.ui.common.base.BaseFragment
+import com.pelleto.app.ui.common.extensions.createClickableText
+import com.pelleto.app.ui.common.extensions.openUrl
+import com.pelleto.app.ui.common.extensions.showSnackbar
 import com.pelleto.app.ui.common.picker.PickerDialog
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -144,6 +147,9 @@ class SignupFragment : BaseFragment() {
             binding.nameField.text.toString(),
             binding.countryText.text.toString())
     }
+
+    /** The submit button's and the keyboard's done action. */
+    fun submit() = submitSignup()
 
     /**
      * Holds the fragment and writes through its binding, so onSelected must fire while the

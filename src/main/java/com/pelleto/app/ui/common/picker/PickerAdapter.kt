@@ -19,7 +19,11 @@ class PickerAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
     /**
      * Assigning a new list does not notify the adapter; the caller must do so.
      */
+    @JvmField
     var items: List<PickerItem> = ArrayList()
+
+    // PickerItemClickListener's way to the callback.
+    val onItemClick get() = callback
 
     override fun getItemCount() = items.size
 

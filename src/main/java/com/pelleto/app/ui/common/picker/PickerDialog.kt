@@ -7,29 +7,31 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelleto.app.databinding.DialogPickerBinding
-import i.e.a.e.f.e
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Must be created with arguments holding a PickerViewModel.Type under TYPE_NAME.
  */
-class PickerDialog<T : PickerAdapter.PickerItem>() : e(), PickerAdapter.Callback {
+class PickerDialog<T : PickerAdapter.PickerItem>() : BottomSheetDialogFragment(), PickerAdapter.Callback {
 
     var callback: Callback<T>? = null
     private var binding: DialogPickerBinding? = null
     private val viewModel: PickerViewModel by viewModel()
     private val adapter: PickerAdapter = PickerAdapter(this)
+    // PickerListObserver's way to the adapter.
+    val pickerAdapter get() = adapter
     private lateinit var type: PickerViewModel.Type
 
     interface Callback<T : PickerAdapter.PickerItem> {
         fun onSelected(item: T)
     }
 
-    override fun Q(savedInstanceState: Bundle?) {
-        super.Q(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A missing or wrongly typed argument makes this cast throw.
-        type = v_2?.getSerializable(TYPE_NAME) as PickerViewModel.Type
+        type = arguments?.getSerializable(TYPE_NAME) as PickerViewModel.Type
     }
 
     override fun onCreateView(
@@ -42,15 +44,15 @@ class PickerDialog<T : PickerAdapter.PickerItem>() : e(), PickerAdapter.Callback
         return inflaterBinding.root
     }
 
-    override fun W() {
-        super.W()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Dropped so the dialog keeps no reference to a destroyed view. onViewCreated relies on
         // onCreateView having set it.
         binding = null
     }
 
     override fun onItemSelected(item: PickerAdapter.PickerItem) {
-        K0()
+        dismiss()
         // With no callback set, the selection is dropped.
         callback?.onSelected(item as T)
     }
@@ -59,7 +61,7 @@ class PickerDialog<T : PickerAdapter.PickerItem>() : e(), PickerAdapter.Callback
         binding!!.apply {
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(
-                v0(),
+                requireContext(),
                 RecyclerView.VERTICAL,
                 false
             )
