@@ -3,13 +3,13 @@ package app.ui.user.listeners;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.material.R$style;
 import com.pelleto.app.domain.models.MTError;
+import com.pelleto.app.ui.common.extensions.MessageExtensions;
 import com.pelleto.app.ui.user.UserActivity;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class UserErrorObserver implements s {
+public final class UserErrorObserver implements Observer {
 
     public final UserActivity userActivity;
 
@@ -18,14 +18,14 @@ public final class UserErrorObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Activity activity = this.userActivity;
         MTError error = (MTError) o;
         // The message is resolved against the application context, while the activity is still
         // passed along; a null error throws here.
         Context applicationContext = activity.getApplicationContext();
         // Shows the error message to the user
-        R$style.K0(activity, error.getMessage(applicationContext), 0, 2);
+        MessageExtensions.showToastText(activity, error.resolveMessage(applicationContext));
     }
 
 }

@@ -3,9 +3,9 @@ package app.ui.user.listeners;
 import com.pelleto.app.ui.common.base.BaseActivity;
 import com.pelleto.app.ui.user.UserActivity;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class UserNetworkObserver implements s {
+public final class UserNetworkObserver implements Observer {
 
     public final UserActivity userActivity;
 
@@ -14,7 +14,7 @@ public final class UserNetworkObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         BaseActivity activity = this.userActivity;
         Boolean loading = (Boolean) o;
         // Unboxing throws on a null delivery; only true shows loading, false hides it.

@@ -2,9 +2,9 @@ package app.ui.user.listeners;
 
 import com.pelleto.app.ui.user.UserActivity;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class UserRefreshObserver implements s {
+public final class UserRefreshObserver implements Observer {
 
     public final UserActivity userActivity;
 
@@ -13,7 +13,7 @@ public final class UserRefreshObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         UserActivity activity = this.userActivity;
         // The delivered value is ignored; every emission triggers the same full refresh.
         activity.refresh();

@@ -2,6 +2,8 @@ package app.ui.common.views.listeners;
 
 import android.view.View;
 
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.DayOwner;
 import com.pelleto.app.ui.common.views.MTCalendarView;
 
 /**
@@ -18,11 +20,11 @@ public final class MTCalendarDayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        i.g.a.d.a day = container.day;
+        CalendarDay day = container.day;
         // Only days of the shown month can be selected
-        if (day.q == i.g.a.d.c.THIS_MONTH) {
-            MTCalendarView.selectDate(calendarView, day.p);
-            calendarView.binding.calendar.u0();
+        if (day.getOwner() == DayOwner.THIS_MONTH) {
+            calendarView.selectDate(day.getDate());
+            calendarView.notifyCalendarChanged();
         }
     }
 }

@@ -1,12 +1,11 @@
 package app.ui.user.edit.listeners;
 
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.pelleto.app.ui.user.edit.EditProfileFragment;
-
-import i.e.a.e.l.s;
 
 import java.util.Date;
 
-public final class BirthdayObserver implements s {
+public final class BirthdayObserver implements MaterialPickerOnPositiveButtonClickListener {
 
     public final EditProfileFragment profileFragment;
 
@@ -15,7 +14,7 @@ public final class BirthdayObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onPositiveButtonClick(Object o) {
         EditProfileFragment fragment = this.profileFragment;
         // The picked date arrives as epoch milliseconds; a null value throws on unboxing before
         // setBirthday runs.

@@ -3,12 +3,10 @@ package app.ui.user.edit.listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
 import com.pelleto.app.ui.user.edit.EditProfileFragment;
-
-import i.e.a.e.l.a0;
-import i.e.a.e.l.d0;
-import i.e.a.e.l.q_2;
-import i.e.a.e.l.u;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -25,7 +23,7 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditProfileFragment fragment = this.profileFragment;
-        a0 selector = new a0();
+        SingleDateSelector selector = new SingleDateSelector();
         Date birthday = fragment.birthday;
         Long selectedDate;
         // With no birthday, nothing is preselected.
@@ -42,38 +40,39 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
         } else {
             selectedDate = null;
         }
-        long endDate = d0.f().getTimeInMillis();
-        EditProfileFragment.DateValidator validator = new EditProfileFragment.DateValidator(d0.f().getTimeInMillis());
-        i.e.a.e.l.a.b builder = new i.e.a.e.l.a.b();
+        long endDate = MaterialDatePicker.todayInUtcMilliseconds();
+        EditProfileFragment.DateValidator validator = new EditProfileFragment.DateValidator(MaterialDatePicker.todayInUtcMilliseconds());
+        CalendarConstraints.Builder builder = new CalendarConstraints.Builder();
         if (selectedDate == null) {
             selectedDate = null;
         }
-        builder.f = validator;
-        builder.d = endDate;
-        i.e.a.e.l.a constraints = builder.a();
+        builder.setValidator(validator);
+        builder.setEnd(endDate);
+        // Pick the month to open at: the selection if in range, else today if in range, else the start
+        // (the range starts, as the picker's own default, in January 1900)
+        Calendar startCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        startCalendar.clear();
+        startCalendar.set(1900, Calendar.JANUARY, 1);
+        long start = startCalendar.getTimeInMillis();
+        long end = endDate;
+        builder.setStart(start);
+        long longValue;
+        // Only the first selected value is checked, against start and end inclusive.
+        if (selectedDate != null && (longValue = selectedDate) >= start
+                && longValue <= end) {
+            builder.setOpenAt(longValue);
+        } else {
+            long today = MaterialDatePicker.todayInUtcMilliseconds();
+            // E.g. with no selection and today outside the range, the picker opens at the
+            // start month.
+            builder.setOpenAt(start <= today && today <= end ? today : start);
+        }
+        CalendarConstraints constraints = builder.build();
         // The selection is set only when a birthday existed.
         if (selectedDate != null) {
-            selector.a(selectedDate);
+            selector.setSelection(selectedDate);
         }
-        // Pick the month to open at: the selection if in range, else today if in range, else the start
-        if (constraints.s == null) {
-            long start = constraints.p.u_2;
-            long end = constraints.q.u_2;
-            long longValue;
-            u month;
-            // Only the first selected value is checked, against start and end inclusive.
-            if (!selector.q().isEmpty() && (longValue = (Long) selector.q().iterator().next()) >= start
-                    && longValue <= end) {
-                month = u.o(longValue);
-            } else {
-                long today = u.r().u_2;
-                // E.g. with no selection and today outside the range, the picker opens at the
-                // start month.
-                month = u.o(start <= today && today <= end ? today : start);
-            }
-            constraints.s = month;
-        }
-        q_2 datePicker = new q_2<>();
+        MaterialDatePicker datePicker = new MaterialDatePicker<>();
         Bundle bundle = new Bundle();
         bundle.putInt("OVERRIDE_THEME_RES_ID", 0);
         bundle.putParcelable("DATE_SELECTOR_KEY", selector);
@@ -81,11 +80,11 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
         bundle.putInt("TITLE_TEXT_RES_ID_KEY", 2131951903);
         bundle.putCharSequence("TITLE_TEXT_KEY", null);
         bundle.putInt("INPUT_MODE_KEY", 0);
-        datePicker.A0(bundle);
+        datePicker.setArguments(bundle);
         BirthdayObserver observer = new BirthdayObserver(fragment);
         // The observer is added before showing, so a confirmed pick reaches setBirthday.
-        datePicker.C0.add(observer);
-        datePicker.P0(fragment.k(), datePicker.N);
+        datePicker.addOnPositiveButtonClickListener(observer);
+        datePicker.show(fragment.getChildFragmentManager(), datePicker.getTag());
     }
 
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import com.pelleto.app.ui.common.picker.PickerDialog;
 import com.pelleto.app.ui.common.picker.PickerViewModel;
 import com.pelleto.app.ui.user.edit.EditProfileFragment;
-import com.pelleto.app.ui.user.edit.EditProfileFragment$openCountryPicker$1;
 
 public final class CountryPickerClickListener implements View.OnClickListener {
 
@@ -24,10 +23,10 @@ public final class CountryPickerClickListener implements View.OnClickListener {
         // TYPE decides which list the shared dialog shows; the gender and language pickers differ
         // only in this value and the callback.
         bundle.putSerializable("TYPE", PickerViewModel.Type.COUNTRY);
-        dialog.A0(bundle);
+        dialog.setArguments(bundle);
         // The callback is set before the dialog is shown, so any selection reaches the fragment.
-        dialog.onSelected = new EditProfileFragment$openCountryPicker$1(fragment);
-        dialog.P0(fragment.k(), dialog.N);
+        dialog.setCallback(new EditProfileFragment.CountryPickerCallback(fragment));
+        dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
     }
 
 }

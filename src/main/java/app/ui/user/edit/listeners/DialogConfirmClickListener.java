@@ -15,7 +15,7 @@ public final class DialogConfirmClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         EditProfileFragment fragment = this.profileFragment;
-        // true marks confirming; the cancel button passes false. Which dialog button fired is not
+        // true marks confirming; the save button passes false. Which dialog button fired is not
         // checked.
         fragment.finishEditing(true);
     }

@@ -15,7 +15,7 @@ public final class EditCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditProfileFragment fragment = this.profileFragment;
-        // false marks cancelling; the dialog confirmation passes true.
+        // false: a picked language asks first; the dialog confirmation passes true.
         fragment.finishEditing(false);
     }
 

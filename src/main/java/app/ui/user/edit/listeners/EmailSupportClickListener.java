@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.pelleto.app.ui.user.edit.EditProfileFragment;
+import androidx.fragment.app.Fragment;
 
-import g.m.b.m_2;
+import com.pelleto.app.ui.user.edit.EditProfileFragment;
 
 public final class EmailSupportClickListener implements View.OnClickListener {
 
@@ -18,14 +18,14 @@ public final class EmailSupportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        m_2 fragment = this.profileFragment;
+        Fragment fragment = this.profileFragment;
         // SENDTO with a mailto URI limits the choices to apps that handle email.
         Intent intent = new Intent("android.intent.action.SENDTO",
                 Uri.fromParts("mailto", "info@support.example", null));
         // The subject comes from a string resource, so it follows the app's locale.
-        intent.putExtra("android.intent.extra.SUBJECT", fragment.D(2131951700));
+        intent.putExtra("android.intent.extra.SUBJECT", fragment.getString(2131951700));
         // Wrapping in a chooser shows the app list on every click.
-        fragment.H0(Intent.createChooser(intent, "Send Email"));
+        fragment.startActivity(Intent.createChooser(intent, "Send Email"));
     }
 
 }

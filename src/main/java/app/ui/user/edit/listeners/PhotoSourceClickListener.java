@@ -2,12 +2,16 @@ package app.ui.user.edit.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
+import com.github.dhaval2404.imagepicker.listener.ResultListener;
 import com.pelleto.app.ui.user.edit.EditProfileFragment;
 
 public final class PhotoSourceClickListener implements View.OnClickListener {
@@ -21,29 +25,37 @@ public final class PhotoSourceClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		EditProfileFragment fragment = this.profileFragment;
-		i.d.a.a.b builder = new i.d.a.a.b(fragment);
+		ImagePicker.Builder builder = new ImagePicker.Builder(fragment);
 		// Both sources allowed: let the user choose one in a dialog
-		if (builder.b == i.d.a.a.d.a.BOTH) {
-			Activity activity = builder.d_5;
+		if (builder.imageProvider == ImageProvider.BOTH) {
+			Activity activity = builder.activity;
 			// 2404 is the same request code as the single-source branch, so results match
 			// whichever path ran.
-			i.d.a.a.a listener = new i.d.a.a.a(builder, 2404);
+			ResultListener<ImageProvider> listener = provider -> {
+				if (provider != null) {
+					builder.imageProvider = provider;
+					builder.start(2404);
+				}
+			};
 			View customView = LayoutInflater.from(activity).inflate(2131558459, null);
-			g.b.c.g_2.a dialogBuilder = new g.b.c.g_2.a(activity);
-			AlertController.b params = dialogBuilder.a;
-			params.d = params.a.getText(2131951994);
-			g.b.c.g_2.a dialogBuilder1 = dialogBuilder.setView(customView);
-			i.d.a.a.g.a cancelListener = new i.d.a.a.g.a(listener);
-			dialogBuilder1.a.j = cancelListener;
-			g.b.c.g_2.a dialogBuilder2 = dialogBuilder1.setNegativeButton(2131951698, new i.d.a.a.g.b(listener));
-			i.d.a.a.g.c dismissListener = new i.d.a.a.g.c(null);
-			dialogBuilder2.a.k = dismissListener;
+			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+			dialogBuilder.setTitle(2131951994);
+			AlertDialog.Builder dialogBuilder1 = dialogBuilder.setView(customView);
+			DialogInterface.OnCancelListener cancelListener = dialogInterface -> listener.onResult(null);
+			dialogBuilder1.setOnCancelListener(cancelListener);
+			AlertDialog.Builder dialogBuilder2 = dialogBuilder1.setNegativeButton(2131951698, (dialogInterface, which) -> listener.onResult(null));
 			Dialog dialog = dialogBuilder2.create();
 			dialog.show();
-			((LinearLayout) customView.findViewById(2131362196)).setOnClickListener(new unnamed.b(0, listener, dialog));
-			((LinearLayout) customView.findViewById(2131362197)).setOnClickListener(new unnamed.b(1, listener, dialog));
+			((LinearLayout) customView.findViewById(2131362196)).setOnClickListener(v -> {
+				listener.onResult(ImageProvider.CAMERA);
+				dialog.dismiss();
+			});
+			((LinearLayout) customView.findViewById(2131362197)).setOnClickListener(v -> {
+				listener.onResult(ImageProvider.GALLERY);
+				dialog.dismiss();
+			});
 		} else {
-			builder.a(2404);
+			builder.start(2404);
 		}
 	}
 

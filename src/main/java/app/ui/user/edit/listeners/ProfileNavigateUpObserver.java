@@ -5,9 +5,9 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.pelleto.app.ui.user.edit.EditProfileFragment;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class ProfileNavigateUpObserver implements s {
+public final class ProfileNavigateUpObserver implements Observer {
 
     public final EditProfileFragment profileFragment;
 
@@ -16,12 +16,12 @@ public final class ProfileNavigateUpObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         EditProfileFragment fragment = this.profileFragment;
         NavController controller = NavHostFragment.findNavController(fragment);
         // The emitted value is ignored; each emission makes the same j() call on the fragment's
         // NavController.
-        controller.j();
+        controller.navigateUp();
     }
 
 }

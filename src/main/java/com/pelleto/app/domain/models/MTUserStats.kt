@@ -7,4 +7,9 @@ data class MTUserStats(
         val sessions: Int = 0,
         val songs: Int = 0,
         val minutes: Int = 0
-)
+) {
+    companion object {
+        /** Nothing recorded. */
+        fun buildDefault() = MTUserStats()
+    }
+}

@@ -86,7 +86,7 @@ class UserViewModel(
     fun editUser(name: String,
                  country: MTCountry,
                  gender: MTGender,
-                 birthDate: Date,
+                 birthDate: Date?,
                  picture: File?,
                  language: MTLanguage?
     ) = launch {

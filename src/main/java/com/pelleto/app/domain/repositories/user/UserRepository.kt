@@ -30,7 +30,7 @@ interface UserRepository {
         firstName: String,
         country: MTCountry,
         gender: MTGender,
-        birthday: Date,
+        birthday: Date?,
         picture: File?
     ): Result<MTError, MTUser>
 

@@ -79,7 +79,7 @@ internal class UserRepositoryImpl constructor(
     fullName: String,
     country: MTCountry,
     gender: MTGender,
-    birthday: Date,
+    birthday: Date?,
     avatar: File?
   ): Result<MTError, MTUser> {
     return withContext(Dispatchers.IO) {

@@ -14,7 +14,7 @@ class EditUserUseCase(private val userRepository: UserRepository) {
         firstName: String,
         country: MTCountry,
         gender: MTGender,
-        birthday: Date,
+        birthday: Date?,
         picture: File?
     ): Result<MTError, MTUser> = userRepository.updateUser(firstName, country, gender, birthday, picture)
 }

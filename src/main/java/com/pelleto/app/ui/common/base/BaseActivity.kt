@@ -46,6 +46,11 @@ abstract class BaseActivity : AppCompatActivity() {
         toolbar?.setTitle(titleId)
     }
 
+    // The user screen's loading observer calls these.
+    fun showLoading() = showLoadingDialog()
+
+    fun hideLoading() = dismissLoadingDialog()
+
     fun dismissLoadingDialog() {
         // Dialog calls on a finishing or destroyed activity can fail because its window is gone,
         // so both calls are skipped then.

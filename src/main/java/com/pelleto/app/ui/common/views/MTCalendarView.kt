@@ -4,15 +4,16 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.widget.TextViewCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pelleto.app.R
 import com.pelleto.app.databinding.ViewCalendarBinding
 import com.pelleto.app.databinding.ViewCalendarDayBinding
 import com.pelleto.app.domain.models.MTMood
-import i.g.a.d.a
-import i.g.a.d.c
-import calendar.view.d_2
-import calendar.view.j_2
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.DayOwner
+import calendar.view.CellHolder
+import calendar.view.DayBinder
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
@@ -21,6 +22,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.time.temporal.WeekFields
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -42,7 +44,7 @@ class MTCalendarView @JvmOverloads constructor(
     set(value) {
       field = value
       setDate(selectedDate)
-      binding.calendarView.u0()
+      binding.calendarView.notifyCalendarChanged()
     }
   private var selectedDate: LocalDate? = null
   private val titleFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("EEEE, MMMM dd")
@@ -75,16 +77,16 @@ class MTCalendarView @JvmOverloads constructor(
       // Months before January 2020 or after the current month cannot be shown.
       val startMonth = YearMonth.of(2020, 1) // January 2020
       binding.calendarView.setup(startMonth, currentMonth, swappedDays.first())
-      binding.calendarView.v0(currentMonth)
-      binding.calendarView.dayBinder = object : d_2<DayViewContainer> {
-        override fun a(view: View) = DayViewContainer(ViewCalendarDayBinding.bind(view))
-        override fun b(container: DayViewContainer, day: a) {
+      binding.calendarView.scrollToMonth(currentMonth)
+      binding.calendarView.dayBinder = object : DayBinder<DayViewContainer> {
+        override fun create(view: View) = DayViewContainer(ViewCalendarDayBinding.bind(view))
+        override fun bind(container: DayViewContainer, day: CalendarDay) {
           container.day = day
           val textView = container.binding.calendarDayText
           val containerView = container.binding.calendarDayContainer
           val moodContainer = container.binding.calendarDayMoodBackground
           val moodImage = container.binding.calendarDayImage
-          val date = day.p
+          val date = day.date
 
           // Matched by calendar day in the device time zone; when several moods share a day, the
           // first in the list wins.
@@ -95,10 +97,10 @@ class MTCalendarView @JvmOverloads constructor(
           }
 
           val textStyle =
-            if (day.q == c.THIS_MONTH) R.style.MusicoTextAppearance_Calendar_CurrentMonth else {
+            if (day.owner == DayOwner.THIS_MONTH) R.style.MusicoTextAppearance_Calendar_CurrentMonth else {
               R.style.MusicoTextAppearance_Calendar_OtherMonth
             }
-          g.i.a.L(textView, textStyle)
+          TextViewCompat.setTextAppearance(textView, textStyle)
 
           textView.text = date.dayOfMonth.toString()
           // A null selection gives every day the unselected background.
@@ -173,25 +175,33 @@ class MTCalendarView @JvmOverloads constructor(
     setSelectedDate(date)
   }
 
+  /** Redraws the days (MTCalendarDayClickListener's way to the calendar). */
+  fun notifyCalendarChanged() = binding.calendarView.notifyCalendarChanged()
+
+  /** The callback gets a day of each month scrolled to, to load that month. */
+  fun addScrollListener(callback: (Date) -> Unit) {
+    binding.calendarView.monthScrollListener = MonthScrollListener(this, callback)
+  }
+
   override fun setEnabled(enabled: Boolean) {
     super.setEnabled(enabled)
     binding.calendarDisabledOverlay.visibility = if (enabled) GONE else VISIBLE
   }
 
-  inner class DayViewContainer(val binding: ViewCalendarDayBinding) : j_2(binding.root) {
+  inner class DayViewContainer(val binding: ViewCalendarDayBinding) : CellHolder(binding.root) {
     /**
      * Set on every bind in the day binder, before any tap can read it.
      */
-    lateinit var day: a
+    lateinit var day: CalendarDay
     var mood: MTMood? = null
 
     init {
-      a.setOnClickListener {
+      view.setOnClickListener {
         // Taps on days whose q is not THIS_MONTH are ignored; otherwise the selection moves and u0
         // is called.
-        if (day.q == c.THIS_MONTH) {
-          setSelectedDate(day.p)
-          this@MTCalendarView.binding.calendarView.u0()
+        if (day.owner == DayOwner.THIS_MONTH) {
+          setSelectedDate(day.date)
+          this@MTCalendarView.binding.calendarView.notifyCalendarChanged()
         }
       }
     }

@@ -11,6 +11,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
+import app.ui.user.edit.listeners.BirthdayPickerClickListener
+import app.ui.user.edit.listeners.CountryPickerClickListener
+import app.ui.user.edit.listeners.DialogConfirmClickListener
+import app.ui.user.edit.listeners.EditCancelClickListener
+import app.ui.user.edit.listeners.EmailSupportClickListener
+import app.ui.user.edit.listeners.GenderPickerClickListener
+import app.ui.user.edit.listeners.LanguagePickerClickListener
+import app.ui.user.edit.listeners.PhotoSourceClickListener
+import app.ui.user.edit.listeners.ProfileNavigateUpObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.datepicker.CalendarConstraints
@@ -48,7 +57,9 @@ class EditProfileFragment : BaseFragment() {
 
     var photoFile: File? = null
 
+    @JvmField
     var gender: MTGender? = null
+    @JvmField
     var birthday: Date? = null
     var country: MTCountry? = null
     var language: MTLanguage? = null
@@ -99,15 +110,19 @@ class EditProfileFragment : BaseFragment() {
                 .show()
             return
         }
+        // A country or gender left untouched is sent as it stands.
         viewModel.editUser(
             binding!!.h.text.toString(),
-            country,
-            gender,
+            country ?: MTCountry(binding!!.d.text.toString()),
+            gender ?: args.user.gender ?: MTGender.NONE,
             birthday,
             photoFile,
             language
         )
     }
+
+    /** The save button passes false, the language confirmation true (see saveProfile). */
+    fun finishEditing(ignoreLanguage: Boolean) = saveProfile(ignoreLanguage)
 
     fun setGender(gender: MTGender?) {
         // This only updates the label. The gender field is set by GenderPickerCallback.
@@ -124,11 +139,11 @@ class EditProfileFragment : BaseFragment() {
     }
 
     fun loadPhoto(image: Any?) {
-        Glide.with(this).l()
+        Glide.with(this).asDrawable()
             .load(image)
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.drawable.ic_profile_stub)
-            .d()
+            .circleCrop()
             .into(binding!!.k)
     }
 

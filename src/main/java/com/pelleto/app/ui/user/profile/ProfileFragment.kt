@@ -9,12 +9,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.pelleto.app.R
 import com.pelleto.app.databinding.FragmentProfileBinding
 import com.pelleto.app.domain.models.MTUser
+import com.pelleto.app.domain.models.MTUserStats
 import com.pelleto.app.ui.common.base.BaseFragment
 import com.pelleto.app.ui.user.UserViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import java.text.DateFormat
+import java.util.Date
+
+private typealias MTSessionStats = MTUserStats
 
 /**
  * Profile screen for the current user: details, session stats and a mood calendar. The view model
@@ -72,6 +79,9 @@ class ProfileFragment: BaseFragment() {
         R.id.action_edit -> true.also {
             userViewModel.canEditUser()
         }
+        R.id.action_logout -> true.also {
+            userViewModel.logout()
+        }
         else -> false
     }
 
@@ -109,49 +119,65 @@ class ProfileFragment: BaseFragment() {
             this.binding.gender.text = user.gender?.name?.fromCamelCase()
             this.binding.birthday.text = Formatter.formatShortDate(user.birthday)
             this.binding.country.text = user.countryProperty.trim()
+
+            // The picture is requested only after the user data loads
+            // successfully.
+            userViewModel.loadImage()
         }
 
         userViewModel.statsLiveData.observe(viewLifecycleOwner) {
             setStats(it)
         }
-        userViewModel.currentUserEvent.observe(viewLifecycleOwner,
-                object: Observer<Event<MTUser>> {
-                    override fun onChanged(event: Event<MTUser>?) {
-                        when (event) {
-                            is Loading -> {
-                                showProgress()
-                            }
-                            is Success -> {
-                                hideProgress()
-
-                                // The picture is requested only after the user data loads
-                                // successfully.
-                                userViewModel.loadImage()
-                            }
-                            is Error -> {
-                                hideProgress()
-
-                                // Connection errors get a fixed message. A custom cause without a
-                                // message falls back to the generic text.
-                                val message = when (event.cause) {
-                                    is IOCause -> string(R.string.error_connection)
-                                    is CustomCause -> event.cause.message
-                                            ?: string(R.string.error_unknown)
-                                    else -> string(R.string.error_unknown)
-                                }
-                                showAlert(string(R.string.error), message)
-                            }
-                        }
-                    }
-                }
-        )
+        // The user to edit (the edit action's answer), null until loaded.
+        userViewModel.currentUserEvent.observe(viewLifecycleOwner) { user ->
+            user?.let {
+                findNavController().navigate(
+                        ProfileFragmentDirections
+                                .actionProfileFragmentToEditProfileFragment(it)
+                )
+            }
+        }
         userViewModel.moodsLiveData.observe(viewLifecycleOwner) {
-            binding.calendarView.updateDates(it.map { item -> item.date })
+            binding.calendarView.moods = it
         }
 
         // Called after all observers are registered, so the first results reach them.
         userViewModel.getUserData()
     }
+
+    // The names this screen calls: the view model's month moods, the user's picture and data.
+    private fun UserViewModel.loadMoods(date: Date) = getMoods(date)
+
+    private fun UserViewModel.loadImage() {
+        Glide.with(this@ProfileFragment).asDrawable()
+                .load(userLiveData.value?.picture)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_profile_stub)
+                .circleCrop()
+                .into(binding.profilePicture)
+    }
+
+    private fun UserViewModel.getData(onUser: (MTUser) -> Unit) = userLiveData.value?.let(onUser)
+
+    // The server keeps a first name only.
+    private val MTUser.lastName: String? get() = null
+
+    private val MTUser.countryProperty: String get() = country ?: ""
+
+    // MALE gives "Male", fromCamelCase "From camel case".
+    private fun String.fromCamelCase() =
+            replace(Regex("(?<=[a-z])(?=[A-Z])"), " ").lowercase().replaceFirstChar { it.uppercase() }
+
+    private object Formatter {
+        fun formatShortDate(date: Date?): String? = date?.let { DateFormat.getDateInstance(DateFormat.SHORT).format(it) }
+    }
+
+    private val MTSessionStats.count get() = sessions
+
+    // In seconds.
+    private val MTSessionStats.duration get() = minutes * 60
+
+    private fun string(id: Int, vararg args: Any): String = getString(id, *args)
 
     private fun setStats(sessionStats: MTSessionStats?) {
         // Null stats are treated like the default and end in the empty-stats text.

@@ -362,7 +362,7 @@ class LocalUserDataSource(context: Context, moshi: Moshi) : UserDataSource {
         firstName: String,
         country: MTCountry,
         gender: MTGender,
-        birthday: Date,
+        birthday: Date?,
         picture: File?
     ): Result<MTError, MTUser> {
         throw NotImplementedError()

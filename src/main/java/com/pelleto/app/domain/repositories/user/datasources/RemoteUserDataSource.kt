@@ -92,7 +92,7 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
         firstName: String,
         country: MTCountry,
         gender: MTGender,
-        birthday: Date,
+        birthday: Date?,
         picture: File?
     ): Result<MTError, MTUser> {
         // A null picture produces no part, so the picture is sent only when the caller supplied
@@ -101,7 +101,7 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
             val firstNameRequestBody = firstName?.toRequestBody(MultipartBody.FORM)
             val countryRequestBody = country?.name?.toRequestBody(MultipartBody.FORM)
             val genderRequestBody = gender?.value?.toRequestBody(MultipartBody.FORM)
-            val birthdayRequestBody = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(birthday).toRequestBody(MultipartBody.FORM)
+            val birthdayRequestBody = birthday?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it).toRequestBody(MultipartBody.FORM) }
             val pictureRequestPart = picture?.let {
                 // The picture goes under the form field "picture" with the file's own name and a
                 // wildcard image media type. The file's bytes are read when the body is written,

@@ -50,7 +50,7 @@ interface UserDataSource {
 
     val isSubscribed: Boolean
     suspend fun fetchUser(): MTUser?
-    suspend fun updateProfile(firstName: String, country: MTCountry, gender: MTGender, birthday: Date, picture: File?): Result<MTError, MTUser>
+    suspend fun updateProfile(firstName: String, country: MTCountry, gender: MTGender, birthday: Date?, picture: File?): Result<MTError, MTUser>
     suspend fun verifySubscription(subscriptionId: String, purchaseToken: String)
 
     /**

@@ -1,0 +1,50 @@
+/*
+ * Part of the stand-in for the calendar library's v1 view (com.kizitonwose.calendarview, not served):
+ * one page per month, each a column of week rows (WeekViewHolder, WeekHolder, DayHolder).
+ */
+package calendar.view
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.kizitonwose.calendarview.CalendarView
+import com.kizitonwose.calendarview.model.CalendarMonth
+
+class CalendarAdapter(
+    private val calendarView: CalendarView,
+    private val config: ViewConfig,
+    val months: List<CalendarMonth>
+) : RecyclerView.Adapter<WeekViewHolder>() {
+    val headerViewId = View.generateViewId()
+    val footerViewId = View.generateViewId()
+
+    override fun getItemCount() = months.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WeekViewHolder {
+        val root = LinearLayout(parent.context)
+        root.orientation = LinearLayout.VERTICAL
+        root.layoutParams = RecyclerView.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        @Suppress("UNCHECKED_CAST")
+        val binder = calendarView.dayBinder as DayBinder<CellHolder>
+        // Six rows hold any month.
+        val weeks = List(6) { WeekHolder(List(7) { DayHolder(config, binder) }) }
+        for (week in weeks) {
+            val row = LinearLayout(parent.context)
+            week.dayHolders.forEach { row.addView(it.inflate(row)) }
+            week.layout = row
+            root.addView(row)
+        }
+        return WeekViewHolder(this, root, weeks, null, null)
+    }
+
+    override fun onBindViewHolder(holder: WeekViewHolder, position: Int) {
+        val weeks = months[position].weekDays
+        holder.weekHolders.forEachIndexed { index, week ->
+            week.layout?.visibility = if (index < weeks.size) View.VISIBLE else View.GONE
+            week.dayHolders.forEachIndexed { day, dayHolder -> dayHolder.bind(weeks.getOrNull(index)?.getOrNull(day)) }
+        }
+    }
+}

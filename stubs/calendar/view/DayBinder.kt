@@ -1,0 +1,13 @@
+/*
+ * Part of the stand-in for the calendar library's v1 view (com.kizitonwose.calendarview, not served):
+ * the app's binder of a day cell (d_2 in the code). See com.kizitonwose.calendarview.CalendarView.
+ */
+package calendar.view
+
+import android.view.View
+import com.kizitonwose.calendarview.model.CalendarDay
+
+interface DayBinder<T : CellHolder> {
+    fun create(view: View): T
+    fun bind(container: T, day: CalendarDay)
+}
