@@ -346,9 +346,11 @@ public final class MTServer {
         }
         if (on(c, "GET", "tags")) {
             // A tag passes when a track that meets the filters has it, or, without the track-only
-            // filters, a subcategory of the given category or subcategory has it.
+            // filters, a subcategory of the given category or subcategory has it. The app sends
+            // has_favorites / has_recommended as false for a plain category: no filter then.
             String category = q(c, "categories"), subcategory = q(c, "subcategories");
-            Boolean favorites = flag(c, "has_favorites"), recommended = flag(c, "has_recommended");
+            Boolean favorites = Boolean.TRUE.equals(flag(c, "has_favorites")) ? true : null;
+            Boolean recommended = Boolean.TRUE.equals(flag(c, "has_recommended")) ? true : null;
             Set<Long> used = new HashSet<>();
             for (Map<String, Object> t : rows("tracks")) {
                 if (matches(c, t, null, category, subcategory, favorites, recommended)) used.addAll(ids(t.get("tags")));

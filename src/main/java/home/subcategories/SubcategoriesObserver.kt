@@ -3,6 +3,7 @@ package home.subcategories
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import com.pelleto.app.data.mt.responses.PaginationResponse
+import com.pelleto.app.domain.models.MTSubcategory
 import com.pelleto.app.ui.home.subcategories.SubcategoriesAdapter
 import com.pelleto.app.ui.home.subcategories.SubcategoriesFragment
 
@@ -12,7 +13,7 @@ class SubcategoriesObserver(
 
     override fun onChanged(response: Any) {
         // Throws ClassCastException if the observed data is not a PaginationResponse.
-        val result = response as PaginationResponse
+        val result = response as PaginationResponse<MTSubcategory>
 
         with(SubcategoriesFragment) {
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelleto.app.ui.home.subcategories.SubcategoriesAdapter;
+
 /**
  * @description Click listener of a subcategory item
  */
@@ -21,13 +23,13 @@ public final class SubcategoryItemClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         SubcategoriesAdapter adapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        SubcategoriesAdapter.Listener listener = adapter.listener;
+        SubcategoriesAdapter.Listener listener = adapter.getListener();
         // Without a registered listener, clicks are dropped.
         if (listener != null) {
             // The index is read when clicked, not stored at construction. An index outside items
             // makes get throw.
-            int position = viewHolder.f();
-            listener.onSubcategoryClick(adapter.items.get(position));
+            int position = viewHolder.getAdapterPosition();
+            listener.onSubcategoryClick(adapter.getItems().get(position));
         }
     }
 }

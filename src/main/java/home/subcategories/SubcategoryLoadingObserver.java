@@ -2,7 +2,7 @@ package home.subcategories;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.material.R$style;
+import com.pelleto.app.ui.home.subcategories.SubcategoriesFragment;
 
 /**
  * @description Loading observer.
@@ -21,9 +21,9 @@ public final class SubcategoryLoadingObserver implements Observer {
         // This is the same as the mood screen: true and false choose between the two calls, and
         // null throws on unboxing.
         if (loading) {
-            R$style.E0(fragment);
+            fragment.showLoadingDialog();
         } else {
-            R$style.W(fragment);
+            fragment.dismissLoadingDialog();
         }
     }
 }

@@ -3,6 +3,7 @@ package home.subcategories;
 import androidx.lifecycle.Observer;
 
 import com.pelleto.app.domain.models.MTSubcategory;
+import com.pelleto.app.ui.home.subcategories.SubcategoriesFragment;
 
 /**
  * @description Subcategory selection observer.
@@ -20,6 +21,6 @@ public final class SubcategoryOpenObserver implements Observer {
         MTSubcategory subcategory = (MTSubcategory) obj;
         // Every posted subcategory is opened with the flag true; the value is not null-checked
         // here.
-        fragment.openSubcategory(subcategory, true);
+        fragment.navigateToSubcategory(subcategory, true);
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.pelleto.app.data.mt.responses.PaginationResponse;
 import com.pelleto.app.databinding.FragmentSubcategoriesBinding;
+import com.pelleto.app.ui.home.subcategories.SubcategoriesFragment;
 import com.pelleto.app.ui.home.tracks.TagsAdapter;
 
 import java.util.List;
@@ -24,13 +25,13 @@ public final class SubcategoryPageObserver implements Observer {
         PaginationResponse response = (PaginationResponse) obj;
         FragmentSubcategoriesBinding binding = fragment.binding;
         // The data is handed over even when the page carries no tags.
-        binding.tagsList.t0(response.data);
+        binding.tagsRecyclerView.setTotalCount(response.getCount());
         TagsAdapter tagsAdapter = fragment.tagsAdapter;
-        List tags = response.tags;
+        List tags = response.getResults();
         // A page without tags keeps the current tags instead of clearing them.
         if (tags != null) {
             // A null next marks the last page, and that flag is passed along with the tags.
-            tagsAdapter.setItems(tags, response.next == null);
+            tagsAdapter.setItems(tags, response.getNext() == null);
         }
     }
 }

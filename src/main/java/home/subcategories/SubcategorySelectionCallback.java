@@ -1,9 +1,13 @@
 package home.subcategories;
 
+import androidx.palette.graphics.Palette;
+
+import com.pelleto.app.ui.home.subcategories.SubcategoriesAdapter;
+
 /**
  * @description Applies the generated color to the holder, falling back to its default color
  */
-public final class SubcategorySelectionCallback implements g.u.a.b.d_2 {
+public final class SubcategorySelectionCallback implements Palette.PaletteAsyncListener {
     public final SubcategoriesAdapter.SubcategoryHolder holder;
 
     public SubcategorySelectionCallback(SubcategoriesAdapter.SubcategoryHolder subcategoryHolder) {
@@ -11,7 +15,7 @@ public final class SubcategorySelectionCallback implements g.u.a.b.d_2 {
     }
 
     @Override
-    public final void a(g.u.a.b result) {
+    public final void onGenerated(Palette result) {
         SubcategoriesAdapter.SubcategoryHolder holder = this.holder;
         Integer color;
         // A null result and a null color from it both fall back to holder.defaultColor, so
@@ -19,8 +23,8 @@ public final class SubcategorySelectionCallback implements g.u.a.b.d_2 {
         if (result == null) {
             color = null;
         } else {
-            color = result.a(holder.defaultColor);
+            color = result.getDominantColor(holder.getDefaultColor());
         }
-        holder.setColor(color == null ? holder.defaultColor : color.intValue());
+        holder.setCornerBackground(color == null ? holder.getDefaultColor() : color.intValue());
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.pelleto.app.databinding.FragmentSubcategoriesBinding;
+import com.pelleto.app.ui.home.subcategories.SubcategoriesFragment;
 
 /**
  * @description observer of the text visibility

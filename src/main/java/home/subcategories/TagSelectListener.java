@@ -2,6 +2,7 @@ package home.subcategories;
 
 import com.pelleto.app.databinding.FragmentSubcategoriesBinding;
 import com.pelleto.app.domain.models.MTTag;
+import com.pelleto.app.ui.home.subcategories.SubcategoriesFragment;
 import com.pelleto.app.ui.home.tracks.TagsAdapter;
 
 /**
@@ -23,13 +24,13 @@ public final class TagSelectListener implements TagsAdapter.Listener {
         tagsAdapter.notifyDataSetChanged();
         // A null tag still triggers a load for the category; only the scroll step below needs a
         // tag.
-        SubcategoriesViewModel.loadSubcategories$default(fragment.getViewModel(), tag, fragment.getArgs().categoryId, null, false, 4);
+        fragment.loadSubcategories(tag);
         if (tag != null) {
             TagsAdapter adapter = fragment.tagsAdapter;
             // indexOf returns -1 when the tag is not among the adapter items.
             int index = adapter.items.indexOf(tag);
             FragmentSubcategoriesBinding binding = fragment.binding;
-            binding.tagsList.m0(index);
+            binding.tagsRecyclerView.scrollToPosition(index);
         }
     }
 }

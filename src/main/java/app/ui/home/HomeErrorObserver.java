@@ -4,8 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.material.R$style;
 import com.pelleto.app.domain.models.MTError;
+import com.pelleto.app.ui.home.HomeActivity;
+import com.pelleto.app.ui.common.extensions.MessageExtensions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,6 +30,6 @@ public final class HomeErrorObserver implements Observer {
     Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     Context applicationContext = homeActivity.getApplicationContext();
     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-    R$style.K0(homeActivity, error.resolveMessage(applicationContext), 0, 2);
+    MessageExtensions.showToastText(homeActivity, error.resolveMessage(applicationContext));
   }
 }

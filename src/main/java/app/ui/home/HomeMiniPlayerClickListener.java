@@ -10,6 +10,7 @@ import androidx.navigation.Navigation;
 
 import com.pelleto.app.R;
 import com.pelleto.app.domain.models.MTTrack;
+import com.pelleto.app.ui.home.HomeActivity;
 import com.pelleto.app.ui.player.player.PlayerFragmentArgs;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +32,7 @@ public final class HomeMiniPlayerClickListener implements View.OnClickListener {
     HomeActivity homeActivity = this.homeActivity;
     HomeActivity.Companion companion = HomeActivity.Companion;
     Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-    NavDestination navDestination = Navigation.findNavController(homeActivity, R.id.nav_host_fragment_activity_home).getCurrentDestination();
+    NavDestination navDestination = Navigation.findNavController(homeActivity, R.id.fragmentNavContainer).getCurrentDestination();
     Integer destinationId = navDestination == null ? null : Integer.valueOf(navDestination.getId());
     if (destinationId != null) {
       destinationId.intValue();
@@ -40,19 +41,19 @@ public final class HomeMiniPlayerClickListener implements View.OnClickListener {
     // Throws when no current track is set, so the click must only be reachable while one exists.
     Intrinsics.checkNotNull(track);
     // The player opens with fromMiniPlayer true and trackId 0.
-    PlayerFragmentArgs playerFragmentArgs = new PlayerFragmentArgs(track, true, 0L, 4);
-    NavController findNavController = Navigation.findNavController(homeActivity, R.id.nav_host_fragment_activity_home);
+    PlayerFragmentArgs playerFragmentArgs = new PlayerFragmentArgs(track, true, 0L);
+    NavController findNavController = Navigation.findNavController(homeActivity, R.id.fragmentNavContainer);
     Bundle bundle = new Bundle();
     Class cls = MTTrack.class;
     // The track is stored under "track" as a Parcelable if MTTrack implements it, otherwise as a
     // Serializable. If it is neither, the key is absent.
     if (Parcelable.class.isAssignableFrom(cls)) {
-      bundle.putParcelable("track", (Parcelable)playerFragmentArgs.track);
+      bundle.putParcelable("track", (Parcelable)playerFragmentArgs.getTrack());
     } else if (Serializable.class.isAssignableFrom(cls)) {
-      bundle.putSerializable("track", (Serializable)(Object)playerFragmentArgs.track);
+      bundle.putSerializable("track", (Serializable)(Object)playerFragmentArgs.getTrack());
     }
-    bundle.putBoolean("fromMiniPlayer", playerFragmentArgs.fromMiniPlayer);
-    bundle.putLong("trackId", playerFragmentArgs.trackId);
+    bundle.putBoolean("fromMiniPlayer", playerFragmentArgs.getFromMiniPlayer());
+    bundle.putLong("trackId", playerFragmentArgs.getTrackId());
     // The bundle keys are written by hand, so renaming one changes what the player destination
     // receives.
     findNavController.navigate(R.id.navigation_player_fullscreen, bundle, null);

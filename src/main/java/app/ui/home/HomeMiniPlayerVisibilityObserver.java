@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.pelleto.app.databinding.ActivityHomeBinding;
+import com.pelleto.app.ui.home.HomeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,6 +8,7 @@ import androidx.navigation.NavDestination;
 import com.pelleto.app.domain.models.MTTrack;
 import com.pelleto.app.player.MediaPlayerUtils;
 import com.pelleto.app.ui.common.base.SingleLiveEvent;
+import com.pelleto.app.ui.home.HomeActivity;
 import com.pelleto.app.ui.player.player.PlayerViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +31,7 @@ public final class HomePlayerNavDestinationListener implements NavController.OnD
     Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     Intrinsics.checkNotNullParameter(navController, "$noName_0");
     Intrinsics.checkNotNullParameter(navDestination, "$noName_1");
-    SingleLiveEvent<Boolean> event = homeActivity.getPlayerViewModel().showSubscribeEvent;
+    SingleLiveEvent<Boolean> event = homeActivity.getPlayerViewModel().getShowSubscribeEvent();
     PlayerViewModel model = homeActivity.getPlayerViewModel();
     // true only for a track the user may play that is currently playing or paused
     boolean show = false;
@@ -39,18 +40,18 @@ public final class HomePlayerNavDestinationListener implements NavController.OnD
       MTTrack track = model.currentTrack.getValue();
       // A non-premium track is allowed. A premium track is allowed only if isPremiumUser is TRUE;
       // a null isPremiumUser counts as not premium.
-      if (!Intrinsics.areEqual(track == null ? null : Boolean.valueOf(track.premium), Boolean.FALSE)) {
+      if (!Intrinsics.areEqual(track == null ? null : Boolean.valueOf(track.getPremium()), Boolean.FALSE)) {
         MTTrack currentTrack = model.currentTrack.getValue();
-        if (!Intrinsics.areEqual(currentTrack == null ? null : Boolean.valueOf(currentTrack.premium), Boolean.TRUE) || !Intrinsics.areEqual(model.isPremiumUser.getValue(), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(currentTrack == null ? null : Boolean.valueOf(currentTrack.getPremium()), Boolean.TRUE) || !Intrinsics.areEqual(model.isPremiumUser().getValue(), Boolean.TRUE)) {
           allowed = false;
         }
       }
       // Any other player status, null included, leaves the flag false.
-      if (allowed && (model.playerStatus.getValue() == MediaPlayerUtils.PlayerStatus.PLAYING || model.playerStatus.getValue() == MediaPlayerUtils.PlayerStatus.PAUSED)) {
+      if (allowed && (model.getPlayerStatus().getValue() == MediaPlayerUtils.PlayerStatus.PLAYING || model.getPlayerStatus().getValue() == MediaPlayerUtils.PlayerStatus.PAUSED)) {
         show = true;
       }
     }
     // When no track is set, false is still posted, so every destination change yields a value.
-    event.i(show);
+    event.setValue(show);
   }
 }

@@ -3,6 +3,7 @@ package app.ui.home;
 import androidx.lifecycle.Observer;
 
 import com.pelleto.app.ui.common.base.BaseActivity;
+import com.pelleto.app.ui.home.HomeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

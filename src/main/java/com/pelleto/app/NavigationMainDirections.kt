@@ -16,9 +16,8 @@ class NavigationMainDirections private constructor() {
     val trackId: Long = 0
   ) : NavDirections {
 
-    override val actionId = R.id.action_global_player_fragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId() = R.id.action_global_player_fragment
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // MTTrack's type is checked at run time. If it is neither Parcelable nor Serializable,
             // the "track" key is left out.
@@ -33,5 +32,11 @@ class NavigationMainDirections private constructor() {
         }
   }
 
-  companion object
+  companion object {
+    fun actionGlobalPlayerFragment(
+      track: MTTrack? = null,
+      fromMiniPlayer: Boolean = false,
+      trackId: Long = 0
+    ): NavDirections = ActionGlobalPlayerFragment(track, fromMiniPlayer, trackId)
+  }
 }

@@ -1,6 +1,8 @@
 package app.ui.home.categories;
 
 import com.pelleto.app.domain.models.MTCategory;
+import com.pelleto.app.ui.home.categories.CategoriesFragment;
+import com.pelleto.app.ui.home.categories.CategoriesAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.ui.home.categories;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.material.R$style;
+import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,9 +25,9 @@ public final class CategoriesSelectionObserver implements Observer {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(bool, "it");
     if (bool.booleanValue()) {
-      R$style.E0(fragment);
+      fragment.showLoadingDialog();
     } else {
-      R$style.W(fragment);
+      fragment.dismissLoadingDialog();
     }
   }
 }

@@ -3,6 +3,7 @@ package app.ui.home.categories;
 import android.view.View;
 
 import com.pelleto.app.domain.models.MTCategory;
+import com.pelleto.app.ui.home.categories.CategoriesAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +24,6 @@ public final class CategoryAdapterClickListener implements View.OnClickListener 
   public final void onClick(View view) {
     CategoriesAdapter categoriesAdapter = this.adapter;
     MTCategory category = this.category;
-    int viewType = CategoriesAdapter.CategoryHolder.viewType;
     Intrinsics.checkNotNullParameter(categoriesAdapter, "this$0");
     Intrinsics.checkNotNullParameter(category, "$category");
     // The category is final, so showing a different category needs a new listener.

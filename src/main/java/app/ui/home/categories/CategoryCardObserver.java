@@ -3,6 +3,7 @@ package app.ui.home.categories;
 import androidx.lifecycle.Observer;
 
 import com.pelleto.app.domain.models.MTCategory;
+import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.pelleto.app.R;
 import com.pelleto.app.databinding.FragmentCategoriesBinding;
+import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 /**
  * When run, applies the given drawable to the fragment's menu item.
@@ -22,7 +23,7 @@ public final class CategoryIconUpdateRunnable implements Runnable {
     CategoriesFragment fragment = this.fragment;
     Drawable drawable = this.drawable;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    MenuItem menuItem = fragment.menuItem;
+    MenuItem menuItem = fragment.getProfileButtonItem();
     // A menuItem that is null at run time drops the drawable.
     if (menuItem != null) {
       menuItem.setIcon(drawable);

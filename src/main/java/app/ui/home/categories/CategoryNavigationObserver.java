@@ -5,6 +5,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.pelleto.app.domain.models.MTCategory;
+import com.pelleto.app.ui.home.categories.CategoriesFragment;
+import com.pelleto.app.ui.home.categories.CategoriesFragmentDirections;
 
 import kotlin.jvm.internal.Intrinsics;
 

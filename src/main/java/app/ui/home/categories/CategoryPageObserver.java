@@ -6,6 +6,7 @@ import com.pelleto.app.data.mt.responses.PaginationResponse;
 import com.pelleto.app.databinding.FragmentCategoriesBinding;
 import com.pelleto.app.databinding.ItemCategoryBinding;
 import com.pelleto.app.domain.models.MTCategory;
+import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +30,7 @@ public final class CategoryPageObserver implements Observer {
     CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(paginationResponse, "it");
-    List list = paginationResponse.results;
+    List list = paginationResponse.getResults();
     // Null results leave every card untouched.
     if (list != null) {
       // only the first four categories have a card

@@ -3,6 +3,7 @@ package app.ui.home.categories;
 import android.view.View;
 
 import com.pelleto.app.domain.models.MTCategory;
+import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,6 +22,6 @@ public final class CategoryRetryClickListener implements View.OnClickListener {
     CategoriesFragment fragment = this.fragment;
     CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    fragment.navigateToTracks((MTCategory) fragment.recommendedCategory.getValue());
+    fragment.navigateToTracks(fragment.recommendedCategory());
   }
 }

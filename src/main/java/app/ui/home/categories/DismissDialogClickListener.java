@@ -1,6 +1,7 @@
 package app.ui.home.categories;
 
 import android.content.DialogInterface;
+import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 /**
  * Keeps no state, so one shared instance serves every dialog. It only dismisses.

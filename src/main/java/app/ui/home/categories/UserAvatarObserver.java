@@ -4,8 +4,12 @@ import android.view.MenuItem;
 
 import androidx.lifecycle.Observer;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelleto.app.R;
 import com.pelleto.app.domain.models.MTUser;
+import com.pelleto.app.ui.home.categories.CategoriesFragment;
+import com.pelleto.app.ui.home.categories.CategoriesFragmentSetUserListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,11 +32,11 @@ public final class UserAvatarObserver implements Observer {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // A null user throws before any icon work.
     Intrinsics.checkNotNullExpressionValue(user, "it");
-    if (user.picture != null) {
-      ((i.b.a.i_2) ((i.b.a.i_2) ((i.b.a.i_2) i.b.a.b.c(fragment.getContext()).g(fragment).l().I(user.picture).i(i.b.a.o.t.k_2.a_4)).m(R.drawable.check_tp)).d())
-          .H(new CategoriesFragment$setUser$1(fragment)).K();
+    if (user.getPicture() != null) {
+      Glide.with(fragment).asDrawable().load(user.getPicture()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.check_tp).circleCrop()
+          .listener(new CategoriesFragmentSetUserListener(fragment)).submit();
     } else {
-      MenuItem menuItem = fragment.menuItem;
+      MenuItem menuItem = fragment.getProfileButtonItem();
       // When menuItem is null, the fallback icon is skipped and this observer does not apply it
       // later.
       if (menuItem != null) {
@@ -40,6 +44,6 @@ public final class UserAvatarObserver implements Observer {
       }
     }
     // Runs in both branches.
-    fragment.updateButtonsEnabled();
+    fragment.updateTopCategoryButtons();
   }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 
 import com.pelleto.app.R;
 import com.pelleto.app.ui.user.UserActivity;
+import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,9 +1,13 @@
 package com.pelleto.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
+import com.pelleto.app.R;
 import com.pelleto.app.ui.common.views.MTMiniPlayerView;
 import com.pelleto.app.ui.common.views.MTToolbar;
 
@@ -27,5 +31,44 @@ public final class ActivityHomeBinding {
     this.rootView = rootView;
     this.miniPlayer = miniPlayer;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_home, null, false));
+  }
+
+  @NonNull
+  public static ActivityHomeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.miniPlayer;
+      MTMiniPlayerView miniPlayer = rootView.findViewById(id);
+      if (miniPlayer == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentNavContainer;
+      FragmentContainerView fragmentNavContainer = rootView.findViewById(id);
+      if (fragmentNavContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      MTToolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityHomeBinding((ConstraintLayout) rootView, miniPlayer, fragmentNavContainer,
+          toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,8 +10,10 @@ import com.pelleto.app.ui.home.subcategories.SubcategoriesViewModel
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel
 import com.pelleto.app.ui.home.tracks.grid.TracksGridViewModel
 import com.pelleto.app.ui.home.tracks.list.TracksListViewModel
+import com.pelleto.app.ui.player.player.PlayerViewModel
 import com.pelleto.app.ui.splash.SplashViewModel
 import com.pelleto.app.ui.user.UserViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -32,6 +34,7 @@ object ViewModelsModuleProvider : ModuleProvider {
         viewModel { SubcategoriesViewModel(get(), get()) }
         viewModel { TracksGridViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { TracksListViewModel(get(), get(), get(), get()) }
+        viewModel { PlayerViewModel(androidContext(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { MoodsViewModel(get(), get(), get()) }
         viewModel { SubscriptionsViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { UserViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }

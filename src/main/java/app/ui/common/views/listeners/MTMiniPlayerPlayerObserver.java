@@ -5,9 +5,9 @@ import android.view.View;
 import com.pelleto.app.databinding.ViewPlayerMiniBinding;
 import com.pelleto.app.player.MTExoPlayer;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class MTMiniPlayerPlayerObserver implements s {
+public final class MTMiniPlayerPlayerObserver implements Observer {
     public final ViewPlayerMiniBinding binding;
 
     public MTMiniPlayerPlayerObserver(ViewPlayerMiniBinding viewPlayerMiniBinding) {
@@ -15,13 +15,17 @@ public final class MTMiniPlayerPlayerObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object obj) {
+        a(obj);
+    }
+
     public final void a(Object obj) {
         MTExoPlayer player = (MTExoPlayer) obj;
         // The seekbar is hidden on every emission, whether a player arrives or not.
         binding.playerTimerSeekbar.setVisibility(View.GONE);
         if (player != null) {
-            binding.playerView.setPlayer(player.exoPlayer);
-            binding.playerView.i();
+            binding.playerView.setPlayer(player.getPlayer());
+            binding.playerView.show();
             binding.playerView.setVisibility(View.VISIBLE);
         } else {
             binding.playerView.setVisibility(View.GONE);

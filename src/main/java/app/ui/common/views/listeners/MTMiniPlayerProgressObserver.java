@@ -3,9 +3,9 @@ package app.ui.common.views.listeners;
 import com.pelleto.app.player.MediaPlayerUtils;
 import com.pelleto.app.ui.common.views.MTMiniPlayerView;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class MTMiniPlayerProgressObserver implements s {
+public final class MTMiniPlayerProgressObserver implements Observer {
     public final MTMiniPlayerView miniPlayer;
 
     public MTMiniPlayerProgressObserver(MTMiniPlayerView mTMiniPlayerView) {
@@ -13,8 +13,12 @@ public final class MTMiniPlayerProgressObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object obj) {
+        a(obj);
+    }
+
     public final void a(Object obj) {
         MediaPlayerUtils.UpdateProgressOptions options = (MediaPlayerUtils.UpdateProgressOptions) obj;
-        miniPlayer.binding.playerTimerSeekbar.setProgress(options.progress);
+        miniPlayer.binding.playerTimerSeekbar.setProgress(options.getProgress());
     }
 }

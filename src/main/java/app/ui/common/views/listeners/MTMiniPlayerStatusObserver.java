@@ -3,9 +3,9 @@ package app.ui.common.views.listeners;
 import com.pelleto.app.databinding.ViewPlayerMiniBinding;
 import com.pelleto.app.player.MediaPlayerUtils;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class MTMiniPlayerStatusObserver implements s {
+public final class MTMiniPlayerStatusObserver implements Observer {
     public final ViewPlayerMiniBinding binding;
 
     public MTMiniPlayerStatusObserver(ViewPlayerMiniBinding viewPlayerMiniBinding) {
@@ -13,6 +13,10 @@ public final class MTMiniPlayerStatusObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object obj) {
+        a(obj);
+    }
+
     public final void a(Object obj) {
         MediaPlayerUtils.PlayerStatus status = (MediaPlayerUtils.PlayerStatus) obj;
         if (status != null) {

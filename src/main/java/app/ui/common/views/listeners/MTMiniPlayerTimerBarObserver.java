@@ -6,9 +6,11 @@ import com.pelleto.app.databinding.ViewPlayerMiniBinding;
 import com.pelleto.app.player.MediaPlayerUtils;
 import com.pelleto.app.ui.common.views.MTMiniPlayerView;
 
-import g.p.s;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MTMiniPlayerTimerBarObserver implements s {
+import androidx.lifecycle.Observer;
+
+public final class MTMiniPlayerTimerBarObserver implements Observer {
     public final MTMiniPlayerView miniPlayer;
 
     public MTMiniPlayerTimerBarObserver(MTMiniPlayerView mTMiniPlayerView) {
@@ -16,17 +18,21 @@ public final class MTMiniPlayerTimerBarObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object obj) {
+        a(obj);
+    }
+
     public final void a(Object obj) {
         MediaPlayerUtils.TimerBarOptions options = (MediaPlayerUtils.TimerBarOptions) obj;
-        q.a.a.a("options");
+        Intrinsics.checkNotNullParameter(options, "options");
         ViewPlayerMiniBinding binding = miniPlayer.binding;
         // Max is set before progress because the seekbar clamps progress to the current max;
         // reversing the order could cut it short.
-        binding.playerTimerSeekbar.setMax(options.max);
-        binding.playerTimerSeekbar.setProgress(options.progress);
+        binding.playerTimerSeekbar.setMax(options.getMax());
+        binding.playerTimerSeekbar.setProgress(options.getProgress());
         // A timer bar replaces the endless label with the given time text.
         binding.trackEndless.setVisibility(View.GONE);
-        binding.trackDuration.setText(options.time);
+        binding.trackDuration.setText(options.getCurrentTime());
         binding.trackDuration.setVisibility(View.VISIBLE);
     }
 }

@@ -3,13 +3,15 @@ package app.ui.common.views.listeners;
 import android.text.format.DateUtils;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.pelleto.app.databinding.ViewPlayerMiniBinding;
 import com.pelleto.app.domain.models.MTTrack;
 import com.pelleto.app.ui.common.views.MTMiniPlayerView;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class MTMiniPlayerTrackObserver implements s {
+public final class MTMiniPlayerTrackObserver implements Observer {
     public final MTMiniPlayerView miniPlayer;
 
     public MTMiniPlayerTrackObserver(MTMiniPlayerView mTMiniPlayerView) {
@@ -17,14 +19,18 @@ public final class MTMiniPlayerTrackObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object obj) {
+        a(obj);
+    }
+
     public final void a(Object obj) {
         MTTrack track = (MTTrack) obj;
         ViewPlayerMiniBinding binding = miniPlayer.binding;
-        binding.trackTitle.setText(track.title);
+        binding.trackTitle.setText(track.getTitle());
         binding.trackCategoryTitle.setText(track.categoryTitle);
         // categoryTitle must not be null; an empty title hides the label instead of leaving a gap.
         binding.trackCategoryTitle.setVisibility(track.categoryTitle.length() > 0 ? View.VISIBLE : View.GONE);
-        i.b.a.b.f(miniPlayer).o(track.image).m(2131231074).N(i.b.a.o.v.e.c.c()).c().G(binding.trackImage);
+        Glide.with(miniPlayer).load(track.getPicture()).placeholder(2131231074).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(binding.trackImage);
         if (track.isEndless()) {
             binding.trackDuration.setVisibility(View.INVISIBLE);
             binding.trackEndless.setVisibility(View.VISIBLE);
@@ -32,7 +38,7 @@ public final class MTMiniPlayerTrackObserver implements s {
             binding.playerView.setVisibility(View.GONE);
         } else {
             // Integer division truncates: 59999 ms gives 59.
-            long seconds = track.getDuration() / 1000;
+            long seconds = track.getDurationMillis() / 1000;
             String duration;
             // Durations under a minute are shown as plain seconds
             if (seconds < 60L) {
@@ -45,7 +51,7 @@ public final class MTMiniPlayerTrackObserver implements s {
             binding.trackEndless.setVisibility(View.GONE);
             binding.playerTimerSeekbar.setVisibility(View.VISIBLE);
             // The seekbar max is in milliseconds, so progress values must use the same unit.
-            binding.playerTimerSeekbar.setMax((int) track.getDuration());
+            binding.playerTimerSeekbar.setMax((int) track.getDurationMillis());
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.pelleto.app.databinding.ViewPlayerMiniBinding;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class MTMiniPlayerVisibilityObserver implements s {
+public final class MTMiniPlayerVisibilityObserver implements Observer {
     public final ViewPlayerMiniBinding binding;
 
     public MTMiniPlayerVisibilityObserver(ViewPlayerMiniBinding viewPlayerMiniBinding) {
@@ -14,6 +14,10 @@ public final class MTMiniPlayerVisibilityObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object obj) {
+        a(obj);
+    }
+
     public final void a(Object obj) {
         Boolean visible = (Boolean) obj;
         binding.playerTimerSeekbar.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);

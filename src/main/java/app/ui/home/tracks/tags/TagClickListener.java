@@ -3,6 +3,8 @@ package app.ui.home.tracks.tags;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
+
 import com.pelleto.app.domain.models.MTTag;
 import com.pelleto.app.ui.home.tracks.TagsAdapter;
 
@@ -31,8 +33,8 @@ public final class TagClickListener implements View.OnClickListener {
         textView.setSelected(selected);
         // This must run after setSelected, because the style is chosen from the new selected
         // state.
-        g.i.a.L(textView, textView.isSelected() ? 2132017579 : 2132017580);
-        TagsAdapter.Listener listener = adapter.listener;
+        TextViewCompat.setTextAppearance(textView, textView.isSelected() ? 2132017579 : 2132017580);
+        TagsAdapter.Listener listener = adapter.getListener();
         if (listener != null) {
             // The listener gets the selection after the change, so it receives null when a tag was
             // deselected.

@@ -54,8 +54,8 @@ class DbService(
 
     suspend fun getTracks(category: MTCategory?, tag: MTTag?): PaginationResponse<MTTrack> =
         withContext(Dispatchers.IO) {
-            // The all category (id -2) reads only recommended or liked rows. The favorite category
-            // (id -3) reads every row. Any other or null category yields an empty result.
+            // The all category (id -3) reads only recommended or liked rows. The favorite category
+            // (id -2) reads every row. Any other or null category yields an empty result.
             val filteredTracks = if (category?.isAll() == true) {
                 database.trackDao().getAll()
             } else if (category?.isFavorite() == true) {

@@ -26,13 +26,13 @@ data class MTCategory(
 ) : Parcelable {
 
     /**
-     * Ids -2 (all) and -3 (favorite) are reserved. isSpecial is true for either.
+     * Ids -2 (favorite) and -3 (all recommended) are reserved. isSpecial is true for either.
      */
-    fun isAll(): Boolean = id == -2L
+    fun isAll(): Boolean = id == -3L
 
     fun isSpecial(): Boolean = id == -2L || id == -3L
 
-    fun isFavorite(): Boolean = id == -3L
+    fun isFavorite(): Boolean = id == -2L
 
     /**
      * Field order must match createFromParcel. hasTimer is written as int 1 or 0.

@@ -23,6 +23,11 @@ data class MTSubcategory(
     @Json(name = "dynamic_link")val shareUrl: String? = ""
 ) : Parcelable {
 
+    // The list screen's header reads these names: title, subtitle (the artist), description.
+    @JvmField val title: String = name
+    @JvmField val subtitle: String? = artist
+    @JvmField val description: String? = info
+
     override fun describeContents(): Int {
         return 0
     }

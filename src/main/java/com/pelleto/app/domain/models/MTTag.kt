@@ -14,6 +14,10 @@ data class MTTag(
     @Json(name = "name")val name: String
 ) : Parcelable {
 
+    /** A tag the server marks premium is for premium users only (the track grid refuses it). */
+    @Json(name = "premium")
+    var isPremium: Boolean = false
+
     /**
      * An id of -2 marks a placeholder tag, distinct from MTSubcategory's default id of -1.
      */

@@ -9,12 +9,15 @@ import com.squareup.moshi.internal.Util
 class MTTagJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<MTTag>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "name")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "premium")
 
   private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "name")
+
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
+      "isPremium")
 
   /**
    * Both fields are required. An absent key throws missingProperty once the object ends, while an
@@ -25,12 +28,14 @@ class MTTagJsonAdapter(
     // id is nullable here so an absent key can be told apart from a real 0.
     var id: Long? = null
     var name: String? = null
+    var isPremium = false
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
+        2 -> isPremium = booleanAdapter.fromJson(reader) ?: false
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -42,7 +47,7 @@ class MTTagJsonAdapter(
     return MTTag(
         id = id ?: throw Util.missingProperty("id", "id", reader),
         name = name ?: throw Util.missingProperty("name", "name", reader)
-    )
+    ).apply { this.isPremium = isPremium }
   }
 
   /**
@@ -57,6 +62,8 @@ class MTTagJsonAdapter(
     longAdapter.toJson(writer, value_.id)
     writer.name("name")
     stringAdapter.toJson(writer, value_.name)
+    writer.name("premium")
+    booleanAdapter.toJson(writer, value_.isPremium)
     writer.endObject()
   }
 

@@ -105,6 +105,13 @@ data class MTTrack (
         return "-"
     }
 
+    // Other names the lists and the mini player read: endless (looping, timer-bound) tracks,
+    // premium ("VIP") tracks, the like and the category's name.
+    val isEndless: Boolean get() = isAccessible()
+    val isVip: Boolean get() = premium
+    val liked: Boolean get() = isLiked
+    @JvmField val categoryTitle: String = category?.name ?: ""
+
     fun isAccessible(): Boolean {
         // A null category or subcategory counts as false, not as an error.
         return category?.hasTimer == true || subcategory?.category?.hasTimer == true

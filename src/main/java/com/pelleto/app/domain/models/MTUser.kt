@@ -1,5 +1,6 @@
 package com.pelleto.app.domain.models
 
+import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -25,6 +26,9 @@ data class MTUser(
     @Json(name = "status")
     val status: MTUserStatus?,
 ) : Parcelable {
+
+    /** The picture's address as the profile menu loads it; Uri.EMPTY without one. */
+    val photoUrl: Uri get() = picture?.let { Uri.parse(it) } ?: Uri.EMPTY
     /**
      * Field order must mirror createFromParcel exactly, because Parcel data carries no names.
      */

@@ -3,18 +3,26 @@ package com.pelleto.app.ui.home
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.navigation.Navigation
+import app.ui.home.HomeErrorObserver
+import app.ui.home.HomeMiniPlayerClickListener
+import app.ui.home.HomePlayerNavDestinationListener
+import app.ui.home.HomeProgressObserver
 import com.pelleto.app.R
 import com.pelleto.app.databinding.ActivityHomeBinding
+import com.pelleto.app.domain.models.MTError
 import com.pelleto.app.ui.common.base.BaseActivity
+import com.pelleto.app.ui.common.views.MTToolbar
 import com.pelleto.app.ui.player.player.PlayerViewModel
+import com.pelleto.app.util.isToday
+import java.util.Date
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityHomeBinding
+    lateinit var binding: ActivityHomeBinding
 
     private val homeViewModel: HomeViewModel by viewModel()
-    private val playerViewModel: PlayerViewModel by viewModel()
+    val playerViewModel: PlayerViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +33,7 @@ class HomeActivity : BaseActivity() {
 
         binding.miniPlayer.setup(playerViewModel, this)
         binding.miniPlayer.setOnClickListener {
-            Navigation.findNavController(this, R.id.fragmentNavContainer).navigate(R.id.playerFragment)
+            HomeMiniPlayerClickListener(this).onClick(it)
         }
 
         homeViewModel.error.observe(this) { error -> showError(error) }
@@ -36,6 +44,12 @@ class HomeActivity : BaseActivity() {
             binding.miniPlayer.isVisible = show == true
         }
     }
+
+    fun setupToolbar(toolbar: MTToolbar) = setSupportActionBar(toolbar)
+
+    fun showError(error: MTError) = HomeErrorObserver(this).onChanged(error)
+
+    fun showLoading(isLoading: Boolean) = HomeProgressObserver(this).onChanged(isLoading)
 
     /**
      * The start destination is changed on the inflated graph before setGraph, because setGraph
@@ -70,7 +84,11 @@ class HomeActivity : BaseActivity() {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             supportActionBar?.title = destination.label
         }
+        // Shows the mini player while a track the user may play is playing or paused.
+        navController.addOnDestinationChangedListener(HomePlayerNavDestinationListener(this))
     }
 
     companion object
 }
+
+private val Date.isToday get() = isToday()

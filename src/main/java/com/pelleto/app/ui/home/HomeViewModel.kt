@@ -67,6 +67,15 @@ class HomeViewModel(
         }
     }
 
+    // The names HomeActivity and the categories screen read.
+    val user get() = loggedUser
+    val loginState get() = loggedUser
+    val error get() = errorEvent
+    val loading get() = loadingEvent
+    fun loadUser() = getUser()
+    fun isUserLoggedIn() = isUserLogged()
+    fun isEnabled() = isUserLogged()
+
     fun isUserLogged(): Boolean {
         return getIsLoggedUserUseCase.isLogged()
     }

@@ -3,15 +3,15 @@ package app.ui.home.tracks.grid.handlers;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.material.R$style;
 import com.pelleto.app.databinding.FragmentTracksGridBinding;
 import com.pelleto.app.domain.models.MTError;
+import com.pelleto.app.ui.common.extensions.MessageExtensions;
 import com.pelleto.app.ui.home.tracks.grid.TracksGridFragment;
 import com.pelleto.app.ui.home.tracks.grid.TracksGridViewModel;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class TracksGridActionObserver implements s {
+public final class TracksGridActionObserver implements Observer {
     public final TracksGridFragment fragment;
 
     public TracksGridActionObserver(TracksGridFragment fragment) {
@@ -19,24 +19,28 @@ public final class TracksGridActionObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object obj) {
+        a(obj);
+    }
+
     public final void a(Object obj) {
         // Each action type has its own UI reaction, and any action type not matched here is
         // ignored.
         TracksGridViewModel.Action action = (TracksGridViewModel.Action) obj;
         if (action instanceof TracksGridViewModel.Action.ShowError) {
-            MTError error = ((TracksGridViewModel.Action.ShowError) action).error;
+            MTError error = ((TracksGridViewModel.Action.ShowError) action).getError();
             // requireContext throws if the fragment is no longer attached when the error arrives.
             Context context = fragment.requireContext();
-            R$style.M0(fragment, error.getMessage(context), 0, 2);
+            MessageExtensions.showToastText(fragment, error.resolveMessage(context));
         } else if (action instanceof TracksGridViewModel.Action.NavigateToTrack) {
-            fragment.openTrack(((TracksGridViewModel.Action.NavigateToTrack) action).track, true);
+            fragment.navigateToPlayer(((TracksGridViewModel.Action.NavigateToTrack) action).getTrack(), true);
         } else if (action instanceof TracksGridViewModel.Action.ShowEmptyFavorites) {
-            FragmentTracksGridBinding binding = fragment.binding;
+            FragmentTracksGridBinding binding = fragment.getBinding();
             // When hidden, the empty view is set to GONE rather than INVISIBLE, so it takes up no
             // space in the layout.
-            binding.emptyView.setVisibility(((TracksGridViewModel.Action.ShowEmptyFavorites) action).visible ? View.VISIBLE : View.GONE);
+            binding.emptyView.setVisibility(((TracksGridViewModel.Action.ShowEmptyFavorites) action).isEmpty() ? View.VISIBLE : View.GONE);
         } else if (action instanceof TracksGridViewModel.Action.SetTitle) {
-            fragment.updateTitle(((TracksGridViewModel.Action.SetTitle) action).title);
+            fragment.setTitleText(((TracksGridViewModel.Action.SetTitle) action).getTitle());
         }
     }
 }

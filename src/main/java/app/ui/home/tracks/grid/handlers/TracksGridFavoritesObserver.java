@@ -3,9 +3,9 @@ package app.ui.home.tracks.grid.handlers;
 import com.pelleto.app.ui.home.tracks.grid.TracksGridAdapter;
 import com.pelleto.app.ui.home.tracks.grid.TracksGridFragment;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class TracksGridFavoritesObserver implements s {
+public final class TracksGridFavoritesObserver implements Observer {
     public final TracksGridFragment fragment;
 
     public TracksGridFavoritesObserver(TracksGridFragment fragment) {
@@ -13,10 +13,14 @@ public final class TracksGridFavoritesObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object it) {
+        a(it);
+    }
+
     public final void a(Object it) {
         Boolean value = (Boolean) it;
         TracksGridAdapter tracksAdapter = fragment.tracksAdapter;
-        tracksAdapter.itemsEnabled = value;
+        tracksAdapter.setSelectionEnabled(value);
         // Every row is rebound because the flag applies to all items, not to a particular range.
         tracksAdapter.notifyDataSetChanged();
     }

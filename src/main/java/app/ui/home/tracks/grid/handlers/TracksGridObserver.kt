@@ -3,13 +3,14 @@ package app.ui.home.tracks.grid.handlers
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import com.pelleto.app.data.mt.responses.PaginationResponse
+import com.pelleto.app.domain.models.MTTrack
 import com.pelleto.app.ui.home.tracks.grid.TracksGridAdapter
 import com.pelleto.app.ui.home.tracks.grid.TracksGridFragment
 
 class TracksGridObserver(val fragment: TracksGridFragment) : Observer<Any> {
     override fun onChanged(response: Any) {
         // Throws ClassCastException if the observed data is not a PaginationResponse.
-        val result = response as PaginationResponse
+        val result = response as PaginationResponse<MTTrack>
         with(TracksGridFragment) {
             // Throws if the binding is null, which happens once the fragment's view is gone.
             with(fragment.binding!!) {

@@ -5,11 +5,11 @@ import com.pelleto.app.databinding.FragmentTracksGridBinding;
 import com.pelleto.app.ui.home.tracks.TagsAdapter;
 import com.pelleto.app.ui.home.tracks.grid.TracksGridFragment;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public final class TracksGridPageObserver implements s {
+public final class TracksGridPageObserver implements Observer {
     public final TracksGridFragment fragment;
 
     public TracksGridPageObserver(TracksGridFragment fragment) {
@@ -17,18 +17,22 @@ public final class TracksGridPageObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object it) {
+        a(it);
+    }
+
     public final void a(Object it) {
         PaginationResponse response = (PaginationResponse) it;
-        FragmentTracksGridBinding binding = fragment.binding;
+        FragmentTracksGridBinding binding = fragment.getBinding();
         // The total count is passed before the results are checked, so it is applied even when
         // results is null.
-        binding.recyclerView.t0(response.count);
+        binding.tagsRecyclerView.setTotalCount(response.getCount());
         TagsAdapter tagsAdapter = fragment.tagsAdapter;
-        List results = response.results;
+        List results = response.getResults();
         // A page without results leaves the current tag list unchanged.
         if (results != null) {
             // No next page means this is the last one
-            tagsAdapter.setItems(results, response.next == null);
+            tagsAdapter.setItems(results, response.getNext() == null);
         }
     }
 }

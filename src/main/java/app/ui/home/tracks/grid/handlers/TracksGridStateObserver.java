@@ -1,12 +1,11 @@
 package app.ui.home.tracks.grid.handlers;
 
-import com.google.android.material.R$style;
 import com.pelleto.app.ui.home.tracks.grid.TracksGridFragment;
 import com.pelleto.app.ui.home.tracks.grid.TracksGridViewModel;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class TracksGridStateObserver implements s {
+public final class TracksGridStateObserver implements Observer {
     public final TracksGridFragment fragment;
 
     public TracksGridStateObserver(TracksGridFragment fragment) {
@@ -14,13 +13,17 @@ public final class TracksGridStateObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object obj) {
+        a(obj);
+    }
+
     public final void a(Object obj) {
         // Only the Loading and Default states change the UI. Any other state leaves it as it is.
         TracksGridViewModel.State state = (TracksGridViewModel.State) obj;
         if (state instanceof TracksGridViewModel.State.Loading) {
-            R$style.E0(fragment);
+            fragment.showLoadingDialog();
         } else if (state instanceof TracksGridViewModel.State.Default) {
-            R$style.W(fragment);
+            fragment.dismissLoadingDialog();
         }
     }
 }

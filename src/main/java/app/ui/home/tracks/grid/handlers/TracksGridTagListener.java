@@ -1,8 +1,9 @@
 package app.ui.home.tracks.grid.handlers;
 
-import com.google.android.material.R$style;
+import com.pelleto.app.data.mt.requests.Pagination;
 import com.pelleto.app.databinding.FragmentTracksGridBinding;
 import com.pelleto.app.domain.models.MTTag;
+import com.pelleto.app.ui.common.extensions.MessageExtensions;
 import com.pelleto.app.ui.home.tracks.TagsAdapter;
 import com.pelleto.app.ui.home.tracks.grid.TracksGridFragment;
 import com.pelleto.app.ui.home.tracks.grid.TracksGridViewModel;
@@ -19,25 +20,25 @@ public final class TracksGridTagListener implements TagsAdapter.Listener {
         TracksGridViewModel model = fragment.getViewModel();
         boolean loaded;
         // Premium tags are only loaded for premium users
-        if (tag != null && tag.isPremium() && !model.userManager.isPremium()) {
+        if (tag != null && tag.isPremium() && !Boolean.TRUE.equals(model.isPremium().getValue())) {
             loaded = false;
         } else {
-            TracksGridViewModel.loadTracks$default(model, tag, null, false, 6);
+            model.getTracks(tag, new Pagination(), true);
             loaded = true;
         }
         if (!loaded) {
             // A refused premium tag is deselected again and a message is shown, so it does not
             // stay highlighted.
             fragment.tagsAdapter.selectTag(null);
-            R$style.D0(fragment, 2131951662, 0, null, 6);
+            MessageExtensions.showSnackbar(fragment, 2131951662);
         }
         // Scrolling still happens when loading was refused. A null tag, meaning the selection was
         // cleared, skips it.
         if (tag != null) {
             TagsAdapter tagsAdapter = fragment.tagsAdapter;
-            int index = tagsAdapter.tags.indexOf(tag);
-            FragmentTracksGridBinding binding = fragment.binding;
-            binding.recyclerView.m0(index);
+            int index = tagsAdapter.items.indexOf(tag);
+            FragmentTracksGridBinding binding = fragment.getBinding();
+            binding.tagsRecyclerView.scrollToPosition(index);
         }
     }
 }

@@ -11,9 +11,9 @@ public final class TrackListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Clicks are ignored while no listener is attached.
-        TracksListAdapter.Listener listener = adapter.listener;
+        TracksListAdapter.Listener listener = adapter.getListener();
         if (listener != null) {
-            int position = holder.f();
+            int position = holder.getAdapterPosition();
             // The index is read from the holder at click time, so it must still fall inside
             // adapter.tracks.
             listener.onTrackSelected(adapter.tracks.get(position));

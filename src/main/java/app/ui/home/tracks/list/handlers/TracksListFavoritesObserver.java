@@ -3,9 +3,9 @@ package app.ui.home.tracks.list.handlers;
 import com.pelleto.app.ui.home.tracks.list.TracksListAdapter;
 import com.pelleto.app.ui.home.tracks.list.TracksListFragment;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class TracksListFavoritesObserver implements s {
+public final class TracksListFavoritesObserver implements Observer {
     public final TracksListFragment fragment;
 
     public TracksListFavoritesObserver(TracksListFragment fragment) {
@@ -13,11 +13,15 @@ public final class TracksListFavoritesObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object obj) {
+        a(obj);
+    }
+
     public final void a(Object obj) {
         Boolean value = (Boolean) obj;
         TracksListAdapter tracksAdapter = fragment.tracksAdapter;
         // Every row is rebound because the flag applies to all items, not to a particular range.
-        tracksAdapter.itemsEnabled = value;
+        tracksAdapter.setUnlocked(value);
         tracksAdapter.notifyDataSetChanged();
     }
 }

@@ -2,13 +2,14 @@ package app.ui.home.tracks.list.handlers
 
 import androidx.lifecycle.Observer
 import com.pelleto.app.data.mt.responses.PaginationResponse
+import com.pelleto.app.domain.models.MTTrack
 import com.pelleto.app.ui.home.tracks.list.TracksListAdapter
 import com.pelleto.app.ui.home.tracks.list.TracksListFragment
 
 class TracksListObserver(val fragment: TracksListFragment) : Observer<Any> {
     override fun onChanged(response: Any) {
         // Throws ClassCastException if the observed data is not a PaginationResponse.
-        val result = response as PaginationResponse
+        val result = response as PaginationResponse<MTTrack>
         with(TracksListFragment) {
             with(fragment.binding!!) {
 

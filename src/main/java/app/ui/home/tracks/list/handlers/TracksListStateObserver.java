@@ -1,12 +1,11 @@
 package app.ui.home.tracks.list.handlers;
 
-import com.google.android.material.R$style;
 import com.pelleto.app.ui.home.tracks.list.TracksListFragment;
 import com.pelleto.app.ui.home.tracks.list.TracksListViewModel;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class TracksListStateObserver implements s {
+public final class TracksListStateObserver implements Observer {
     public final TracksListFragment fragment;
 
     public TracksListStateObserver(TracksListFragment fragment) {
@@ -14,13 +13,17 @@ public final class TracksListStateObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object obj) {
+        a(obj);
+    }
+
     public final void a(Object obj) {
         // Only the Loading and Default states change the UI. Any other state leaves it as it is.
         TracksListViewModel.State state = (TracksListViewModel.State) obj;
         if (state instanceof TracksListViewModel.State.Loading) {
-            R$style.E0(fragment);
+            fragment.showLoadingDialog();
         } else if (state instanceof TracksListViewModel.State.Default) {
-            R$style.W(fragment);
+            fragment.dismissLoadingDialog();
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.ui.home.tracks.list.handlers;
 
+import com.bumptech.glide.Glide;
 import com.pelleto.app.databinding.FragmentTracksListBinding;
 import com.pelleto.app.domain.models.MTSubcategory;
 import com.pelleto.app.ui.home.tracks.list.TracksListFragment;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
-public final class TracksListSubcategoryObserver implements s {
+public final class TracksListSubcategoryObserver implements Observer {
     public final TracksListFragment fragment;
 
     public TracksListSubcategoryObserver(TracksListFragment fragment) {
@@ -14,14 +15,18 @@ public final class TracksListSubcategoryObserver implements s {
     }
 
     @Override
+    public final void onChanged(Object obj) {
+        a(obj);
+    }
+
     public final void a(Object obj) {
         MTSubcategory subcategory = (MTSubcategory) obj;
         // A null subcategory does not skip the update. Null is passed for every image source and
         // text instead.
         FragmentTracksListBinding binding = fragment.binding;
-        ((i.b.a.i_2) i.b.a.b.c(fragment.l()).g(fragment).o(subcategory == null ? null : subcategory.headerImageUrl).c()).G(binding.headerImage);
-        ((i.b.a.i_2) ((i.b.a.i_2) i.b.a.b.c(fragment.l()).g(fragment).o(subcategory == null ? null : subcategory.iconUrl).m(2131231075))
-                .d()).G(binding.iconImage);
+        Glide.with(fragment).load(subcategory == null ? null : subcategory.getPicture()).centerCrop().into(binding.headerImage);
+        Glide.with(fragment).load(subcategory == null ? null : subcategory.getArtistPicture()).placeholder(2131231075)
+                .circleCrop().into(binding.iconImage);
         // Null text clears each TextView, so no values from an earlier subcategory stay on screen.
         binding.titleText.setText(subcategory == null ? null : subcategory.title);
         binding.descriptionText.setText(subcategory == null ? null : subcategory.description);

@@ -8,6 +8,8 @@ import android.net.ConnectivityManager
  * copies.
  */
 class IsConnectedUseCase(private val context: Context) {
+    operator fun invoke() = isConnected()
+
     fun isConnected(): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return connectivityManager.activeNetworkInfo?.isConnected == true

@@ -40,6 +40,8 @@ abstract class BaseFragment : Fragment() {
     }
 
 
+    fun setHomeButtonImage(button: HomeButton) = updateHomeButton(button)
+
     fun setTitleResource(resource: Int) {
         (activity as AppCompatActivity?)?.setTitle(resource)
     }

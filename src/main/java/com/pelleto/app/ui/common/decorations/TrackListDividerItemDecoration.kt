@@ -14,7 +14,7 @@ class TrackListDividerItemDecoration(private val context: Context) : RecyclerVie
         color =  ContextCompat.getColor(context, R.color.simplePlayerDividerColor)
     }
 
-    companion object
+    companion object {}
 
     override fun getItemOffsets(
         outRect: Rect,
@@ -22,7 +22,7 @@ class TrackListDividerItemDecoration(private val context: Context) : RecyclerVie
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        (view.layoutParams as RecyclerView.LayoutParams).a()
+        (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         // Reserves a 1px strip under each item, which onDraw fills with the divider.
         outRect.set(0, 0, 0, 0)
         outRect.bottom = 1

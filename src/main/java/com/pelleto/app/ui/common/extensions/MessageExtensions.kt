@@ -29,6 +29,11 @@ fun Fragment.showToastResource(@StringRes resId: Int, duration: Int = Toast.LENG
     context?.let { Toast.makeText(it, resId, duration).show() }
 }
 
+/** A toast with the string resource, under the names the track screens use. */
+fun Fragment.showMessage(@StringRes resId: Int) = showToastResource(resId)
+
+fun Fragment.showToast(@StringRes resId: Int) = showToastResource(resId)
+
 /** R$style.D0: a snackbar with the string resource on the given view, or on the fragment's own. */
 @JvmOverloads
 fun Fragment.showSnackbar(@StringRes resId: Int, duration: Int = Snackbar.LENGTH_SHORT, view: View? = null) {

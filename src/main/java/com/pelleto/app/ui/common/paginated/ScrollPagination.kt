@@ -15,10 +15,10 @@ abstract class ScrollPagination(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
-        if (dy > 0 || layoutManager.v) {
+        if (dy > 0 || layoutManager.canScrollHorizontally()) {
             visibleItemCount = recyclerView.childCount
-            totalItemCount = layoutManager.J()
-            firstVisibleItem = layoutManager.j1()
+            totalItemCount = layoutManager.itemCount
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
             if (loading) {
                 if (totalItemCount > previousTotalItemCount) {

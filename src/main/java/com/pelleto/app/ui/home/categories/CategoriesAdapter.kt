@@ -12,6 +12,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.pelleto.app.R
 import com.pelleto.app.databinding.ItemCategoryBinding
 import com.pelleto.app.domain.models.MTCategory
+import com.pelleto.app.util.onResourceReady
 
 /**
  * The adapter keeps the list it is given and has no setter for it; with the default empty list it
@@ -19,7 +20,7 @@ import com.pelleto.app.domain.models.MTCategory
  */
 class CategoriesAdapter(
     private val items: List<MTCategory> = ArrayList(),
-    private val listener: Listener
+    @JvmField val listener: Listener
 ) :
     RecyclerView.Adapter<CategoriesAdapter.CategoryHolder>() {
 
@@ -46,7 +47,7 @@ class CategoriesAdapter(
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transform(CenterCrop(), RoundedCorners(holder.binding.root.resources.getDimensionPixelSize(R.dimen.normal_gap)))
         // Once the placeholder is loaded, it stays visible while the category picture cross-fades in
-        com.google.android.material.R.style.L(placeholderRequest) { placeholder: Drawable ->
+        placeholderRequest.onResourceReady { placeholder: Drawable ->
             Glide.with(holder.binding.root)
                 .load(category.picture)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -54,7 +55,7 @@ class CategoriesAdapter(
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .transform(CenterCrop(), RoundedCorners(holder.binding.root.resources.getDimensionPixelSize(R.dimen.normal_gap)))
                 .into(holder.binding.imageView)
-        }.K()
+        }.submit()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryHolder {

@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
+import app.ui.home.categories.CategoriesCommandObserver
+import app.ui.home.categories.CategoryNavigationObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -20,6 +22,7 @@ import com.pelleto.app.databinding.FragmentCategoriesBinding
 import com.pelleto.app.databinding.ItemCategoryBinding
 import com.pelleto.app.domain.models.MTCategory
 import com.pelleto.app.ui.common.base.BaseFragment
+import com.pelleto.app.ui.common.extensions.openUrl
 import com.pelleto.app.ui.home.HomeViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -27,14 +30,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
 class CategoriesFragment : BaseFragment() {
-    private val homeViewModel: HomeViewModel by sharedViewModel()
-    private val categoriesViewModel: CategoriesViewModel by viewModel()
+    val homeViewModel: HomeViewModel by sharedViewModel()
+    val categoriesViewModel: CategoriesViewModel by viewModel()
     /**
      * These two fixed categories come from injection and are reached through the two horizontal
      * buttons, not the loaded list.
      */
     private val favoritesCategory: MTCategory by inject(named("favorites"))
     private val recommendedCategory: MTCategory by inject(named("recommended"))
+    // For the Java click listeners.
+    fun favoritesCategory() = favoritesCategory
+    fun recommendedCategory() = recommendedCategory
     /**
      * Public so CategoriesFragmentSetUserListener can set the icon; null until the options menu is
      * created.
@@ -44,14 +50,14 @@ class CategoriesFragment : BaseFragment() {
      * Nulled in onDestroyView, so the binding!! calls hold only between onCreateView and
      * onDestroyView.
      */
-    private var binding: FragmentCategoriesBinding? = null
+    @JvmField var binding: FragmentCategoriesBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without this, onCreateOptionsMenu is not called and the profile item stays null.
         setHasOptionsMenu(true)
     }
 
-    private fun bindCategory(
+    fun bindCategory(
         categoryBinding: ItemCategoryBinding, category: MTCategory
     ) {
         categoryBinding.textView.text = category.name
@@ -64,11 +70,11 @@ class CategoriesFragment : BaseFragment() {
             .into(categoryBinding.imageView)
         categoryBinding.root.isVisible = true
         categoryBinding.root.setOnClickListener {
-            navigateToTracks(category)
+            categoriesViewModel.checkSubcategories(category)
         }
     }
 
-    private fun navigateToTracks(category: MTCategory) {
+    fun navigateToTracks(category: MTCategory) {
         findNavController().navigate(
             CategoriesFragmentDirections.actionCategoriesFragmentToTracksGridFragment(
                 category = category
@@ -99,11 +105,11 @@ class CategoriesFragment : BaseFragment() {
             R.id.action_profile -> {
                 // Writing premiumState triggers its observer, which navigates to the profile or
                 // login screen.
-                categoriesViewModel.premiumState.value = categoriesViewModel.isConnectedUseCase.execute()
+                categoriesViewModel.premiumState.value = homeViewModel.isUserLogged()
                 return true
             }
             R.id.action_go_to_site -> {
-                com.google.android.material.R.style.B0(requireActivity(), "https://website.example")
+                requireActivity().openUrl("https://website.example")
                 return true
             }
         }
@@ -119,7 +125,7 @@ class CategoriesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        titleResource = R.string.fragment_title_categories
+        setTitleResource(R.string.fragment_title_categories)
         CategoriesAdapter(listener = object : CategoriesAdapter.Listener {
             override fun onCategoryClick(category: MTCategory) {
                 navigateToTracks(category)
@@ -150,6 +156,8 @@ class CategoriesFragment : BaseFragment() {
                 bindCategory(binding!!.mainCategory4, it)
             }
         }
+        // A category with subcategories opens them; one without opens its tracks.
+        categoriesViewModel.categoryWithSubcategories.observe(viewLifecycleOwner, CategoryNavigationObserver(this))
         categoriesViewModel.selectedCategory.observe(viewLifecycleOwner) {
             navigateToTracks(it)
         }
@@ -189,11 +197,13 @@ class CategoriesFragment : BaseFragment() {
             binding?.horizontalCategoryButton1?.isVisible = it.not()
             binding?.horizontalCategoryButton2?.isVisible = it.not()
         }
+        // Logged-in free users are sent to the plans at most once a day.
+        categoriesViewModel.commandEvents.observe(viewLifecycleOwner, CategoriesCommandObserver(this))
         // Applies the enabled state immediately, in addition to on every loginState change.
         updateTopCategoryButtons()
     }
 
-    private fun updateTopCategoryButtons() {
+    fun updateTopCategoryButtons() {
         // When logged out the buttons stay visible but are disabled.
         val enabled = homeViewModel.isUserLoggedIn()
         binding!!.horizontalCategoryButton1.isEnabled = enabled

@@ -13,7 +13,15 @@ import java.io.Serializable
  * Not instantiable; the nested action classes are the only entry points.
  */
 class CategoriesFragmentDirections private constructor() {
-  public companion object
+  public companion object {
+    public fun actionCategoriesFragmentToTracksGridFragment(
+      category: MTCategory? = null,
+      subcategory: MTSubcategory? = null,
+      tag: MTTag? = null,
+      subcategoryId: Long = 0L
+    ): NavDirections = ActionCategoriesFragmentToTracksGridFragment(category, subcategory, tag,
+        subcategoryId)
+  }
 
   /**
    * The category is required: getArguments throws if MTCategory can be stored neither as

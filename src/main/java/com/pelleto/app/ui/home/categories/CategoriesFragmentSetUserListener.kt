@@ -5,6 +5,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import timber.log.Timber
 
 class CategoriesFragmentSetUserListener(private val fragment: CategoriesFragment) : RequestListener<Drawable> {
     override fun onResourceReady(
@@ -28,7 +29,7 @@ class CategoriesFragmentSetUserListener(private val fragment: CategoriesFragment
         target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
-        q.a.a.b(e)
+        Timber.e(e)
         // True likewise marks the failure as handled.
         return true
     }

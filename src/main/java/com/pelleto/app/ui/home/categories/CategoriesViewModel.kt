@@ -1,6 +1,8 @@
 package com.pelleto.app.ui.home.categories
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import com.pelleto.app.data.mt.requests.Pagination
 import com.pelleto.app.data.mt.responses.PaginationResponse
 import com.pelleto.app.domain.models.MTCategory
@@ -36,6 +38,15 @@ class CategoriesViewModel(
 
 
     val commandEvents = SingleLiveEvent<Command>()
+
+    // What the categories screen shows: loading, the first categories, a failed load, none at all,
+    // offline; and the category without subcategories to open.
+    val loading get() = loadingEvent
+    val categories: LiveData<List<MTCategory>> = Transformations.map(categoriesLiveData) { it.results.orEmpty() }
+    val error: LiveData<Boolean> = Transformations.map(errorEvent) { true }
+    val empty: LiveData<Boolean> = Transformations.map(categoriesLiveData) { it.count == 0 }
+    val offline get() = offlineState
+    val selectedCategory get() = categoryWithoutSubcategories
 
     /**
      * Runs once, when the view model is created, and requests the default Pagination.
@@ -79,7 +90,7 @@ class CategoriesViewModel(
         if (!isLoggedUserUseCase.isLogged()) {
             return@launch
         }
-        if (shouldShowSubscriptionInfoUseCase()) {
+        if (!shouldShowSubscriptionInfoUseCase()) {
             return@launch
         }
 

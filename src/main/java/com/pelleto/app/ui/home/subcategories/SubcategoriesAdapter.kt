@@ -16,12 +16,17 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.pelleto.app.R
 import com.pelleto.app.databinding.ItemSubcategoryBinding
 import com.pelleto.app.domain.models.MTSubcategory
+import com.pelleto.app.util.onResourceReady
+import home.subcategories.SubcategoryItemClickListener
+import home.subcategories.SubcategorySelectionCallback
 
 class SubcategoriesAdapter(
     var items: List<MTSubcategory> = arrayListOf()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: Listener? = null
+    // The list the pages fill (SubcategoriesObserver): the adapter's own ArrayList.
+    @JvmField val addItems = items as MutableList<MTSubcategory>
 
     override fun getItemCount(): Int = items.size
 
@@ -85,6 +90,9 @@ class SubcategoriesAdapter(
                         }.into(binding.imageView)
                 }.submit()
         }
+
+        // The palette callback's fallback colour.
+        fun getDefaultColor() = placeholderColor
 
         fun setCornerBackground(backgroundColor: Int) {
             binding.textView.background = GradientDrawable().apply {

@@ -10,9 +10,16 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelleto.app.R
+import home.subcategories.SubcategoriesObserver
+import home.subcategories.SubcategoryLoadingObserver
+import home.subcategories.SubcategoryOpenObserver
+import home.subcategories.SubcategoryPageObserver
+import home.subcategories.SubcategoryTextVisibilityObserver
+import home.subcategories.TagSelectListener
 import com.pelleto.app.data.mt.requests.Pagination
 import com.pelleto.app.databinding.FragmentSubcategoriesBinding
 import com.pelleto.app.domain.models.MTSubcategory
+import com.pelleto.app.domain.models.MTTag
 import com.pelleto.app.domain.models.SubcategoryType
 import com.pelleto.app.ui.common.base.BaseFragment
 import com.pelleto.app.ui.common.decorations.GridMarginItemDecoration
@@ -24,14 +31,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SubcategoriesFragment : BaseFragment() {
     companion object
 
-    private var binding: FragmentSubcategoriesBinding? = null
+    @JvmField var binding: FragmentSubcategoriesBinding? = null
     private val viewModel: SubcategoriesViewModel by viewModel()
     private val args: SubcategoriesFragmentArgs by navArgs()
     /**
      * The adapters are fields, not view-bound, so their items and selected tag survive view
      * recreation.
      */
-    private val tagsAdapter = TagsAdapter()
+    @JvmField val tagsAdapter = TagsAdapter()
     private val subcategoriesAdapter = SubcategoriesAdapter()
 
     override fun onCreateView(
@@ -130,6 +137,10 @@ class SubcategoriesFragment : BaseFragment() {
                 isFirstRequest = tagsAdapter.selectedTag == null
             )
     }
+
+    // A picked tag reloads the category's subcategories (no redirect to a single one).
+    fun loadSubcategories(tag: MTTag?) =
+        viewModel.getSubcategories(tag, args.category, redirectIfIsOnlyOne = false)
 
     /**
      * With skipScreenWhenPop the stack is popped to categoriesFragment, leaving this screen off

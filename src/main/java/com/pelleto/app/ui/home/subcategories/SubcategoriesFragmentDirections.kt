@@ -29,6 +29,18 @@ class SubcategoriesFragmentDirections {
       subcategoryId: Long
     ): NavDirections = ActionSubcategoriesFragmentToTracksGridFragment(category, subcategory, tag,
         subcategoryId)
+
+    // The forms the subcategories screen calls: no id, and the grid's tag may be none.
+    fun actionSubcategoriesFragmentToTracksListFragment(
+      category: MTCategory,
+      subcategory: MTSubcategory
+    ): NavDirections = ActionSubcategoriesFragmentToTracksListFragment(category, subcategory)
+
+    fun actionSubcategoriesFragmentToTracksGridFragment(
+      category: MTCategory,
+      subcategory: MTSubcategory,
+      tag: MTTag?
+    ): NavDirections = ActionSubcategoriesFragmentToTracksGridFragment(category, subcategory, tag)
   }
 
   data class ActionSubcategoriesFragmentToTracksListFragment(
@@ -40,10 +52,9 @@ class SubcategoriesFragmentDirections {
      * Must match the action ID in the navigation graph, because navigation resolves the
      * destination from this value.
      */
-    override val actionId: Int = R.id.action_subcategoriesFragment_to_tracksListFragment
+    override fun getActionId(): Int = R.id.action_subcategoriesFragment_to_tracksListFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type that implements both is written as Parcelable. A
         // type that implements neither is left out of the bundle entirely.
@@ -69,10 +80,9 @@ class SubcategoriesFragmentDirections {
     val tag: MTTag? = null,
     val subcategoryId: Long = 0L
   ) : NavDirections {
-    override val actionId: Int = R.id.action_subcategoriesFragment_to_tracksGridFragment
+    override fun getActionId(): Int = R.id.action_subcategoriesFragment_to_tracksGridFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(MTCategory::class.java)) {
           result.putParcelable("category", this.category)

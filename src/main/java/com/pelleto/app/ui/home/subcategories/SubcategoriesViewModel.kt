@@ -50,6 +50,13 @@ class SubcategoriesViewModel(
     loadingEvent.value = false
   }
 
+  // The forms the screen calls on its first load: the first request may redirect to a single
+  // subcategory and shows the loading dialog.
+  fun getSubcategories(tag: MTTag?, category: MTCategory, isFirstRequest: Boolean) =
+    getSubcategories(tag, category, Pagination(), isFirstRequest)
+
+  fun getTags(category: MTCategory, isFirstRequest: Boolean) = getTags(category, Pagination(), isFirstRequest)
+
   fun getTags(
     category: MTCategory,
     pagination: Pagination = Pagination(),
@@ -63,8 +70,8 @@ class SubcategoriesViewModel(
     when (val result = getCategoryTagsUseCase.getTags(
         categoryId = if (category.isSpecial()) {null} else category.id,
         addFavoritesTag = false,
-        isFavoritesTags = category.isAll(),
-        isSpecialTags = category.isFavorite(),
+        isFavoritesTags = category.isFavorite(),
+        isSpecialTags = category.isAll(),
         pagination = pagination)
     ) {
       is Result.Error -> errorEvent.value = result.error

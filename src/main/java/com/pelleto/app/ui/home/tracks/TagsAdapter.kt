@@ -10,16 +10,16 @@ import com.pelleto.app.R
 import com.pelleto.app.databinding.ItemTagBinding
 import com.pelleto.app.domain.models.MTTag
 
-import d.d0.f_2
+import app.ui.home.tracks.tags.TagClickListener
 
 /**
  * The list is mutated in place by setItems, including a list supplied to the constructor.
  */
-class TagsAdapter(private val items: MutableList<MTTag> = mutableListOf()) :
+class TagsAdapter(@JvmField val items: MutableList<MTTag> = mutableListOf()) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface Listener {
-        fun onTagSelected(selectedTag: MTTag)
+        fun onTagSelected(selectedTag: MTTag?)
     }
 
     var listener: Listener? = null
@@ -45,7 +45,7 @@ class TagsAdapter(private val items: MutableList<MTTag> = mutableListOf()) :
         val tagHolder = holder as TagHolder
         val item = items[position]
         with(tagHolder.binding) {
-            root.text = f_2.a(item.name)
+            root.text = item.name.replaceFirstChar { it.uppercase() }
             // A row counts as selected when its tag equals selectedTag, and the text style follows
             // that state.
             root.isSelected = item == selectedTag
@@ -85,7 +85,7 @@ class TagsAdapter(private val items: MutableList<MTTag> = mutableListOf()) :
     // Setters
     // ================================================================================
 
-    private var selectedTag: MTTag? = null
+    @JvmField var selectedTag: MTTag? = null
 
     /**
      * A full refresh restyles both the previously and the newly selected rows without tracking
@@ -95,6 +95,9 @@ class TagsAdapter(private val items: MutableList<MTTag> = mutableListOf()) :
         selectedTag = value
         notifyDataSetChanged()
     }
+
+    // The name the tag listeners call.
+    fun selectTag(value: MTTag?) = setSelectedTag(value)
 
     // ================================================================================
     // Holders

@@ -55,6 +55,9 @@ class PlayerViewModel(
     val updateProgressOptions = MutableLiveData<MediaPlayerUtils.UpdateProgressOptions>()
     @JvmField val currentTrack = MutableLiveData<MTTrack?>()
     val showSubscribeEvent = SingleLiveEvent<Boolean>()
+    // Whether the mini player shows (HomeActivity): true while a track the user may play is
+    // playing or paused; the player screen and the mini player's close set it false.
+    val showMiniPlayer get() = showSubscribeEvent
     val isPremiumUser = SingleLiveEvent<Boolean>()
     val currentPlayer = MutableLiveData<MTExoPlayer?>()
     val actionEvent = SingleLiveEvent<Action>()
@@ -149,6 +152,15 @@ class PlayerViewModel(
             mediaPlayerUtils?.exoPlayer?.setVolume(0.toFloat())
             mediaPlayerUtils?.exoPlayer?.play()
         }
+    }
+
+    /**
+     * The mini player's close: playback stops and the mini player hides until the next
+     * destination change finds a track playing again.
+     */
+    fun close() {
+        mediaPlayerUtils?.exoPlayer?.pause()
+        showSubscribeEvent.value = false
     }
 
     fun selectTrack(track: MTTrack) {

@@ -75,7 +75,7 @@ class RemoteMTDataSource(
             // list. A tag with id 7 sends listOf(7), and a tag with id 0 sends null.
             val ids = tag?.takeIf { it.id > 0 }?.let { listOf(it.id) }
             // A placeholder tag still matters even when its id was dropped above, because it turns
-            // on the recommended flag below.
+            // on the favorites flag below.
             val forTag = tag?.isPlaceholder() ?: false
 
             // The category id is left out when the category is special or a subcategory is given.
@@ -87,20 +87,20 @@ class RemoteMTDataSource(
             val subcategoryId = subcategory?.id
 
             // Only sent as true, otherwise left out of the query
-            val recommended = if (category?.isAll() == true || forTag || liked == true) true else null
+            val recommended = if (category?.isAll() == true) true else null
 
             // Like recommended, this is either true or null and never false. It is true only for
-            // the favorite category.
+            // the favorite category, a placeholder tag or a request for liked tracks.
             val favorites = category?.takeIf {
                 it.isFavorite()
-            }?.let { true }
+            }?.let { true } ?: if (forTag || liked == true) true else null
 
             val tracks = service.getTracks(
                 ids,
                 categoryId,
                 subcategoryId,
-                recommended,
                 favorites,
+                recommended,
                 pagination.toQueryMap()
             )
 

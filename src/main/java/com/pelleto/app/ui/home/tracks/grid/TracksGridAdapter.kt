@@ -24,11 +24,16 @@ import com.pelleto.app.domain.models.MTTrack
 
 import app.ui.home.tracks.grid.handlers.TrackGridClickListener
 import app.ui.home.tracks.grid.adapter.handlers.TrackGridPaletteListener
+import com.pelleto.app.util.onResourceReady
+
+private val MTTrack.durationSeconds get() = getDurationSeconds()
 
 class TracksGridAdapter(var items: List<MTTrack> = ArrayList()) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: Listener? = null
+    // The list the pages fill (TracksGridObserver) and clicks read: the adapter's own ArrayList.
+    @JvmField val tracks = items as MutableList<MTTrack>
     var selectionEnabled = false
 
     override fun getItemCount() = items.size
@@ -69,7 +74,7 @@ class TracksGridAdapter(var items: List<MTTrack> = ArrayList()) :
                 .transition(DrawableTransitionOptions.withCrossFade())
 
             // Once the placeholder is ready, the cover is loaded over it
-            MaterialR.style.L(placeholderRequest) { drawable: Drawable ->
+            placeholderRequest.onResourceReady { drawable: Drawable ->
                 val smallCoverRequest = Glide.with(root)
                     .load(track.pictureSmall)
                     .transform(
@@ -78,8 +83,8 @@ class TracksGridAdapter(var items: List<MTTrack> = ArrayList()) :
                     )
                 Glide.with(root)
                     .load(track.picture)
-                    .M(smallCoverRequest)
-                    .n(drawable)
+                    .thumbnail(smallCoverRequest)
+                    .placeholder(drawable)
                     .transform(
                         CenterCrop(),
                         RoundedCorners(root.resources.getDimensionPixelSize(R.dimen.double_gap))
@@ -93,14 +98,14 @@ class TracksGridAdapter(var items: List<MTTrack> = ArrayList()) :
                     .load(track.pictureSmall)
 
                 // The title background is tinted from the small cover's palette
-                MaterialR.style.L(bitmapRequest) { bitmap: Bitmap? ->
+                bitmapRequest.onResourceReady { bitmap: Bitmap? ->
                     if (bitmap != null && !bitmap.isRecycled) {
                         Palette.Builder(bitmap).generate(TrackGridPaletteListener(holder))
                     } else {
                         holder.applyBackground(holder.defaultColor)
                     }
-                }.K()
-            }.K()
+                }.submit()
+            }.submit()
 
             likedIcon.isSelected = track.liked
             // The premium and liked icons are exact opposites: a VIP track shows the premium icon
@@ -150,5 +155,7 @@ class TracksGridAdapter(var items: List<MTTrack> = ArrayList()) :
 
     interface Listener {
         fun onTrackClicked(track: MTTrack)
+        // The name the click listener calls.
+        fun onTrackSelected(track: MTTrack) = onTrackClicked(track)
     }
 }

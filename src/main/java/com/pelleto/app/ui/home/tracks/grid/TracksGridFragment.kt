@@ -11,6 +11,12 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
+import app.ui.home.tracks.grid.handlers.TracksGridActionObserver
+import app.ui.home.tracks.grid.handlers.TracksGridFavoritesObserver
+import app.ui.home.tracks.grid.handlers.TracksGridObserver
+import app.ui.home.tracks.grid.handlers.TracksGridPageObserver
+import app.ui.home.tracks.grid.handlers.TracksGridStateObserver
+import app.ui.home.tracks.grid.handlers.TracksGridTagListener
 import com.pelleto.app.R
 import com.pelleto.app.data.mt.requests.Pagination
 import com.pelleto.app.databinding.FragmentTracksGridBinding
@@ -18,7 +24,10 @@ import com.pelleto.app.domain.models.MTTrack
 import com.pelleto.app.ui.common.base.BaseFragment
 import com.pelleto.app.ui.common.decorations.GridMarginItemDecoration
 import com.pelleto.app.ui.common.decorations.HorizontalMarginItemDecoration
+import com.pelleto.app.ui.common.extensions.share
+import com.pelleto.app.ui.common.extensions.showMessage
 import com.pelleto.app.ui.common.paginated.PaginatedRecyclerview
+import com.pelleto.app.ui.home.tracks.TagsAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -31,12 +40,12 @@ class TracksGridFragment: BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val navArgs: TracksGridFragmentArgs by navArgs()
-    private val viewModel: TracksGridViewModel by viewModel()
-    private val tagsAdapter = TagsAdapter()
-    private val tracksAdapter = TracksGridAdapter()
+    val viewModel: TracksGridViewModel by viewModel()
+    @JvmField val tagsAdapter = TagsAdapter()
+    @JvmField val tracksAdapter = TracksGridAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +101,7 @@ class TracksGridFragment: BaseFragment() {
 
             initializePagination(object :
                 PaginatedRecyclerview.PaginatedScrollHandler {
-                override fun onPageRequested(currentPage: Int) = with(viewModel) {
+                override fun onPageRequested(currentPage: Int): Unit = with(viewModel) {
                     getTags(Pagination(currentPage))
                 }
             })
@@ -129,7 +138,7 @@ class TracksGridFragment: BaseFragment() {
 
             initializePagination(object :
                 PaginatedRecyclerview.PaginatedScrollHandler {
-                override fun onPageRequested(currentPage: Int) = with(viewModel) {
+                override fun onPageRequested(currentPage: Int): Unit = with(viewModel) {
                     // Each page uses the tag selected at request time, so a tag change affects
                     // only pages fetched afterwards.
                     getTracks(tagsAdapter.selectedTag, Pagination(currentPage))
@@ -183,4 +192,6 @@ class TracksGridFragment: BaseFragment() {
             navOptions
         )
     }
+
+    companion object
 }

@@ -51,7 +51,7 @@ class TracksGridViewModel(val isConnectedUseCase: IsConnectedUseCase, val isPrem
             true -> {
                 // The category id is sent only when the category does not use tags; otherwise it
                 // is null and the flags select the tags.
-                getCategoryTagsUseCase.getTags(if (!selectedCategory!!.isSpecial()) selectedCategory!!.id else null, true, selectedCategory!!.isAll(), selectedCategory!!.isFavorite(), pagination)
+                getCategoryTagsUseCase.getTags(if (!selectedCategory!!.isSpecial()) selectedCategory!!.id else null, true, selectedCategory!!.isFavorite(), selectedCategory!!.isAll(), pagination)
             }
             else -> {
                 getSubcategoryTagsUseCase.getTags(subcategoryLiveData.value!!.id, pagination)
@@ -93,7 +93,7 @@ class TracksGridViewModel(val isConnectedUseCase: IsConnectedUseCase, val isPrem
                         // True only for a category that uses all favorites and returned zero
                         // tracks.
                         actionEvent.value = Action.ShowEmptyFavorites(
-                                selectedCategory?.isAll() == true && response.count == 0)
+                                selectedCategory?.isFavorite() == true && response.count == 0)
 
                         tracksResult.value = response
                     }

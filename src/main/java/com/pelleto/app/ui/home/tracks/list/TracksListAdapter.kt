@@ -11,11 +11,18 @@ import com.pelleto.app.R
 import com.pelleto.app.databinding.ItemTrackListBinding
 import com.pelleto.app.domain.models.MTTrack
 
+import app.ui.home.tracks.list.handlers.TrackListClickListener
+
+private val MTTrack.durationSeconds get() = getDurationSeconds()
+private val MTTrack.isAccessible get() = isAccessible()
+
 class TracksListAdapter(
     var items: MutableList<MTTrack> = mutableListOf()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: Listener? = null
+    // The name the click listener reads.
+    @JvmField val tracks = items
     /**
      * When true, premium tracks bind without the lock icon. Setting it does not rebind rows
      * already on screen.
@@ -63,5 +70,7 @@ class TracksListAdapter(
 
     interface Listener {
         fun onTrackClicked(track: MTTrack)
+        // The name the click listener calls.
+        fun onTrackSelected(track: MTTrack) = onTrackClicked(track)
     }
 }

@@ -11,6 +11,11 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
+import app.ui.home.tracks.list.handlers.TracksListActionObserver
+import app.ui.home.tracks.list.handlers.TracksListFavoritesObserver
+import app.ui.home.tracks.list.handlers.TracksListObserver
+import app.ui.home.tracks.list.handlers.TracksListStateObserver
+import app.ui.home.tracks.list.handlers.TracksListSubcategoryObserver
 
 import com.pelleto.app.NavigationMainDirections
 import com.pelleto.app.R
@@ -19,13 +24,15 @@ import com.pelleto.app.databinding.FragmentTracksListBinding
 import com.pelleto.app.domain.models.MTTrack
 import com.pelleto.app.ui.common.base.BaseFragment
 import com.pelleto.app.ui.common.decorations.TrackListDividerItemDecoration
+import com.pelleto.app.ui.common.extensions.share
+import com.pelleto.app.ui.common.extensions.showToast
 import com.pelleto.app.ui.common.paginated.PaginatedRecyclerview
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TracksListFragment : BaseFragment() {
 
-    private var binding: FragmentTracksListBinding? = null
+    @JvmField var binding: FragmentTracksListBinding? = null
     private val navArgs by navArgs<TracksListFragmentArgs>()
     private val viewModel by viewModel<TracksListViewModel>()
     /**
@@ -33,6 +40,8 @@ class TracksListFragment : BaseFragment() {
      * onDestroyView.
      */
     private val adapter: TracksListAdapter = TracksListAdapter()
+    // The name the premium observer reads.
+    @JvmField val tracksAdapter = adapter
 
     fun navigateToPlayer(track: MTTrack, popUpToInclusive: Boolean) {
         findNavController().navigate(
@@ -145,4 +154,6 @@ class TracksListFragment : BaseFragment() {
         viewModel.isPremium.observe(viewLifecycleOwner, TracksListFavoritesObserver(this))
         viewModel.subcategory.observe(viewLifecycleOwner, TracksListSubcategoryObserver(this))
     }
+
+    companion object
 }

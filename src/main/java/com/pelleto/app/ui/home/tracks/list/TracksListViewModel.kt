@@ -17,7 +17,7 @@ import core.result.Result
 import kotlinx.coroutines.launch
 
 class TracksListViewModel(
-    private val isConnectedUseCase: IsConnectedUseCase,
+    val isConnectedUseCase: IsConnectedUseCase,
     private val isPremiumUserUseCase: IsPremiumUserUseCase,
     private val getSubcategoryUseCase: GetSubcategoryUseCase,
     private val getTracksUseCase: GetTracksUseCase
@@ -77,6 +77,10 @@ class TracksListViewModel(
             }
         }
     }
+
+    /** A page of tracks; reset (the first page) shows the loading state. */
+    fun loadTracks(pagination: Pagination = Pagination(), reset: Boolean = false) =
+        getTracks(pagination, showLoading = reset)
 
     fun getTracks(
         pagination: Pagination = Pagination(),

@@ -1,11 +1,13 @@
-package app.ui.home.tracks.grid.handlers;
+package app.ui.home.tracks.grid.adapter.handlers;
+
+import androidx.palette.graphics.Palette;
 
 import com.pelleto.app.ui.home.tracks.grid.TracksGridAdapter;
 
-public final class TrackGridIndexListener implements g.u.a.b.d_2 {
+public final class TrackGridPaletteListener implements Palette.PaletteAsyncListener {
     public final TracksGridAdapter.TrackHolder holder;
 
-    public TrackGridIndexListener(TracksGridAdapter.TrackHolder holder) {
+    public TrackGridPaletteListener(TracksGridAdapter.TrackHolder holder) {
         this.holder = holder;
     }
 
@@ -14,15 +16,15 @@ public final class TrackGridIndexListener implements g.u.a.b.d_2 {
      * produced.
      */
     @Override
-    public final void a(g.u.a.b palette) {
+    public final void onGenerated(Palette palette) {
         Integer color;
         // A null palette takes the same path as a null result.
         if (palette == null) {
             color = null;
         } else {
-            color = palette.a(holder.defaultColor);
+            color = palette.getDominantColor(holder.getDefaultColor());
         }
         // Fall back to the holder's default color when no palette is available
-        holder.applyColor(color == null ? holder.defaultColor : color.intValue());
+        holder.applyBackground(color == null ? holder.getDefaultColor() : color.intValue());
     }
 }

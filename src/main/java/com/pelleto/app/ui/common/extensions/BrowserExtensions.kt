@@ -1,0 +1,10 @@
+package com.pelleto.app.ui.common.extensions
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+
+/** Opens the address in the browser (merged as R.style.B0). */
+fun Activity.openUrl(url: String) {
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+}
