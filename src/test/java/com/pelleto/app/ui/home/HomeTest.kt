@@ -51,6 +51,7 @@ class HomeTest : KoinComponent {
 
     private lateinit var activity: HomeActivity
     private lateinit var nav: NavController
+    private val homeScreens = Regex("\\.ui\\.home\\.(categories|subcategories|tracks)\\.")
 
     private fun idleUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 20_000
@@ -65,13 +66,15 @@ class HomeTest : KoinComponent {
     private fun launch(subscriptionInfoSeen: Boolean = true) {
         get<ShouldShowMoodsTutorialUseCase>().setTutorialShown()
         if (subscriptionInfoSeen) get<SetSubscriptionInfoShownAtUseCase>()(Date())
-        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavContainer) as NavHostFragment
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java)
+        // Set before the screens start, so that the nav host's fragments inherit it.
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(loader: ClassLoader, name: String): Fragment =
-                if (Regex("\\.ui\\.home\\.(categories|subcategories|tracks)\\.").containsMatchIn(name))
-                    super.instantiate(loader, name) else Fragment()
+                if (name.startsWith("com.pelleto.app.") && !homeScreens.containsMatchIn(name)) Fragment()
+                else super.instantiate(loader, name)
         }
+        activity = controller.setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentNavContainer) as NavHostFragment
         nav = host.navController
     }
 
