@@ -1,5 +1,7 @@
 package com.pelleto.app.player
 
+import android.app.Notification
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -61,6 +63,10 @@ class PlaybackTest : KoinComponent {
         return get { parametersOf(0, lifecycle) }
     }
 
+    /** MediaPlayerService created and bound as PlayerViewModel binds it. */
+    private fun boundService() = Robolectric.buildService(MediaPlayerService::class.java).create().get()
+        .let { (it.onBind(Intent()) as MediaPlayerService.MediaServiceBinder).getService() }
+
     private fun serverTrack(): MTTrack = (runBlocking { get<GetTrackUseCase>()(1) } as Result.Success).value
 
     /** Plays a server track on a loop, as PlayerViewModel.playCurrentTrack plays an endless one. */
@@ -68,6 +74,22 @@ class PlaybackTest : KoinComponent {
         prepareUrl(track.file, true, track)
         player.repeatMode = Player.REPEAT_MODE_ALL
         idleUntil { player.isPlaying }
+    }
+
+    @Test
+    fun serverTrackPlaysInTheForegroundServiceWithTheAmbientPlayers() {
+        val track = serverTrack()
+        val service = boundService()
+        play(service.mediaPlayerUtils, track)
+
+        val utils = service.mediaPlayerUtils
+        assertTrue(utils.exoPlayer.player.isPlaying)
+        assertEquals(MediaPlayerUtils.PlayerStatus.PLAYING, utils.status)
+        assertTrue(utils.equalizerPlayers.getPlayers().all { it.player.playWhenReady })
+        assertTrue(service.mediaSession.isActive)
+        idleUntil { shadowOf(service).lastForegroundNotification != null }
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(track.title, notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
     }
 
     @Test
