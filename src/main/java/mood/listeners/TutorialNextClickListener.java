@@ -20,7 +20,7 @@ public final class TutorialNextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MoodsTutorialFragment fragment = this.fragment;
-        fragment.getViewModel().getShouldShowMoodsTutorialUseCase().setTutorialShown();
+        fragment.getViewModel().setTutorialShown();
         // The flag is saved before navigating, so leaving through this button always records the
         // tutorial as shown.
         NavController controller = NavHostFragment.findNavController(fragment);

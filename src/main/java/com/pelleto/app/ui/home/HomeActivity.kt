@@ -63,20 +63,20 @@ class HomeActivity : BaseActivity() {
         val graphInflater = navController.navInflater
         val navGraph = graphInflater.inflate(R.navigation.navigation_home)
 
-        // When this use case returns false, moods are skipped and the music list opens. Otherwise
-        // a last moods date of today opens the mood home, and a null or earlier date opens the
+        // A last moods date of today opens the music list: the mood was set or skipped. Otherwise
+        // the moods are due, and the mood home opens once the intro has been shown, before that the
         // intro.
-        if (!homeViewModel.shouldShowMoodsTutorialUseCase.execute()) {
-            navGraph.startDestination = R.id.musicsListFragment
+        val lastMoodsDate = homeViewModel.shouldShowMoodsUseCase.execute()
+        val startDestination = if (lastMoodsDate != null && lastMoodsDate.isToday) {
+            R.id.musicsListFragment
         } else {
-            val lastMoodsDate = homeViewModel.shouldShowMoodsUseCase.execute()
-            val startDestination = if (lastMoodsDate != null && lastMoodsDate.isToday) {
+            if (!homeViewModel.shouldShowMoodsTutorialUseCase.execute()) {
                 R.id.moodHomeFragment
             } else {
                 R.id.moodIntroFragment
             }
-            navGraph.startDestination = startDestination
         }
+        navGraph.startDestination = startDestination
 
         navController.setGraph(navGraph, null)
 

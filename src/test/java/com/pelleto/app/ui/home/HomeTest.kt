@@ -17,8 +17,8 @@ import com.pelleto.app.AppRule
 import com.pelleto.app.R
 import com.pelleto.app.domain.usecases.data.GetTrackUseCase
 import com.pelleto.app.domain.usecases.user.LikeTrackUseCase
+import com.pelleto.app.domain.usecases.user.MoodSetOrSkippedUseCase
 import com.pelleto.app.domain.usecases.user.SetSubscriptionInfoShownAtUseCase
-import com.pelleto.app.domain.usecases.user.ShouldShowMoodsTutorialUseCase
 import com.pelleto.app.player.MediaPlayerService
 import com.pelleto.app.player.MediaPlayerUtils
 import com.pelleto.app.player.ServiceStatus
@@ -62,9 +62,9 @@ class HomeTest : KoinComponent {
         return done()
     }
 
-    /** Opens the music home (the mood intro already seen); a logged-in user has seen today's plans. */
+    /** Opens the music home (today's mood already set); a logged-in user has seen today's plans. */
     private fun launch(subscriptionInfoSeen: Boolean = true) {
-        get<ShouldShowMoodsTutorialUseCase>().setTutorialShown()
+        get<MoodSetOrSkippedUseCase>().execute(Date())
         if (subscriptionInfoSeen) get<SetSubscriptionInfoShownAtUseCase>()(Date())
         val controller = Robolectric.buildActivity(HomeActivity::class.java)
         // Set before the screens start, so that the nav host's fragments inherit it.

@@ -13,7 +13,7 @@ import java.util.Date
 class MoodsViewModel(
     private val sendMoodUseCase: SendMoodUseCase,
     val moodSetOrSkippedUseCase: MoodSetOrSkippedUseCase,
-    val shouldShowMoodsTutorialUseCase: ShouldShowMoodsTutorialUseCase,
+    private val shouldShowMoodsTutorialUseCase: ShouldShowMoodsTutorialUseCase,
 ) : BaseViewModel() {
 
     /**
@@ -45,5 +45,8 @@ class MoodsViewModel(
             loadingEvent.value = false
         }
     }
+
+    /** The intro's next button: the intro is not opened again. */
+    fun setTutorialShown() = shouldShowMoodsTutorialUseCase.setTutorialShown()
 
 }
