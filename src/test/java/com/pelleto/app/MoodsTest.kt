@@ -81,7 +81,7 @@ class MoodsTest : KoinComponent {
         idle()
         assertEquals(R.id.moodHomeFragment, home.destination())
 
-        shadowOf(home).clickMenuItem(R.id.moodSkip)
+        assertTrue(home.binding.toolbar.menu.performIdentifierAction(R.id.moodSkip, 0))
         idle()
 
         assertEquals(R.id.musicsListFragment, home.navController().currentDestination!!.parent!!.id)
