@@ -49,4 +49,7 @@ class UserActivity : BaseActivity() {
             recreate()
         }
     }
+
+    // UserLoginObserver reaches it (its intent is an explicit one to this class).
+    companion object
 }
