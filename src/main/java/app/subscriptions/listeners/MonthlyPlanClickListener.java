@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.R$style;
 import com.pelleto.app.databinding.FragmentSubscriptionsBinding;
+import com.pelleto.app.ui.common.extensions.ViewExtensions;
 import com.pelleto.app.domain.models.Products;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel;
@@ -34,17 +34,16 @@ public final class MonthlyPlanClickListener implements View.OnClickListener {
         // sku1 is used as the monthly product. Null is passed when products are not loaded.
         viewModel.findSkuDetails(products == null ? null : products.sku1);
         // Highlight the monthly plan and reset the other plans
-        Object lock = g.i.d.a.a_4;
         // Each unselected button has its own background drawable, so YearlyPlanClickListener must
         // be changed to match whenever these resources change.
-        binding.oneMonthPlanButton.setBackground(fragment.v0().getDrawable(2131230835));
+        binding.oneMonthPlanButton.setBackground(fragment.requireContext().getDrawable(2131230835));
         ConstraintLayout constraintLayout = binding.oneMonthPlanButton;
-        R$style.A0(constraintLayout, 2131165631);
-        binding.oneYearPlanButton.setBackground(fragment.v0().getDrawable(2131230837));
+        ViewExtensions.setElevationResource(constraintLayout, 2131165631);
+        binding.oneYearPlanButton.setBackground(fragment.requireContext().getDrawable(2131230837));
         ConstraintLayout constraintLayout2 = binding.oneYearPlanButton;
-        R$style.A0(constraintLayout2, 2131165632);
-        binding.halfYearPlanButton.setBackground(fragment.v0().getDrawable(2131230836));
+        ViewExtensions.setElevationResource(constraintLayout2, 2131165632);
+        binding.halfYearPlanButton.setBackground(fragment.requireContext().getDrawable(2131230836));
         ConstraintLayout constraintLayout3 = binding.halfYearPlanButton;
-        R$style.A0(constraintLayout3, 2131165632);
+        ViewExtensions.setElevationResource(constraintLayout3, 2131165632);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.R$style;
 import com.pelleto.app.R;
 import com.pelleto.app.databinding.FragmentSubscriptionsBinding;
+import com.pelleto.app.ui.common.extensions.ViewExtensions;
 import com.pelleto.app.domain.models.Products;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel;
@@ -40,21 +40,20 @@ public final class PlanButtonClickListener implements View.OnClickListener {
         viewModel.findSkuDetails(products == null ? null : products.sku3);
         ConstraintLayout constraintLayout = fragmentSubscriptionsBinding.oneMonthPlanButton;
         Context requireContext = subscriptionsFragment.requireContext();
-        Object lock = g.i.d.a.a_4;
         // Only the one-month button gets the selected background. The one-year and half-year
         // buttons are reset to their own plain drawables.
         constraintLayout.setBackground(requireContext.getDrawable(R.drawable.bg_button_subscription_selected));
         ConstraintLayout constraintLayout2 = fragmentSubscriptionsBinding.oneMonthPlanButton;
         Intrinsics.checkNotNullExpressionValue(constraintLayout2, "oneMonthPlanButton");
-        R$style.A0(constraintLayout2, R.color.white_primary);
+        ViewExtensions.setElevationResource(constraintLayout2, R.dimen.plan_button_elevation_unselected);
         fragmentSubscriptionsBinding.oneYearPlanButton.setBackground(subscriptionsFragment.requireContext().getDrawable(R.drawable.bg_button_subscription));
         ConstraintLayout constraintLayout3 = fragmentSubscriptionsBinding.oneYearPlanButton;
         Intrinsics.checkNotNullExpressionValue(constraintLayout3, "oneYearPlanButton");
-        R$style.A0(constraintLayout3, R.color.white_primary);
+        ViewExtensions.setElevationResource(constraintLayout3, R.dimen.plan_button_elevation_unselected);
         fragmentSubscriptionsBinding.halfYearPlanButton.setBackground(subscriptionsFragment.requireContext().getDrawable(R.drawable.bg_button_subscription_half_year));
         ConstraintLayout constraintLayout4 = fragmentSubscriptionsBinding.halfYearPlanButton;
         Intrinsics.checkNotNullExpressionValue(constraintLayout4, "halfYearPlanButton");
-        // The half-year button is given a different color resource from the other two.
-        R$style.A0(constraintLayout4, 2131165631);
+        // The half-year button is given the selected elevation, the other two the unselected one.
+        ViewExtensions.setElevationResource(constraintLayout4, 2131165631);
     }
 }

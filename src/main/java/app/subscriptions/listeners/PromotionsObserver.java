@@ -27,7 +27,7 @@ public final class PromotionsObserver implements Observer {
         // Throws if a null Promotions is emitted. The binding must also still exist, or
         // checkNotNull throws.
         Intrinsics.checkNotNullExpressionValue(promotions, "it");
-        FragmentSubscriptionsBinding binding = subscriptionsFragment.binding;
+        FragmentSubscriptionsBinding binding = subscriptionsFragment.getBinding();
         Intrinsics.checkNotNull(binding);
         binding.promo1Text.setText(promotions.promo1);
         binding.promo2Text.setText(promotions.promo2);

@@ -4,7 +4,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.pelleto.app.databinding.FragmentSubscriptionsBinding;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
 
-import g.p.s;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Fills plan prices from a list read in the order monthly, yearly, half-yearly. Entries missing
  * from a short list leave their text views unchanged.
  */
-public final class SkuDetailsObserver implements s {
+public final class SkuDetailsObserver implements Observer {
     public final SubscriptionsFragment fragment;
 
     public SkuDetailsObserver(SubscriptionsFragment fragment) {
@@ -20,48 +20,48 @@ public final class SkuDetailsObserver implements s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SubscriptionsFragment fragment = this.fragment;
         List list = (List) obj;
         int initialState = SubscriptionsFragment.initialState;
-        if (fragment.G()) {
-            FragmentSubscriptionsBinding binding = fragment.binding;
+        if (fragment.isAdded()) {
+            FragmentSubscriptionsBinding binding = fragment.getBinding();
             // Prices are given in micros
             double monthlyPrice = 0.0d;
             if (!list.isEmpty()) {
                 SkuDetails skuDetails = (SkuDetails) list.get(0);
                 // Example: 4,990,000 micros becomes 4.99.
-                monthlyPrice = ((double) skuDetails.d()) / 1000000.0d;
-                if (skuDetails.b() > 0) {
-                    binding.oneMonthPriceText.setText(skuDetails.a());
+                monthlyPrice = ((double) skuDetails.getPriceAmountMicros()) / 1000000.0d;
+                if (skuDetails.getIntroductoryPriceAmountMicros() > 0) {
+                    binding.oneMonthPriceText.setText(skuDetails.getIntroductoryPrice());
                 } else {
-                    binding.oneMonthPriceText.setText(skuDetails.c());
+                    binding.oneMonthPriceText.setText(skuDetails.getPrice());
                 }
             }
             if (list.size() >= 2) {
                 SkuDetails skuDetails2 = (SkuDetails) list.get(1);
-                double yearlyPrice = ((double) skuDetails2.d()) / 1000000.0d;
+                double yearlyPrice = ((double) skuDetails2.getPriceAmountMicros()) / 1000000.0d;
                 // Savings are twelve monthly payments minus the yearly price, e.g. 4.99 × 12 −
                 // 39.99 = 19.89.
-                binding.oneYearSavingsText.setText(fragment.E(2131951973, Double.valueOf(monthlyPrice * 12.0d - yearlyPrice)));
-                if (skuDetails2.b() > 0) {
-                    binding.oneYearPriceText.setText(skuDetails2.a());
+                binding.oneYearSavingsText.setText(fragment.getString(2131951973, Double.valueOf(monthlyPrice * 12.0d - yearlyPrice)));
+                if (skuDetails2.getIntroductoryPriceAmountMicros() > 0) {
+                    binding.oneYearPriceText.setText(skuDetails2.getIntroductoryPrice());
                 } else {
-                    binding.oneYearPriceText.setText(skuDetails2.c());
+                    binding.oneYearPriceText.setText(skuDetails2.getPrice());
                 }
                 // Yearly price spread over 12 months, e.g. 39.99 / 12 ≈ 3.33.
-                binding.oneYearMonthlyPriceText.setText(fragment.E(2131951974, Double.valueOf(yearlyPrice / 12.0d)));
+                binding.oneYearMonthlyPriceText.setText(fragment.getString(2131951974, Double.valueOf(yearlyPrice / 12.0d)));
             }
             if (list.size() >= 3) {
                 SkuDetails skuDetails3 = (SkuDetails) list.get(2);
-                if (skuDetails3.b() > 0) {
-                    binding.halfYearPriceText.setText(skuDetails3.a());
+                if (skuDetails3.getIntroductoryPriceAmountMicros() > 0) {
+                    binding.halfYearPriceText.setText(skuDetails3.getIntroductoryPrice());
                 } else {
-                    binding.halfYearPriceText.setText(skuDetails3.c());
+                    binding.halfYearPriceText.setText(skuDetails3.getPrice());
                 }
                 // Half-year price spread over 6 months, e.g. 24,990,000 micros gives 24.99 / 6 ≈
                 // 4.17.
-                binding.halfYearMonthlyPriceText.setText(fragment.E(2131951974, Double.valueOf(((double) skuDetails3.d()) / 1000000.0d / 6.0d)));
+                binding.halfYearMonthlyPriceText.setText(fragment.getString(2131951974, Double.valueOf(((double) skuDetails3.getPriceAmountMicros()) / 1000000.0d / 6.0d)));
             }
             // Each new list reselects the yearly plan. Subscribing stays disabled unless at least
             // one plan was loaded.

@@ -1,6 +1,5 @@
 package app.subscriptions.listeners;
 
-import com.google.android.material.R$style;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel;
 
@@ -27,9 +26,9 @@ public final class SubscriptionStateObserver implements Observer {
         int i = SubscriptionsFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
         if (viewState instanceof SubscriptionsViewModel.ViewState.Loading) {
-            R$style.E0(subscriptionsFragment);
+            subscriptionsFragment.showLoadingDialog();
         } else if (Intrinsics.areEqual(viewState, SubscriptionsViewModel.ViewState.Default.INSTANCE)) {
-            R$style.W(subscriptionsFragment);
+            subscriptionsFragment.dismissLoadingDialog();
         }
     }
 }

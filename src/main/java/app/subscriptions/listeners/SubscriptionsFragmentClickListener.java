@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
 
 /**
- * Click handler that starts a subscription through the fragment's view model. The clicked view is
+ * Reload action of the load-error snackbar: starts the billing check again. The clicked view is
  * ignored.
  */
 public final class SubscriptionsFragmentClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class SubscriptionsFragmentClickListener implements View.OnClickLis
     public final void onClick(View view) {
         SubscriptionsFragment fragment = this.fragment;
         int initialState = SubscriptionsFragment.initialState;
-        fragment.getViewModel().subscribe();
+        fragment.getViewModel().checkIsBillingAvailable();
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.R$style;
 import com.pelleto.app.databinding.FragmentSubscriptionsBinding;
+import com.pelleto.app.ui.common.extensions.ViewExtensions;
 import com.pelleto.app.domain.models.Products;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel;
@@ -34,17 +34,16 @@ public final class YearlyPlanClickListener implements View.OnClickListener {
         // sku2 is used as the yearly product. Null is passed when products are not loaded.
         viewModel.findSkuDetails(products == null ? null : products.sku2);
         // Highlight the yearly plan and reset the other plans
-        Object lock = g.i.d.a.a_4;
         // Only the yearly button gets the selected background and A0 value. Unselected drawables
         // differ per button and must stay in step with MonthlyPlanClickListener.
-        binding.oneMonthPlanButton.setBackground(fragment.v0().getDrawable(2131230838));
+        binding.oneMonthPlanButton.setBackground(fragment.requireContext().getDrawable(2131230838));
         ConstraintLayout constraintLayout = binding.oneMonthPlanButton;
-        R$style.A0(constraintLayout, 2131165632);
-        binding.oneYearPlanButton.setBackground(fragment.v0().getDrawable(2131230835));
+        ViewExtensions.setElevationResource(constraintLayout, 2131165632);
+        binding.oneYearPlanButton.setBackground(fragment.requireContext().getDrawable(2131230835));
         ConstraintLayout constraintLayout2 = binding.oneYearPlanButton;
-        R$style.A0(constraintLayout2, 2131165631);
-        binding.halfYearPlanButton.setBackground(fragment.v0().getDrawable(2131230836));
+        ViewExtensions.setElevationResource(constraintLayout2, 2131165631);
+        binding.halfYearPlanButton.setBackground(fragment.requireContext().getDrawable(2131230836));
         ConstraintLayout constraintLayout3 = binding.halfYearPlanButton;
-        R$style.A0(constraintLayout3, 2131165632);
+        ViewExtensions.setElevationResource(constraintLayout3, 2131165632);
     }
 }

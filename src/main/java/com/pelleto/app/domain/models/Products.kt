@@ -8,7 +8,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Products(
+        @JvmField
         @Json(name = "android_subscription_id_1") val sku1: String,
+        @JvmField
         @Json(name = "android_subscription_id_2") val sku2: String,
+        @JvmField
         @Json(name = "android_subscription_id_3") val sku3: String
 )

@@ -8,6 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Promotions(
+        @JvmField
         @Json(name = "android_promo_text_1") val promo1: String,
+        @JvmField
         @Json(name = "android_promo_text_2") val promo2: String
 )

@@ -7,6 +7,14 @@ import android.view.ViewGroup
 
 import com.pelleto.app.databinding.FragmentSubscriptionsBinding
 import com.pelleto.app.ui.common.base.BaseFragment
+import app.subscriptions.listeners.BuyClickListener
+import app.subscriptions.listeners.MonthlyPlanClickListener
+import app.subscriptions.listeners.PlanButtonClickListener
+import app.subscriptions.listeners.PromotionsObserver
+import app.subscriptions.listeners.SkuDetailsObserver
+import app.subscriptions.listeners.SubscriptionActionObserver
+import app.subscriptions.listeners.SubscriptionStateObserver
+import app.subscriptions.listeners.YearlyPlanClickListener
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -15,9 +23,9 @@ class SubscriptionsFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel: SubscriptionsViewModel by viewModel()
+    val viewModel: SubscriptionsViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,4 +72,9 @@ class SubscriptionsFragment : BaseFragment() {
         viewModel.promotionsLiveData.observe(viewLifecycleOwner, PromotionsObserver(this))
     }
 
+    companion object {
+        // the listeners read this (a class-initialisation left-over of the shrunk build)
+        const val INITIAL_STATE = 0
+        const val initialState = INITIAL_STATE
+    }
 }

@@ -29,7 +29,7 @@ class SubscriptionsViewModel(
     billingBuilder: BillingClient.Builder,
     private val isGooglePlayServicesAvailable: IsGooglePlayServicesAvailable,
     private val createSubscriptionUseCase: CreateSubscriptionUseCase,
-    private val isLoggedUserUseCase: GetIsLoggedUserUseCase,
+    @JvmField val isLoggedUserUseCase: GetIsLoggedUserUseCase,
     private val getPromotionsUseCase: GetPromotionsUseCase,
     private val getProductsUseCase: GetProductsUseCase
 ) : BaseViewModel(), PurchasesUpdatedListener {
@@ -52,7 +52,7 @@ class SubscriptionsViewModel(
         class StartPurchase(val billingClient: BillingClient, val params: BillingFlowParams) : Action()
     }
 
-    private val billingClient: BillingClient = billingBuilder
+    val billingClient: BillingClient = billingBuilder
         .setListener(this)
         .enablePendingPurchases()
         .build()
@@ -61,7 +61,8 @@ class SubscriptionsViewModel(
      * This is set only after getProducts succeeds. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var products: Products
+    lateinit var products: Products
+    @JvmField
     var selectedSkuDetails: SkuDetails? = null
 
     val skuDetailsLiveData = MutableLiveData<List<SkuDetails>>()
@@ -225,7 +226,7 @@ class SubscriptionsViewModel(
         )
     }
 
-    fun findSkuDetails(sku: String) {
+    fun findSkuDetails(sku: String?) {
         // This is null when no details are loaded yet or no SKU matches.
         selectedSkuDetails = skuDetailsLiveData.value?.find { it.sku == sku }
     }
