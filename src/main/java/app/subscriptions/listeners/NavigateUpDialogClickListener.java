@@ -31,6 +31,7 @@ public final class NavigateUpDialogClickListener implements DialogInterface.OnCl
         dialogInterface.dismiss();
         if (fragment.isAdded()) {
             NavController navController = NavHostFragment.findNavController(fragment);
+            // With a single entry on the back stack, navigating up relaunches the parent graph through a deep link
             navController.navigateUp();
         }
     }

@@ -81,6 +81,7 @@ public final class SubscriptionActionObserver implements Observer {
                 Intrinsics.checkNotNull(binding3);
                 View view = binding3.root;
                 CharSequence text = view.getResources().getText(R.string.subscription_load_error_message);
+                // Walk up to a CoordinatorLayout or the content FrameLayout to host the snackbar
                 // -2 is the Material library's LENGTH_INDEFINITE, as the message below states. The
                 // snackbar stays until it is dismissed or replaced.
                 Snackbar snackbar = Snackbar.make(view, text, -2);
