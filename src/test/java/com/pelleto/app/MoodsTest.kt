@@ -7,6 +7,7 @@ import com.pelleto.app.data.mt.requests.Pagination
 import com.pelleto.app.domain.models.MTMood
 import com.pelleto.app.domain.repositories.user.UserRepository
 import com.pelleto.app.domain.usecases.metrics.SyncUserDataUseCase
+import com.pelleto.app.domain.usecases.user.SetSubscriptionInfoShownAtUseCase
 import com.pelleto.app.domain.usecases.user.ShouldShowMoodsTutorialUseCase
 import com.pelleto.app.ui.home.HomeActivity
 import com.pelleto.app.ui.home.mood.MoodsFragment
@@ -47,6 +48,8 @@ class MoodsTest : KoinComponent {
     fun loggedInTheMoodIsCreatedThenUpdatedTheSameDay() {
         app.logIn()
         get<ShouldShowMoodsTutorialUseCase>().setTutorialShown()
+        // The daily plans screen for a free user is seen, so the music list stays in front.
+        get<SetSubscriptionInfoShownAtUseCase>()(Date())
         val home = launchHome()
 
         sendMood(home, MTMood.Level.HAPPY)
