@@ -11,7 +11,7 @@ class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
     FirebaseRepository {
     /**
      * Success only if the data source returns without throwing. Any Throwable, including coroutine
-     * cancellation, is logged and then becomes an MTError, so no exception reaches
+     * cancellation, goes to handleThrowable and then becomes an MTError, so no exception reaches
      * callers. The other two methods follow the same pattern.
      */
     override suspend fun createDevice(token: String): Result<MTError, Unit> =
@@ -19,7 +19,7 @@ class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
             remoteDataSource.createDevice(token)
             Result.Success(Unit)
         } catch (t: Throwable) {
-            t.log()
+            t.handleThrowable()
             Result.Error(t.toMTError())
         }
 
@@ -28,7 +28,7 @@ class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
             remoteDataSource.updateDevice(token)
             Result.Success(Unit)
         } catch (t: Throwable) {
-            t.log()
+            t.handleThrowable()
             Result.Error(t.toMTError())
         }
 
@@ -37,7 +37,10 @@ class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
             remoteDataSource.deleteDevice(token)
             Result.Success(Unit)
         } catch (t: Throwable) {
-            t.log()
+            t.handleThrowable()
             Result.Error(t.toMTError())
         }
 }
+
+/** Logs a failure that the repository hands on as an error value. */
+private fun Throwable.handleThrowable() = log()

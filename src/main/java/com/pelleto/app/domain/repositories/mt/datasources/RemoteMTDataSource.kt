@@ -17,8 +17,8 @@ import com.pelleto.app.domain.models.MTTrack
 import com.pelleto.app.domain.models.MTUser
 import com.pelleto.app.domain.models.Products
 import com.pelleto.app.domain.models.Promotions
-import com.pelleto.app.domain.models.log
 import com.pelleto.app.domain.models.toMTError
+import core.errors.checkThrowable
 import okhttp3.Credentials
 import okhttp3.ResponseBody
 import java.nio.charset.StandardCharsets
@@ -56,7 +56,7 @@ class RemoteMTDataSource(
             val categories = service.getCategories(pagination.toQueryMap())
             Either.Right(categories)
         } catch (throwable: Throwable) {
-            throwable.log()
+            checkThrowable(throwable)
             Either.Left(throwable.toMTError())
         }
     }
@@ -106,7 +106,7 @@ class RemoteMTDataSource(
 
             Either.Right(tracks)
         } catch (throwable: Throwable) {
-            throwable.log()
+            checkThrowable(throwable)
             Either.Left(throwable.toMTError())
         }
     }
@@ -129,7 +129,7 @@ class RemoteMTDataSource(
 
             Either.Right(subcategories)
         } catch (throwable: Throwable) {
-            throwable.log()
+            checkThrowable(throwable)
             Either.Left(throwable.toMTError())
         }
     }
@@ -156,7 +156,7 @@ class RemoteMTDataSource(
 
             Either.Right(accessToken)
         } catch (throwable: Throwable) {
-            throwable.log()
+            checkThrowable(throwable)
             Either.Left(throwable.toMTError())
         }
     }
@@ -171,7 +171,7 @@ class RemoteMTDataSource(
 
             Either.Right(accessToken)
         } catch (throwable: Throwable) {
-            throwable.log()
+            checkThrowable(throwable)
             Either.Left(throwable.toMTError())
         }
     }
@@ -186,7 +186,7 @@ class RemoteMTDataSource(
             val user = service.createUser(email, password, firstName, country)
             Either.Right(user)
         } catch (throwable: Throwable) {
-            throwable.log()
+            checkThrowable(throwable)
             Either.Left(throwable.toMTError())
         }
     }
@@ -202,7 +202,7 @@ class RemoteMTDataSource(
 
             Either.Right(accessToken)
         } catch (throwable: Throwable) {
-            throwable.log()
+            checkThrowable(throwable)
             Either.Left(throwable.toMTError())
         }
     }
@@ -212,7 +212,7 @@ class RemoteMTDataSource(
             val emptyContentResponse = service.requestRestoreCode(email)
             Either.Right(emptyContentResponse)
         } catch (throwable: Throwable) {
-            throwable.log()
+            checkThrowable(throwable)
             Either.Left(throwable.toMTError())
         }
     }
@@ -222,7 +222,7 @@ class RemoteMTDataSource(
             val emptyContentResponse = service.likeTrack(trackId)
             Either.Right(emptyContentResponse)
         } catch (throwable: Throwable) {
-            throwable.log()
+            checkThrowable(throwable)
             Either.Left(throwable.toMTError())
         }
     }
@@ -239,7 +239,7 @@ class RemoteMTDataSource(
             )
             Either.Right(emptyContentResponse)
         } catch (throwable: Throwable) {
-            throwable.log()
+            checkThrowable(throwable)
             Either.Left(throwable.toMTError())
         }
     }
