@@ -50,7 +50,7 @@ import androidx.room.Room
 import androidx.lifecycle.Lifecycle
 
 object DataModuleProvider : ModuleProvider {
-    override fun getModule() = module {
+    override fun getModule(isMocked: Boolean) = module {
 
 
         // A factory, so every MediaPlayerUtils gets its own main player and its own set of six

@@ -35,7 +35,7 @@ import java.util.concurrent.Executor
 
 object ExoplayerProvider : ModuleProvider {
 
-    override fun getModule(): Module = module {
+    override fun getModule(isMocked: Boolean): Module = module {
         // Built once, e.g. "<app_name>/1.4.2 (Linux;Android 11) ExoPlayerLib/2.13.3"; all HTTP
         // factories below reuse it.
         single(named("userAgent")) {

@@ -4,7 +4,7 @@ import org.koin.core.module.Module
 
 interface ModuleProvider {
     /**
-     * Builds the bindings module.
+     * Builds the bindings module; each implementation decides how the flag is used.
      */
-    fun getModule(): Module
+    fun getModule(isMocked: Boolean = false): Module
 }

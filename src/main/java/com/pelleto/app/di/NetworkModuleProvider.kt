@@ -24,7 +24,10 @@ object NetworkModuleProvider : ModuleProvider {
      */
     fun baseUrl(): String = System.getProperty("app.baseUrl") ?: BuildConfig.BASE_URL
 
-    override fun getModule(): Module = module {
+    /**
+     * isMocked is never read, so the same bindings are returned either way.
+     */
+    override fun getModule(isMocked: Boolean): Module = module {
         // HTTP client: logging, auth header, authenticator and 30 second timeouts
         single {
             OkHttpClient.Builder()
@@ -37,21 +40,27 @@ object NetworkModuleProvider : ModuleProvider {
                 .build()
         }
 
-        // Retrofit instance for the base URL passed as parameter, using the Moshi converter.
-        // Factory binding: every lookup builds a new instance, but the client binding is Single,
-        // so every instance built here shares one client.
+        // Retrofit instance for the base URL passed as parameter, using the Moshi converter
         factory { (baseUrl: String) ->
-            // A base path like api/v1 fails here, api/v1/ passes.
+            // Factory binding: every lookup builds a new instance, taking the base URL
+            // as the first parameter.
             Retrofit.Builder()
+                // A path ending in "/" has an empty last segment; a base path like api/v1
+                // fails here, api/v1/ passes.
                 .baseUrl(baseUrl)
+                // The client binding is Single, so every instance built here shares one
+                // client.
                 .client(get())
                 .addConverterFactory(MoshiConverterFactory.create(get()))
                 .build()
         }
 
-        // The services are Single, so the factory builds each one's Retrofit once.
+        // The passed URL ends in "/", as the check in the factory requires;
+        // dropping it makes this lookup throw.
         single { get<Retrofit> { parametersOf(baseUrl()) }.create(MTService::class.java) }
 
+        // Same URL as the MTService lookup; the service is Single, so the factory
+        // builds its instance once.
         single { get<Retrofit> { parametersOf(baseUrl()) }.create(FirebaseService::class.java) }
     }
 }

@@ -59,6 +59,7 @@ import com.pelleto.app.domain.usecases.user.ShouldShowMoodsUseCase
 import com.pelleto.app.domain.usecases.user.ShouldShowRegistrationInfoUseCase
 import com.pelleto.app.domain.usecases.user.ShouldShowSubscriptionInfoUseCase
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -66,249 +67,254 @@ import org.koin.dsl.module
  * Groups the dependency-injection definitions for the domain use cases. Adding a use case means
  * importing it and adding a single entry below, with one get() per constructor parameter.
  */
-object UseCasesModuleProvider {
+object UseCasesModuleProvider : ModuleProvider {
 
     /**
      * Every call builds a new Module holding the same definitions, so load the result into a Koin
      * container only once; loading two copies declares each use case twice. Declaration order
      * inside the block does not matter, because definitions are resolved lazily when first
      * requested, not when the module loads.
+     *
+     * Each use case is registered with single, so one shared instance per Koin application, built
+     * on first request. Every get() inside a definition resolves by constructor parameter type,
+     * and a type missing from the loaded modules fails at that first request.
      */
-    fun getModule() = module {
-        // single keeps one instance per Koin container for the container's whole lifetime. Any
-        // state a use case stores is therefore shared by every caller that injects it. The
-        // argument passed through get() is whatever is registered for the constructor's parameter
-        // type in some loaded module; nothing in this module registers those dependencies, so each
-        // must come from another loaded module.
-        single {
-            IsMorningTimeUseCase()
-        }
+    override fun getModule(isMocked: Boolean): Module =
+        module {
+            // single keeps one instance per Koin container for the container's whole lifetime. Any
+            // state a use case stores is therefore shared by every caller that injects it. The
+            // argument passed through get() is whatever is registered for the constructor's parameter
+            // type in some loaded module; nothing in this module registers those dependencies, so each
+            // must come from another loaded module.
+            single {
+                IsMorningTimeUseCase()
+            }
 
-        single {
-            LoginUseCase(get(), get())
-        }
+            single {
+                LoginUseCase(get(), get())
+            }
 
-        single {
-            RecoverPasswordUseCase(get())
-        }
+            single {
+                RecoverPasswordUseCase(get())
+            }
 
-        single {
-            GetCategoriesUseCase(get())
-        }
+            single {
+                GetCategoriesUseCase(get())
+            }
 
-        single {
-            GetSubcategoriesUseCase(get())
-        }
+            single {
+                GetSubcategoriesUseCase(get())
+            }
 
-        single {
-            GetTracksUseCase(get())
-        }
+            single {
+                GetTracksUseCase(get())
+            }
 
-        single {
-            GetFavoriteTracksUseCase(get())
-        }
+            single {
+                GetFavoriteTracksUseCase(get())
+            }
 
-        single {
-            LoginFacebookUseCase(get(), get())
-        }
+            single {
+                LoginFacebookUseCase(get(), get())
+            }
 
-        single {
-            RefreshTokenUseCase(get(), get())
-        }
+            single {
+                RefreshTokenUseCase(get(), get())
+            }
 
-        single {
-            SignupUseCase(get(), get())
-        }
+            single {
+                SignupUseCase(get(), get())
+            }
 
-        single {
-            SendMoodUseCase(get())
-        }
+            single {
+                SendMoodUseCase(get())
+            }
 
-        single {
-            GetMonthMoodUseCase(get())
-        }
+            single {
+                GetMonthMoodUseCase(get())
+            }
 
-        single {
-            SendPlaybackUseCase(get())
-        }
+            single {
+                SendPlaybackUseCase(get())
+            }
 
-        single {
-            SendSessionUseCase(get())
-        }
+            single {
+                SendSessionUseCase(get())
+            }
 
-        single {
-            ShouldShowRegistrationInfoUseCase(get())
-        }
+            single {
+                ShouldShowRegistrationInfoUseCase(get())
+            }
 
-        single {
-            SetRegistrationInfoShownDateUseCase(get())
-        }
+            single {
+                SetRegistrationInfoShownDateUseCase(get())
+            }
 
-        single {
-            ShouldShowSubscriptionInfoUseCase(get())
-        }
+            single {
+                ShouldShowSubscriptionInfoUseCase(get())
+            }
 
-        single {
-            SetSubscriptionInfoShownAtUseCase(get())
-        }
+            single {
+                SetSubscriptionInfoShownAtUseCase(get())
+            }
 
-        single {
-            SyncUserDataUseCase(get())
-        }
+            single {
+                SyncUserDataUseCase(get())
+            }
 
-        single {
-            GetIsLoggedUserUseCase(get())
-        }
+            single {
+                GetIsLoggedUserUseCase(get())
+            }
 
-        single {
-            GetUserUseCase(get())
-        }
+            single {
+                GetUserUseCase(get())
+            }
 
-        single {
-            GetUserStatsUseCase(get())
-        }
+            single {
+                GetUserStatsUseCase(get())
+            }
 
-        single {
-            LogoutUseCase(get(), get(), get(), get())
-        }
+            single {
+                LogoutUseCase(get(), get(), get(), get())
+            }
 
-        single {
-            GetIsFirstTimeTrackUseCase(get())
-        }
+            single {
+                GetIsFirstTimeTrackUseCase(get())
+            }
 
-        single {
-            LikeTrackUseCase(get(), get())
-        }
+            single {
+                LikeTrackUseCase(get(), get())
+            }
 
-        single {
-            GetCountriesListUseCase(get(), androidContext())
-        }
+            single {
+                GetCountriesListUseCase(get(), androidContext())
+            }
 
-        single {
-            GetGendersListUseCase()
-        }
+            single {
+                GetGendersListUseCase()
+            }
 
-        single {
-            GetLanguagesListUseCase()
-        }
+            single {
+                GetLanguagesListUseCase()
+            }
 
-        single {
-            EditUserUseCase(get())
-        }
+            single {
+                EditUserUseCase(get())
+            }
 
-        single {
-            DownloadFavoritesUseCase(get(), get(), get(), get(), get(), get())
-        }
+            single {
+                DownloadFavoritesUseCase(get(), get(), get(), get(), get(), get())
+            }
 
-        single {
-            StoreLocalDataUseCase(get(), get(), get(), get(), get())
-        }
+            single {
+                StoreLocalDataUseCase(get(), get(), get(), get(), get())
+            }
 
-        single {
-            RemoveLocalDataUseCase(get())
-        }
+            single {
+                RemoveLocalDataUseCase(get())
+            }
 
-        single {
-            StartDownloadsUseCase(get())
-        }
+            single {
+                StartDownloadsUseCase(get())
+            }
 
-        single {
-            StopDownloadsUseCase(get())
-        }
+            single {
+                StopDownloadsUseCase(get())
+            }
 
-        single {
-            RemoveOutdatedDownloadsUseCase(get())
-        }
+            single {
+                RemoveOutdatedDownloadsUseCase(get())
+            }
 
-        single {
-            GetLocaleUseCase(get())
-        }
+            single {
+                GetLocaleUseCase(get())
+            }
 
-        single {
-            SetLocaleUseCase(androidContext(), get())
-        }
+            single {
+                SetLocaleUseCase(androidContext(), get())
+            }
 
-        single {
-            MoodSetOrSkippedUseCase(get())
-        }
+            single {
+                MoodSetOrSkippedUseCase(get())
+            }
 
-        single {
-            ShouldShowMoodsUseCase(get())
-        }
+            single {
+                ShouldShowMoodsUseCase(get())
+            }
 
-        single {
-            ShouldShowMoodsTutorialUseCase(get())
-        }
+            single {
+                ShouldShowMoodsTutorialUseCase(get())
+            }
 
-        single {
-            IsConnectedUseCase(androidContext())
-        }
+            single {
+                IsConnectedUseCase(androidContext())
+            }
 
-        single {
-            StoreTagsUseCase(get())
-        }
+            single {
+                StoreTagsUseCase(get())
+            }
 
-        single {
-            StoreTracksUseCase(get())
-        }
+            single {
+                StoreTracksUseCase(get())
+            }
 
-        single {
-            IsPremiumUserUseCase(get())
-        }
+            single {
+                IsPremiumUserUseCase(get())
+            }
 
-        single {
-            CreateDeviceUseCase(get(), get())
-        }
+            single {
+                CreateDeviceUseCase(get(), get())
+            }
 
-        single {
-            UpdateDeviceUseCase(get(), get())
-        }
+            single {
+                UpdateDeviceUseCase(get(), get())
+            }
 
-        single {
-            DeleteDeviceUseCase(get(), get())
-        }
+            single {
+                DeleteDeviceUseCase(get(), get())
+            }
 
-        single {
-            CheckGoogleApiServices(androidContext())
-        }
+            single {
+                CheckGoogleApiServices(androidContext())
+            }
 
-        // Needs Koin started with androidContext(), which supplies this context.
-        single { IsGooglePlayServicesAvailable(androidContext()) }
+            // Needs Koin started with androidContext(), which supplies this context.
+            single { IsGooglePlayServicesAvailable(androidContext()) }
 
-        single {
-            CreateSubscriptionUseCase(get())
-        }
+            single {
+                CreateSubscriptionUseCase(get())
+            }
 
-        single {
-            GetRemoteAppConfigUseCase(get())
-        }
+            single {
+                GetRemoteAppConfigUseCase(get())
+            }
 
-        single {
-            GetProductsUseCase(get())
-        }
+            single {
+                GetProductsUseCase(get())
+            }
 
-        single {
-            GetPromotionsUseCase(get())
-        }
+            single {
+                GetPromotionsUseCase(get())
+            }
 
-        single {
-            GetDynamicLinksUseCase(get())
-        }
+            single {
+                GetDynamicLinksUseCase(get())
+            }
 
-        single {
-            GetTrackUseCase(get())
-        }
+            single {
+                GetTrackUseCase(get())
+            }
 
-        single {
-            GetCategoryTagsUseCase(get(), get(named("favorites")))
-        }
+            single {
+                GetCategoryTagsUseCase(get(), get(named("favorites")))
+            }
 
-        single {
-            GetSubcategoryTagsUseCase(get(), get(named("favorites")))
-        }
+            single {
+                GetSubcategoryTagsUseCase(get(), get(named("favorites")))
+            }
 
-        single {
-            GetSubcategoryUseCase(get())
+            single {
+                GetSubcategoryUseCase(get())
+            }
         }
-    }
 }

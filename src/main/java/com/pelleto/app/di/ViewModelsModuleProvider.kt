@@ -24,7 +24,7 @@ import org.koin.dsl.module
  */
 object ViewModelsModuleProvider : ModuleProvider {
 
-    override fun getModule(): Module = module {
+    override fun getModule(isMocked: Boolean): Module = module {
         viewModel { SplashViewModel(get(), get(), get(), get(), get(), get(), get()) }
         viewModel { DeepLinkViewModel(get()) }
         viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }

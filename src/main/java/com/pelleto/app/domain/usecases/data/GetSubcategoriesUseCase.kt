@@ -6,8 +6,8 @@ import com.pelleto.app.domain.models.MTCategory
 import com.pelleto.app.domain.models.MTTag
 import core.result.toResult
 
-class GetSubcategoriesUseCase(private val repository: MTRepository) {
+class GetSubcategoriesUseCase(private val mtRepository: MTRepository) {
     /** Subcategories of the category, narrowed to the tag when one is given. */
     suspend operator fun invoke(tag: MTTag?, category: MTCategory, pagination: Pagination) =
-        repository.getSubcategories(tag, category, pagination).toResult()
+        mtRepository.getSubcategories(tag, category, pagination).toResult()
 }
