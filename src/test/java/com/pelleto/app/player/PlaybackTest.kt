@@ -181,7 +181,7 @@ class PlaybackTest : KoinComponent {
         val uri = Uri.parse(track.file)
         val tracker = get<ExoDownloader>().downloadTracker
 
-        runBlocking { get<StopDownloadsUseCase>().execute() }
+        runBlocking { get<StopDownloadsUseCase>().stopDownloads() }
         deliverIntents()
         assertTrue(get<DownloadManager>().downloadsPaused)
 

@@ -63,7 +63,7 @@ class UserViewModel(
      */
     fun logout() = launch {
         logoutUseCase.execute()
-        stopDownloadsUseCase.execute()
+        stopDownloadsUseCase.stopDownloads()
         removeLocalDataUseCase.execute()
         loggedOutEvent.value = true
     }

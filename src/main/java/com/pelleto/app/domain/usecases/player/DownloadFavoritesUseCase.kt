@@ -26,7 +26,7 @@ class DownloadFavoritesUseCase(
                 is Result.Success -> {
                     // Order matters: stop active downloads, then remove outdated ones, then start
                     // the new set, so removal never races running transfers.
-                    stopDownloadsUseCase.execute()
+                    stopDownloadsUseCase.stopDownloads()
                     // Each pause is 5 s, 10 s in total, because the service-based steps return
                     // before the service has acted.
                     delay(5000)

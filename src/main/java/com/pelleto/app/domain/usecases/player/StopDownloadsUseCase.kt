@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class StopDownloadsUseCase (private val exoDownloader: ExoDownloader) {
 
-    suspend fun execute() {
+    suspend fun stopDownloads() {
         withContext(IO) {
             // Downloads are paused, not removed, so they stay queued and continue when
             // StartDownloadsUseCase sends its resume.
