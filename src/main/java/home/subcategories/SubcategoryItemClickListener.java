@@ -23,13 +23,13 @@ public final class SubcategoryItemClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         SubcategoriesAdapter adapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        SubcategoriesAdapter.Listener listener = adapter.getListener();
+        SubcategoriesAdapter.Listener listener = adapter.listener;
         // Without a registered listener, clicks are dropped.
         if (listener != null) {
             // The index is read when clicked, not stored at construction. An index outside items
             // makes get throw.
             int position = viewHolder.getAdapterPosition();
-            listener.onSubcategoryClick(adapter.getItems().get(position));
+            listener.onSubcategoryClick(adapter.items.get(position));
         }
     }
 }

@@ -27,11 +27,11 @@ public final class SubcategoryPageObserver implements Observer {
         // The data is handed over even when the page carries no tags.
         binding.tagsRecyclerView.setTotalCount(response.getCount());
         TagsAdapter tagsAdapter = fragment.tagsAdapter;
-        List tags = response.getResults();
+        List tags = response.results;
         // A page without tags keeps the current tags instead of clearing them.
         if (tags != null) {
             // A null next marks the last page, and that flag is passed along with the tags.
-            tagsAdapter.setItems(tags, response.getNext() == null);
+            tagsAdapter.setItems(tags, response.next == null);
         }
     }
 }

@@ -48,12 +48,12 @@ public final class HomeMiniPlayerClickListener implements View.OnClickListener {
     // The track is stored under "track" as a Parcelable if MTTrack implements it, otherwise as a
     // Serializable. If it is neither, the key is absent.
     if (Parcelable.class.isAssignableFrom(cls)) {
-      bundle.putParcelable("track", (Parcelable)playerFragmentArgs.getTrack());
+      bundle.putParcelable("track", (Parcelable)playerFragmentArgs.track);
     } else if (Serializable.class.isAssignableFrom(cls)) {
-      bundle.putSerializable("track", (Serializable)(Object)playerFragmentArgs.getTrack());
+      bundle.putSerializable("track", (Serializable)(Object)playerFragmentArgs.track);
     }
-    bundle.putBoolean("fromMiniPlayer", playerFragmentArgs.getFromMiniPlayer());
-    bundle.putLong("trackId", playerFragmentArgs.getTrackId());
+    bundle.putBoolean("fromMiniPlayer", playerFragmentArgs.fromMiniPlayer);
+    bundle.putLong("trackId", playerFragmentArgs.trackId);
     // The bundle keys are written by hand, so renaming one changes what the player destination
     // receives.
     findNavController.navigate(R.id.navigation_player_fullscreen, bundle, null);

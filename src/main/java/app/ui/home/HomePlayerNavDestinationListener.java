@@ -31,7 +31,7 @@ public final class HomePlayerNavDestinationListener implements NavController.OnD
     Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     Intrinsics.checkNotNullParameter(navController, "$noName_0");
     Intrinsics.checkNotNullParameter(navDestination, "$noName_1");
-    SingleLiveEvent<Boolean> event = homeActivity.getPlayerViewModel().getShowSubscribeEvent();
+    SingleLiveEvent<Boolean> event = homeActivity.getPlayerViewModel().showSubscribeEvent;
     PlayerViewModel model = homeActivity.getPlayerViewModel();
     // true only for a track the user may play that is currently playing or paused
     boolean show = false;
@@ -40,14 +40,14 @@ public final class HomePlayerNavDestinationListener implements NavController.OnD
       MTTrack track = model.currentTrack.getValue();
       // A non-premium track is allowed. A premium track is allowed only if isPremiumUser is TRUE;
       // a null isPremiumUser counts as not premium.
-      if (!Intrinsics.areEqual(track == null ? null : Boolean.valueOf(track.getPremium()), Boolean.FALSE)) {
+      if (!Intrinsics.areEqual(track == null ? null : Boolean.valueOf(track.premium), Boolean.FALSE)) {
         MTTrack currentTrack = model.currentTrack.getValue();
-        if (!Intrinsics.areEqual(currentTrack == null ? null : Boolean.valueOf(currentTrack.getPremium()), Boolean.TRUE) || !Intrinsics.areEqual(model.isPremiumUser().getValue(), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(currentTrack == null ? null : Boolean.valueOf(currentTrack.premium), Boolean.TRUE) || !Intrinsics.areEqual(model.isPremiumUser.getValue(), Boolean.TRUE)) {
           allowed = false;
         }
       }
       // Any other player status, null included, leaves the flag false.
-      if (allowed && (model.getPlayerStatus().getValue() == MediaPlayerUtils.PlayerStatus.PLAYING || model.getPlayerStatus().getValue() == MediaPlayerUtils.PlayerStatus.PAUSED)) {
+      if (allowed && (model.playerStatus.getValue() == MediaPlayerUtils.PlayerStatus.PLAYING || model.playerStatus.getValue() == MediaPlayerUtils.PlayerStatus.PAUSED)) {
         show = true;
       }
     }

@@ -30,7 +30,7 @@ public final class CategoryPageObserver implements Observer {
     CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(paginationResponse, "it");
-    List list = paginationResponse.getResults();
+    List list = paginationResponse.results;
     // Null results leave every card untouched.
     if (list != null) {
       // only the first four categories have a card

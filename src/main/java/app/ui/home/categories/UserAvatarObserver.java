@@ -32,8 +32,8 @@ public final class UserAvatarObserver implements Observer {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // A null user throws before any icon work.
     Intrinsics.checkNotNullExpressionValue(user, "it");
-    if (user.getPicture() != null) {
-      Glide.with(fragment).asDrawable().load(user.getPicture()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.check_tp).circleCrop()
+    if (user.picture != null) {
+      Glide.with(fragment).asDrawable().load(user.picture).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.check_tp).circleCrop()
           .listener(new CategoriesFragmentSetUserListener(fragment)).submit();
     } else {
       MenuItem menuItem = fragment.getProfileButtonItem();

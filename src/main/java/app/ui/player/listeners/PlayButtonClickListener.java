@@ -17,15 +17,15 @@ public final class PlayButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerFragment playerFragment = this.fragment;
         PlayerFragment.Companion companion = PlayerFragment.Companion;
-        MTTrack argTrack = playerFragment.getNavArgs().getTrack();
+        MTTrack argTrack = playerFragment.getNavArgs().track;
         // A track passed in navigation arguments starts at once, with no premium check.
         if (argTrack == null) {
             PlayerViewModel viewModel = playerFragment.getViewModel();
             MTTrack current = viewModel.currentTrack.getValue();
             // Free tracks play for everyone, premium tracks only for premium users
-            if (current == null ? false : !current.getPremium()) {
+            if (current == null ? false : !current.premium) {
                 viewModel.getActionEvent().setValue(PlayerViewModel.Action.PlayTrack.INSTANCE);
-            } else if (Boolean.TRUE.equals(viewModel.isPremiumUser().getValue())) {
+            } else if (Boolean.TRUE.equals(viewModel.isPremiumUser.getValue())) {
                 viewModel.getActionEvent().setValue(PlayerViewModel.Action.PlayTrack.INSTANCE);
             } else {
                 viewModel.getActionEvent().setValue(PlayerViewModel.Action.ShowSubscribe.INSTANCE);

@@ -23,7 +23,7 @@ public final class PlayerViewObserver implements Observer<MTExoPlayer> {
         // Controls are enabled again whether or not a player arrived.
         playerFragment.disableControls(false);
         if (exoPlayer != null) {
-            fragmentPlayerBinding.playerView.setPlayer(exoPlayer.getPlayer());
+            fragmentPlayerBinding.playerView.setPlayer(exoPlayer.player);
             fragmentPlayerBinding.playerView.show();
             fragmentPlayerBinding.playerView.setVisibility(0);
             return;

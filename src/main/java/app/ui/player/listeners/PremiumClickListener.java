@@ -21,7 +21,7 @@ public final class PremiumClickListener implements View.OnClickListener {
         PlayerFragment.Companion companion = PlayerFragment.Companion;
         // The premium status is the one fetched when the player opened. Non-premium users stay on
         // this screen.
-        if (Boolean.TRUE.equals(playerFragment.getViewModel().isPremiumUser().getValue())) {
+        if (Boolean.TRUE.equals(playerFragment.getViewModel().isPremiumUser.getValue())) {
             NavController controller = NavHostFragment.findNavController(playerFragment);
             controller.navigate(2131361869, null, null);
             return;

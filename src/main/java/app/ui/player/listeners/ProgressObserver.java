@@ -19,7 +19,7 @@ public final class ProgressObserver implements Observer<MediaPlayerUtils.UpdateP
         PlayerFragment.Companion companion = PlayerFragment.Companion;
         // Only progress and current time change. Progress is read against the max that
         // TimerBarObserver set earlier.
-        fragmentPlayerBinding.progressBar.setProgress(updateProgressOptions.getProgress());
-        fragmentPlayerBinding.currentTimeText.setText(updateProgressOptions.getCurrentTime());
+        fragmentPlayerBinding.progressBar.setProgress(updateProgressOptions.progress);
+        fragmentPlayerBinding.currentTimeText.setText(updateProgressOptions.currentTime);
     }
 }

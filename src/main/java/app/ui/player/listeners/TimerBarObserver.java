@@ -19,9 +19,9 @@ public final class TimerBarObserver implements Observer<MediaPlayerUtils.TimerBa
         PlayerFragment.Companion companion = PlayerFragment.Companion;
         // The max is set before the progress because ProgressBar clamps progress to its current
         // max. Otherwise an old, shorter max would cut the value.
-        fragmentPlayerBinding.progressBar.setMax(timerBarOptions.getMax());
-        fragmentPlayerBinding.progressBar.setProgress(timerBarOptions.getProgress());
-        fragmentPlayerBinding.currentTimeText.setText(timerBarOptions.getCurrentTime());
-        fragmentPlayerBinding.totalTimeText.setText(timerBarOptions.getTotalTime());
+        fragmentPlayerBinding.progressBar.setMax(timerBarOptions.max);
+        fragmentPlayerBinding.progressBar.setProgress(timerBarOptions.progress);
+        fragmentPlayerBinding.currentTimeText.setText(timerBarOptions.currentTime);
+        fragmentPlayerBinding.totalTimeText.setText(timerBarOptions.totalTime);
     }
 }

@@ -26,21 +26,21 @@ public final class TrackObserver implements Observer<MTTrack> {
         PlayerFragment playerFragment = this.fragment;
         PlayerFragment.Companion companion = PlayerFragment.Companion;
         playerFragment.updateLikeIcon();
-        playerFragment.setTitleText(track.getTitle());
-        RequestBuilder<Drawable> thumbnail = Glide.with(playerFragment).load(track.getPictureMedium()).centerCrop();
+        playerFragment.setTitleText(track.title);
+        RequestBuilder<Drawable> thumbnail = Glide.with(playerFragment).load(track.pictureMedium).centerCrop();
         // The medium picture shows as a thumbnail while the big one loads, then cross-fades into
         // it.
-        RequestBuilder<Drawable> request = Glide.with(playerFragment).load(track.getPictureBig()).thumbnail(thumbnail).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
+        RequestBuilder<Drawable> request = Glide.with(playerFragment).load(track.pictureBig).thumbnail(thumbnail).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
         request.into(playerFragment.binding.trackImage);
         // The small picture is loaded as a bitmap and handed to TrackBitmapPaletteCallback.
-        RequestBuilder<Bitmap> bitmapRequest = Glide.with(playerFragment).asBitmap().load(track.getPictureSmall());
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(playerFragment).asBitmap().load(track.pictureSmall);
         GlideExtensionsKt.onResourceReady(bitmapRequest, new TrackBitmapPaletteCallback(playerFragment)).submit();
         // A new track always starts with an empty progress bar.
         playerFragment.binding.progressBar.setProgress(0);
         // The sleep timer button shows for tracks of a category with a timer.
         playerFragment.binding.premiumBtn.setVisibility(track.isAccessible() ? 0 : 8);
         MTTooltip tooltip = playerFragment.binding.infoTooltip;
-        tooltip.setTitle(track.getTitle());
-        tooltip.setMessage(track.getInfo());
+        tooltip.setTitle(track.title);
+        tooltip.setMessage(track.info);
     }
 }

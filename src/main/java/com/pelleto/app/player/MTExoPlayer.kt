@@ -28,7 +28,7 @@ import timber.log.Timber
  */
 class MTExoPlayer(
     private val context: Context,
-    val player: SimpleExoPlayer,
+    @JvmField val player: SimpleExoPlayer,
     private val repeatMode: Int,
     lifecycle: Lifecycle
 ) : LifecycleObserver, Player.Listener, KoinComponent {

@@ -47,14 +47,20 @@ class MediaPlayerUtils(val exoPlayer: MTExoPlayer, val equalizerPlayers: Equaliz
     }
 
     data class UpdateProgressOptions(
+        @JvmField
         val progress: Int,
+        @JvmField
         val currentTime: String,
     )
 
     data class TimerBarOptions(
+        @JvmField
         val max: Int,
+        @JvmField
         val progress: Int,
+        @JvmField
         val currentTime: String,
+        @JvmField
         val totalTime: String,
     )
 

@@ -24,7 +24,7 @@ public final class MTMiniPlayerPlayerObserver implements Observer {
         // The seekbar is hidden on every emission, whether a player arrives or not.
         binding.playerTimerSeekbar.setVisibility(View.GONE);
         if (player != null) {
-            binding.playerView.setPlayer(player.getPlayer());
+            binding.playerView.setPlayer(player.player);
             binding.playerView.show();
             binding.playerView.setVisibility(View.VISIBLE);
         } else {

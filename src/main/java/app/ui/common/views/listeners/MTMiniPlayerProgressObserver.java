@@ -19,6 +19,6 @@ public final class MTMiniPlayerProgressObserver implements Observer {
 
     public final void a(Object obj) {
         MediaPlayerUtils.UpdateProgressOptions options = (MediaPlayerUtils.UpdateProgressOptions) obj;
-        miniPlayer.binding.playerTimerSeekbar.setProgress(options.getProgress());
+        miniPlayer.binding.playerTimerSeekbar.setProgress(options.progress);
     }
 }

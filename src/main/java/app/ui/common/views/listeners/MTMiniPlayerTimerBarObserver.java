@@ -28,11 +28,11 @@ public final class MTMiniPlayerTimerBarObserver implements Observer {
         ViewPlayerMiniBinding binding = miniPlayer.binding;
         // Max is set before progress because the seekbar clamps progress to the current max;
         // reversing the order could cut it short.
-        binding.playerTimerSeekbar.setMax(options.getMax());
-        binding.playerTimerSeekbar.setProgress(options.getProgress());
+        binding.playerTimerSeekbar.setMax(options.max);
+        binding.playerTimerSeekbar.setProgress(options.progress);
         // A timer bar replaces the endless label with the given time text.
         binding.trackEndless.setVisibility(View.GONE);
-        binding.trackDuration.setText(options.getCurrentTime());
+        binding.trackDuration.setText(options.currentTime);
         binding.trackDuration.setVisibility(View.VISIBLE);
     }
 }

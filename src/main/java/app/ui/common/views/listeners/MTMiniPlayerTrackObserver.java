@@ -26,7 +26,7 @@ public final class MTMiniPlayerTrackObserver implements Observer {
     public final void a(Object obj) {
         MTTrack track = (MTTrack) obj;
         ViewPlayerMiniBinding binding = miniPlayer.binding;
-        binding.trackTitle.setText(track.getTitle());
+        binding.trackTitle.setText(track.title);
         binding.trackCategoryTitle.setText(track.categoryTitle);
         // categoryTitle must not be null; an empty title hides the label instead of leaving a gap.
         binding.trackCategoryTitle.setVisibility(track.categoryTitle.length() > 0 ? View.VISIBLE : View.GONE);

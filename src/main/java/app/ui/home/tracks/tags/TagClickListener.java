@@ -34,7 +34,7 @@ public final class TagClickListener implements View.OnClickListener {
         // This must run after setSelected, because the style is chosen from the new selected
         // state.
         TextViewCompat.setTextAppearance(textView, textView.isSelected() ? 2132017579 : 2132017580);
-        TagsAdapter.Listener listener = adapter.getListener();
+        TagsAdapter.Listener listener = adapter.listener;
         if (listener != null) {
             // The listener gets the selection after the change, so it receives null when a tag was
             // deselected.

@@ -20,21 +20,26 @@ data class MTTrack (
     val album: String,
 
     @Json(name = "title")
+    @JvmField
     val title: String,
 
     @Json(name = "info")
+    @JvmField
     val info: String,
 
     @Json(name = "picture")
     val picture: String?,
 
     @Json(name = "picture_big")
+    @JvmField
     val pictureBig: String?,
 
     @Json(name = "picture_medium")
+    @JvmField
     val pictureMedium: String?,
 
     @Json(name = "picture_small")
+    @JvmField
     val pictureSmall: String?,
 
     @Json(name = "tags")
@@ -47,6 +52,7 @@ data class MTTrack (
     var isLiked: Boolean = false,
 
     @Json(name = "premium")
+    @JvmField
     var premium: Boolean = false,
 
     @Json(name = "duration")

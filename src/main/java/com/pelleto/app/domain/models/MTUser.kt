@@ -20,6 +20,7 @@ data class MTUser(
     @Json(name = "gender")
     val gender: MTGender?,
     @Json(name = "picture")
+    @JvmField
     val picture: String?,
     @Json(name = "birthday")
     val birthday: Date?,

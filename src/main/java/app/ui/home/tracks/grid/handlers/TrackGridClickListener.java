@@ -11,7 +11,7 @@ public final class TrackGridClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Clicks are ignored while no listener is attached.
-        TracksGridAdapter.Listener listener = adapter.getListener();
+        TracksGridAdapter.Listener listener = adapter.listener;
         if (listener != null) {
             int position = holder.getAdapterPosition();
             // The index is read from the holder at click time, so it must still fall inside

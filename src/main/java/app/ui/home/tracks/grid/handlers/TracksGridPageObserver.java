@@ -28,11 +28,11 @@ public final class TracksGridPageObserver implements Observer {
         // results is null.
         binding.tagsRecyclerView.setTotalCount(response.getCount());
         TagsAdapter tagsAdapter = fragment.tagsAdapter;
-        List results = response.getResults();
+        List results = response.results;
         // A page without results leaves the current tag list unchanged.
         if (results != null) {
             // No next page means this is the last one
-            tagsAdapter.setItems(results, response.getNext() == null);
+            tagsAdapter.setItems(results, response.next == null);
         }
     }
 }

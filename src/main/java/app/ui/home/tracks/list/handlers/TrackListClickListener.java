@@ -11,7 +11,7 @@ public final class TrackListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Clicks are ignored while no listener is attached.
-        TracksListAdapter.Listener listener = adapter.getListener();
+        TracksListAdapter.Listener listener = adapter.listener;
         if (listener != null) {
             int position = holder.getAdapterPosition();
             // The index is read from the holder at click time, so it must still fall inside

@@ -6,8 +6,10 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class PaginationResponse<T>(
         @Json(name="count") val count: Int,
+        @JvmField
         @Json(name="next") val next: String? = null,
         @Json(name="previous") val previous: String? = null,
+        @JvmField
         @Json(name="results") val results: MutableList<T>?
 ) {
     companion object {

@@ -21,9 +21,11 @@ import home.subcategories.SubcategoryItemClickListener
 import home.subcategories.SubcategorySelectionCallback
 
 class SubcategoriesAdapter(
+    @JvmField
     var items: List<MTSubcategory> = arrayListOf()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var listener: Listener? = null
     // The list the pages fill (SubcategoriesObserver): the adapter's own ArrayList.
     @JvmField val addItems = items as MutableList<MTSubcategory>

@@ -22,6 +22,7 @@ class TagsAdapter(@JvmField val items: MutableList<MTTag> = mutableListOf()) :
         fun onTagSelected(selectedTag: MTTag?)
     }
 
+    @JvmField
     var listener: Listener? = null
 
     // ================================================================================

@@ -7,8 +7,11 @@ import com.pelleto.app.domain.models.MTTrack
 import java.io.Serializable
 
 data class PlayerFragmentArgs(
+    @JvmField
     val track: MTTrack? = null,
+    @JvmField
     val fromMiniPlayer: Boolean = false,
+    @JvmField
     val trackId: Long = 0
 ) : NavArgs {
     // The ambient sounds keep their volumes when the player is opened again from the mini player;

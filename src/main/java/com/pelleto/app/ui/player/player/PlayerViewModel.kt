@@ -49,15 +49,19 @@ class PlayerViewModel(
     val trackLikedEvent = SingleLiveEvent<Unit>()
     val likeErrorEvent = SingleLiveEvent<Unit>()
     val serviceStatus = SingleLiveEvent<ServiceStatus>(ServiceStatus.NotBinded)
+    @JvmField
     val playerStatus = MutableLiveData(MediaPlayerUtils.PlayerStatus.PAUSED)
     val timerBarVisible = MutableLiveData<Boolean>()
     val timerBarOptions = MutableLiveData<MediaPlayerUtils.TimerBarOptions>()
     val updateProgressOptions = MutableLiveData<MediaPlayerUtils.UpdateProgressOptions>()
-    @JvmField val currentTrack = MutableLiveData<MTTrack?>()
+    @JvmField
+    val currentTrack = MutableLiveData<MTTrack?>()
+    @JvmField
     val showSubscribeEvent = SingleLiveEvent<Boolean>()
     // Whether the mini player shows (HomeActivity): true while a track the user may play is
     // playing or paused; the player screen and the mini player's close set it false.
     val showMiniPlayer get() = showSubscribeEvent
+    @JvmField
     val isPremiumUser = SingleLiveEvent<Boolean>()
     val currentPlayer = MutableLiveData<MTExoPlayer?>()
     val actionEvent = SingleLiveEvent<Action>()

@@ -31,6 +31,7 @@ private val MTTrack.durationSeconds get() = getDurationSeconds()
 class TracksGridAdapter(var items: List<MTTrack> = ArrayList()) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var listener: Listener? = null
     // The list the pages fill (TracksGridObserver) and clicks read: the adapter's own ArrayList.
     @JvmField val tracks = items as MutableList<MTTrack>

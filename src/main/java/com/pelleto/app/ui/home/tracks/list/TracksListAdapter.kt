@@ -20,6 +20,7 @@ class TracksListAdapter(
     var items: MutableList<MTTrack> = mutableListOf()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var listener: Listener? = null
     // The name the click listener reads.
     @JvmField val tracks = items
