@@ -8,6 +8,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "tags")
 data class DbMTTag(
-    @PrimaryKey @JvmField val id: Long,
-    @JvmField val name: String,
+    @PrimaryKey @JvmField
+    val id: Long,
+    @JvmField
+    val name: String,
 )
