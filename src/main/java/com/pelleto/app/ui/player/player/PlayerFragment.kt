@@ -293,7 +293,7 @@ class PlayerFragment : BaseFragment() {
         // The icon is left unchanged when no track is loaded.
         val drawableRes =  viewModel.currentTrack.value?.let { track ->
             when {
-                track.isLiked -> R.drawable.ic_liked
+                track.liked -> R.drawable.ic_liked
                 else -> R.drawable.ic_not_liked
             }
         }
