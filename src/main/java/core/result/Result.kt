@@ -7,8 +7,14 @@ import arrow.core.Either
  * wrong (an MTError throughout the app).
  */
 sealed class Result<out E, out V> {
-    data class Success<out V>(val value: V) : Result<Nothing, V>()
-    data class Error<out E>(val error: E) : Result<E, Nothing>()
+    data class Success<out V>(val value: V) : Result<Nothing, V>() {
+        /** The name some callers read the value by. */
+        val data get() = value
+    }
+    data class Error<out E>(val error: E) : Result<E, Nothing>() {
+        /** The name some callers read the error by. */
+        val exception get() = error
+    }
 }
 
 /** MTRepository and MTDataSource answer with arrow's Either: Left is the error, Right the value. */

@@ -26,7 +26,7 @@ class DeepLinkViewModel(
       // action.
       when (val result = getDynamicLinksUseCase(deepLinkUri)) {
         is Result.Success -> {
-          result.value?.also {
+          result.data?.also {
             actions.value = Action.OpenDeepLink(it)
           } ?: run {
             actions.value = Action.InvalidDeepLink

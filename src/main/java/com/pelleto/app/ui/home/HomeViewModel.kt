@@ -62,7 +62,7 @@ class HomeViewModel(
 
         // Only a successful result updates loggedUser. Any other result is ignored.
         when (val result = getUserUseCase.execute()) {
-            is Result.Success -> loggedUser.value = result.value
+            is Result.Success -> loggedUser.value = result.data
             else -> {}
         }
     }
@@ -77,6 +77,6 @@ class HomeViewModel(
     fun isEnabled() = isUserLogged()
 
     fun isUserLogged(): Boolean {
-        return getIsLoggedUserUseCase.isLogged()
+        return getIsLoggedUserUseCase.execute()
     }
 }

@@ -20,15 +20,15 @@ class StoreLocalDataUseCase(
      */
     suspend fun execute() {
         withContext(Dispatchers.IO) {
-            val isConnected = isConnectedUseCase.isConnected()
+            val isConnected = isConnectedUseCase()
             val isLogged = getIsLoggedUserUseCase.isLogged()
 
             // En caso de estar conectado y tener una sesión lanzamos la llamada
             if(isConnected && isLogged) {
-                val response = getFavoriteTracksUseCase.execute()
+                val response = getFavoriteTracksUseCase()
                 // A failed favorites response stores nothing and is not reported to the caller.
                 if (response is Result.Success) {
-                    val tracks = response.value
+                    val tracks = response.data
                     // Gathers the tags of every track into one list. A tag shared by several
                     // tracks appears once per track, so two tracks each tagged 3 give two entries.
                     var tags = mutableListOf<MTTag>()

@@ -13,6 +13,8 @@ class GetFavoriteTracksUseCase(private val repository: MTRepository) {
      * Collects every page of favourite tracks, 10,000 per page, until the server reports no next
      * page. An error stops paging, and the tracks gathered so far are still returned as a success.
      */
+    suspend operator fun invoke() = execute()
+
     suspend fun execute(): Result<MTError, List<MTTrack>> {
         val tracks = mutableListOf<MTTrack>()
 

@@ -9,4 +9,7 @@ class GetIsLoggedUserUseCase(private val repository: UserRepository) {
     fun isLogged (): Boolean {
         return repository.hasAccessToken()
     }
+
+    // The name the home and player screens call.
+    fun execute() = isLogged()
 }

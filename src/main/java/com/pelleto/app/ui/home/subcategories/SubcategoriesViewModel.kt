@@ -31,9 +31,9 @@ class SubcategoriesViewModel(
   ) = launch {
     loadingEvent.value = true
     when (val result = getSubcategoriesUseCase(tag, category, pagination)) {
-      is Result.Error -> errorEvent.value = result.error
+      is Result.Error -> errorEvent.value = result.exception
       is Result.Success -> {
-        val pagResponse = result.value
+        val pagResponse = result.data
         // With exactly one result and redirect on, that subcategory is emitted on
         // selectedSubcategory and the list LiveData are not updated. Results is assumed non-null
         // here.
@@ -74,8 +74,8 @@ class SubcategoriesViewModel(
         isSpecialTags = category.isAll(),
         pagination = pagination)
     ) {
-      is Result.Error -> errorEvent.value = result.error
-      is Result.Success -> tagsLiveData.value = result.value
+      is Result.Error -> errorEvent.value = result.exception
+      is Result.Success -> tagsLiveData.value = result.data
     }
     if (showProgressDialog)
       loadingEvent.value = false

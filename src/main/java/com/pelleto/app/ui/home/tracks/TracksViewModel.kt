@@ -18,10 +18,8 @@ import com.pelleto.app.ui.common.base.SingleLiveEvent
 import core.result.Result
 import kotlinx.coroutines.launch
 
-// This duplicate of TracksGridViewModel reads the older names of the results, the premium check
-// and the special category.
-private val <V> Result.Success<V>.data get() = value
-private val <E> Result.Error<E>.exception get() = error
+// This duplicate of TracksGridViewModel reads the older names of the premium check and the
+// special category.
 private suspend fun IsPremiumUserUseCase.execute() = invoke()
 private val MTCategory.isSpecial get() = isSpecial()
 // Here the favourites category (id -2) is still called "all", and the recommended one (-3)

@@ -325,7 +325,7 @@ class PlayerViewModel(
         launch {
             // A user who is not logged in gets likeErrorEvent, and the track's liked flag stays
             // untouched.
-            if (!getIsLoggedUserUseCase.isLogged()) {
+            if (!getIsLoggedUserUseCase.execute()) {
                 likeErrorEvent.value = null
                 return@launch
             }

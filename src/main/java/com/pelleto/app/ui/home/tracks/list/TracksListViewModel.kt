@@ -48,7 +48,7 @@ class TracksListViewModel(
         launch {
             when (val result = isPremiumUserUseCase.invoke()) {
                 is Result.Success -> {
-                    isPremium.value = result.value
+                    isPremium.value = result.data
                 }
                 is Result.Error -> {
                     // A failed premium check counts as a non-premium user.
@@ -65,8 +65,8 @@ class TracksListViewModel(
             is Result.Success -> {
                 // Both category and subcategory must be set before getTracks, since it reads both
                 // values.
-                category = result.value.category
-                subcategory.value = result.value
+                category = result.data.category
+                subcategory.value = result.data
 
                 getTracks(showLoading = true)
             }
@@ -105,8 +105,8 @@ class TracksListViewModel(
                 is Result.Success -> {
                     // Only a first page with exactly one result can skip the list. Later pages
                     // always reach the list update.
-                    if (pagination.page == 1 && result.value.count == 1) {
-                        val track = result.value.results!![0]
+                    if (pagination.page == 1 && result.data.count == 1) {
+                        val track = result.data.results!![0]
                         if (!track.premium) { // lo paso directamente al player porque tiene un solo track y no es pago
                             actionEvent.value = Action.NavigateToTrack(track)
                             // Leaves the let block, so tracksResponse keeps its previous value.
@@ -115,7 +115,7 @@ class TracksListViewModel(
                         }
                     }
 
-                    tracksResponse.value = result.value
+                    tracksResponse.value = result.data
                 }
             }
         }
