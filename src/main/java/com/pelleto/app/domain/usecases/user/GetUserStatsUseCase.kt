@@ -33,8 +33,8 @@ class GetUserStatsUseCase(private val repository: UserRepository) {
                 moodsCount = result.value.count
             }
         }
-        // Sessions come from the mood count. Plays and duration (in seconds, given in minutes) come
-        // from the playback stats.
+        // Sessions come from the mood count. Plays and duration in seconds come from the playback
+        // stats.
         return MTUserStats(
             sessions = moodsCount,
             songs = playbackCount,
