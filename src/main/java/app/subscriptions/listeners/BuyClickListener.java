@@ -29,7 +29,7 @@ public final class BuyClickListener implements View.OnClickListener {
         SubscriptionsViewModel viewModel = subscriptionsFragment.getViewModel();
         // A user who is not logged in gets ShowAuth. A logged-in user with no plan selected gets
         // nothing at all.
-        if (viewModel.isLoggedUserUseCase.isLogged()) {
+        if (viewModel.isLoggedUserUseCase.invoke()) {
             SkuDetails skuDetails = viewModel.selectedSkuDetails;
             if (skuDetails != null) {
                 BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();

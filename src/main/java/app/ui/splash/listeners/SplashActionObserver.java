@@ -31,7 +31,7 @@ public final class SplashActionObserver implements Observer {
             activity.startActivity(new Intent(activity, HomeActivity.class));
             activity.finish();
         } else if (action instanceof SplashViewModel.ViewAction.NavigateAuth) {
-            activity.startActivity(AuthActivity.Companion.createIntent(activity, false));
+            activity.startActivity(AuthActivity.Companion.newIntent(activity, false));
             activity.finish();
         } else if (action instanceof SplashViewModel.ViewAction.NavigateMaintenance) {
             AppConfig appConfig = ((SplashViewModel.ViewAction.NavigateMaintenance) action).getAppConfig();

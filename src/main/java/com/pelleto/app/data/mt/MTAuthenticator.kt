@@ -52,7 +52,7 @@ class MTAuthenticator : Authenticator, KoinComponent {
         // The Authenticator interface is synchronous, so this blocks the OkHttp thread until the
         // suspending refresh finishes.
         return runBlocking {
-            return@runBlocking when (val result = getKoin().get<RefreshTokenUseCase>().execute()) {
+            return@runBlocking when (val result = getKoin().get<RefreshTokenUseCase>().refreshToken()) {
                 is Result.Success -> result.value
                 is Result.Error -> null
             }

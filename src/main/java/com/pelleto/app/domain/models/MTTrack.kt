@@ -111,11 +111,14 @@ data class MTTrack (
         return "-"
     }
 
-    // Other names the lists and the mini player read: endless (looping, timer-bound) tracks,
-    // premium ("VIP") tracks, the like and the category's name.
+    // Other names the lists, the mini player, the player and the downloads read: endless
+    // (looping, timer-bound) tracks, premium ("VIP") tracks, the like, the category's name, the
+    // id and the file's address.
     val isEndless: Boolean get() = isAccessible()
     val isVip: Boolean get() = premium
     val liked: Boolean get() = isLiked
+    val trackId: Long get() = id
+    val filePath: String get() = file
     @JvmField val categoryTitle: String = category?.name ?: ""
 
     fun isAccessible(): Boolean {

@@ -113,5 +113,8 @@ class AuthActivity : BaseActivity() {
 
             return intent
         }
+
+        // The name the splash screen calls.
+        fun newIntent(context: Context, isModal: Boolean) = createIntent(context, isModal)
     }
 }

@@ -83,7 +83,7 @@ class AuthViewModel(
 
     fun login(email: String, password: String) = launch {
         loadingEvent.value = true
-        when (val result = loginUseCase.execute(email, password)) {
+        when (val result = loginUseCase.login(email, password)) {
             is Result.Error -> {
                 // Clear loading here, because syncData, which would otherwise clear it, does not
                 // run on failure.
@@ -101,7 +101,7 @@ class AuthViewModel(
 
     fun loginFacebook(facebookToken: String) = launch {
         loadingEvent.value = true
-        when (val result = loginFacebookUseCase.execute(facebookToken)) {
+        when (val result = loginFacebookUseCase.loginWithFacebook(facebookToken)) {
             is Result.Error -> {
                 // A backend rejection also ends the Facebook session, so the next attempt asks
                 // Facebook for a fresh token instead of reusing this one.
@@ -118,7 +118,7 @@ class AuthViewModel(
 
     fun signup(email: String, password: String, firstName: String, lastName: String) = launch {
         loadingEvent.value = true
-        when (val result = signupUseCase.execute(email, password, firstName, lastName)) {
+        when (val result = signupUseCase.signup(email, password, firstName, lastName)) {
             is Result.Error -> {
                 loadingEvent.value = false
                 errorEvent.value = result.error

@@ -44,7 +44,7 @@ class HomeViewModel(
 
         // This value is set synchronously, so observers see it at once. LiveData's value setter
         // must run on the main thread.
-        isMorning.value = isMorningTimeUseCase.isMorningTime()
+        isMorning.value = isMorningTimeUseCase.execute()
         getUser()
 
         launch {

@@ -8,6 +8,9 @@ import core.result.Result
 import core.result.toResult
 
 class LoginFacebookUseCase(val mtRepository: MTRepository, val userRepository: UserRepository) {
+  // The name AuthViewModel calls.
+  suspend fun loginWithFacebook(facebookToken: String) = execute(facebookToken)
+
   suspend fun execute(facebookToken: String): Result<MTError, MTAccessToken> {
     // apply hands back the repository result unchanged; the token is stored only on success, and
     // an error leaves any earlier token in place.

@@ -8,6 +8,9 @@ import core.result.Result
 import core.result.toResult
 
 class LoginUseCase(val mtRepository: MTRepository, val userRepository: UserRepository) {
+  // The name AuthViewModel calls.
+  suspend fun login(email: String, password: String) = execute(email, password)
+
   suspend fun execute(email: String, password: String): Result<MTError, MTAccessToken> {
     // apply hands back the repository result unchanged; the token is stored only on success, and
     // an error leaves any earlier token in place.

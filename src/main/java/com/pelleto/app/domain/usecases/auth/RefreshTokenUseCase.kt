@@ -9,6 +9,9 @@ import core.result.toResult
 
 class RefreshTokenUseCase(private val mtRepository: MTRepository, private val userRepository: UserRepository) {
 
+  // The name MTAuthenticator calls.
+  suspend fun refreshToken() = execute()
+
   suspend fun execute(): Result<MTError, MTAccessToken> {
     // A missing token or refresh token fails with a default MTError before any network call.
     val accessToken = userRepository.getAccessToken() ?: return Result.Error(MTError())

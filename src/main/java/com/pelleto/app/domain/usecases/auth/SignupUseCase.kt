@@ -9,6 +9,10 @@ import core.result.toResult
 
 class SignupUseCase(private val mtRepository: MTRepository, private val userRepository: UserRepository) {
 
+  // The name AuthViewModel calls.
+  suspend fun signup(email: String, password: String, firstName: String, country: String) =
+    execute(email, password, firstName, country)
+
   suspend fun execute(email: String, password: String, firstName: String, country: String):
           Result<MTError, MTUser> {
     val registerResult = mtRepository.register(email, password, firstName, country).toResult()

@@ -15,14 +15,14 @@ class RemoveOutdatedDownloadsUseCase(
     // Removes every tracked download whose uri is not among the updated tracks.
     suspend fun execute(updatedTracks: List<MTTrack>) = withContext(Dispatchers.IO) {
         val uris = updatedTracks.map {
-            Uri.parse(it.file)
+            Uri.parse(it.filePath)
         }.toMutableList()
         val downloadTracker = exoDownloader.downloadTracker
         val trackedDownloads = mutableListOf<Download>()
 
         trackedDownloads.addAll(
             downloadTracker.downloads.asSequence().filter {
-                // Matching is by Uri equality between tracker keys and parsed file URLs, so an
+                // Matching is by Uri equality between tracker keys and parsed filePath, so an
                 // empty track list removes every download.
                 uris.contains(it.key).not()
             }.map { it.value })

@@ -13,5 +13,8 @@ class IsMorningTimeUseCase {
         }
     }
 
+    // The name HomeViewModel calls.
+    fun execute() = isMorningTime()
+
     companion object
 }

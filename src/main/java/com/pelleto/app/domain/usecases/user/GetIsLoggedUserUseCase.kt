@@ -10,6 +10,8 @@ class GetIsLoggedUserUseCase(private val repository: UserRepository) {
         return repository.hasAccessToken()
     }
 
-    // The name the home and player screens call.
+    // The names the home and player screens and the plans screen's buy button call.
     fun execute() = isLogged()
+
+    operator fun invoke() = isLogged()
 }

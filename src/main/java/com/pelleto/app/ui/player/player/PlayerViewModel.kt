@@ -95,10 +95,10 @@ class PlayerViewModel(
 
     fun playCurrentTrack() {
         val track = currentTrack.value ?: return
-        mediaPlayerUtils?.trackId = track.id
+        mediaPlayerUtils?.trackId = track.trackId
 
         mediaPlayerUtils?.exoPlayer?.run {
-            prepareUrl(track.file, false, track)
+            prepareUrl(track.filePath, false, track)
 
             // Accessible tracks loop forever, bounded by a timer reset to zero. Other tracks play
             // once with the timer bar hidden.
@@ -332,7 +332,7 @@ class PlayerViewModel(
             // The flag is flipped locally before the request. Favorites are then re-downloaded and
             // local data stored, in that order.
             track.isLiked = !track.isLiked
-            likeTrackUseCase.execute(track.id)
+            likeTrackUseCase.execute(track.trackId)
             trackLikedEvent.value = null
             downloadFavoritesUseCase.execute()
             storeLocalDataUseCase.execute()
