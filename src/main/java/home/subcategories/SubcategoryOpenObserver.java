@@ -21,6 +21,6 @@ public final class SubcategoryOpenObserver implements Observer {
         MTSubcategory subcategory = (MTSubcategory) obj;
         // Every posted subcategory is opened with the flag true; the value is not null-checked
         // here.
-        fragment.navigateToSubcategory(subcategory, true);
+        fragment.openSubcategory(subcategory, true);
     }
 }

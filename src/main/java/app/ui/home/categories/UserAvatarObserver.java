@@ -44,6 +44,6 @@ public final class UserAvatarObserver implements Observer {
       }
     }
     // Runs in both branches.
-    fragment.updateTopCategoryButtons();
+    fragment.updateButtonsEnabled();
   }
 }

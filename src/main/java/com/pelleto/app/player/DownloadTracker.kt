@@ -30,6 +30,9 @@ class DownloadTracker constructor(val context: Context, val dataSourceFactory: D
     return download != null && download.state != Download.STATE_FAILED
   }
 
+  // The name MTExoPlayer calls.
+  fun isDownloaded(uri: Uri) = hasDownload(uri)
+
   /**
    * Prepares a download helper for the uri; DownloadStartCallback then sends the request, named
    * after the track, to MTDownloadService.

@@ -115,7 +115,7 @@ class MTExoPlayer(
         val uri = Uri.parse(url)
         val exoDownloader = get<ExoDownloader>()
 
-        val isCached = exoDownloader.downloadTracker.hasDownload(uri)
+        val isCached = exoDownloader.downloadTracker.isDownloaded(uri)
 
         val downloadSourceFactory = DefaultMediaSourceFactory(isCached)
 

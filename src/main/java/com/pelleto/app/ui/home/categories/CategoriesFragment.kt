@@ -210,5 +210,8 @@ class CategoriesFragment : BaseFragment() {
         binding!!.horizontalCategoryButton2.isEnabled = enabled
     }
 
+    // The name UserAvatarObserver calls.
+    fun updateButtonsEnabled() = updateTopCategoryButtons()
+
     companion object
 }

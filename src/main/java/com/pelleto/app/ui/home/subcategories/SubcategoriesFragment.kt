@@ -142,6 +142,10 @@ class SubcategoriesFragment : BaseFragment() {
     fun loadSubcategories(tag: MTTag?) =
         viewModel.getSubcategories(tag, args.category, redirectIfIsOnlyOne = false)
 
+    // The name SubcategoryOpenObserver calls.
+    fun openSubcategory(subcategory: MTSubcategory, skipScreenWhenPop: Boolean) =
+        navigateToSubcategory(subcategory, skipScreenWhenPop)
+
     /**
      * With skipScreenWhenPop the stack is popped to categoriesFragment, leaving this screen off
      * the stack; otherwise it pops to this screen and keeps it.
