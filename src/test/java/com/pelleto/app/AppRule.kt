@@ -1,5 +1,8 @@
 package com.pelleto.app
 
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.pelleto.app.domain.models.MTAccessToken
 import com.pelleto.app.domain.usecases.auth.LoginUseCase
 import core.result.Result
@@ -9,6 +12,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowActivityThread
+import org.robolectric.util.ReflectionHelpers
 import server.MTServer
 
 /**
@@ -35,9 +40,27 @@ class AppRule : ExternalResource(), KoinComponent {
     }
 
     override fun after() {
+        clearViewModels()
         stopKoin()
         server.stop()
         System.clearProperty("app.baseUrl")
+    }
+
+    /**
+     * Clears the view models of the activities (and their fragments) that the test left running,
+     * which cancels their coroutines: HomeViewModel's favourites download, for one, waits seconds
+     * before it sends the download service its intents, and would send them into the next test.
+     */
+    private fun clearViewModels() {
+        val records = ReflectionHelpers.getField<Map<*, *>>(ShadowActivityThread.currentActivityThread(), "mActivities")
+        fun clear(fragment: Fragment) {
+            fragment.childFragmentManager.fragments.forEach(::clear)
+            fragment.viewModelStore.clear()
+        }
+        records.values.mapNotNull { ReflectionHelpers.getField<Any?>(it, "activity") as? ComponentActivity }.forEach {
+            (it as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach(::clear)
+            it.viewModelStore.clear()
+        }
     }
 
     /** Creates an account on the server and logs the app in with it through its LoginUseCase. */
