@@ -1,17 +1,20 @@
 package com.pelleto.app
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.pelleto.app.domain.models.MTAccessToken
 import com.pelleto.app.domain.usecases.auth.LoginUseCase
 import core.result.Result
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivityThread
 import org.robolectric.util.ReflectionHelpers
 import server.MTServer
@@ -61,6 +64,19 @@ class AppRule : ExternalResource(), KoinComponent {
             (it as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach(::clear)
             it.viewModelStore.clear()
         }
+    }
+
+    /**
+     * Runs the main looper, where ExoPlayer's callbacks and the app's coroutines resume after the
+     * server answers, for up to 20 s until done; tells whether it got there.
+     */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        return done()
     }
 
     /** Creates an account on the server and logs the app in with it through its LoginUseCase. */

@@ -40,22 +40,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PlaybackTest : KoinComponent {
     @get:Rule val app = AppRule()
 
-    /** Runs the main looper (ExoPlayer's callbacks, the timer's main-thread work) until done. */
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return done()
-    }
 
     /** MediaPlayerUtils as MediaPlayerService gets it from Koin, for a running lifecycle. */
     private fun mediaPlayerUtils(): MediaPlayerUtils {
@@ -73,7 +63,7 @@ class PlaybackTest : KoinComponent {
     private fun play(utils: MediaPlayerUtils, track: MTTrack) = utils.exoPlayer.run {
         prepareUrl(track.file, true, track)
         player.repeatMode = Player.REPEAT_MODE_ALL
-        idleUntil { player.isPlaying }
+        app.idleUntil { player.isPlaying }
     }
 
     @Test
@@ -87,7 +77,7 @@ class PlaybackTest : KoinComponent {
         assertEquals(MediaPlayerUtils.PlayerStatus.PLAYING, utils.status)
         assertTrue(utils.equalizerPlayers.getPlayers().all { it.player.playWhenReady })
         assertTrue(service.mediaSession.isActive)
-        idleUntil { shadowOf(service).lastForegroundNotification != null }
+        app.idleUntil { shadowOf(service).lastForegroundNotification != null }
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals(track.title, notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
     }
@@ -105,7 +95,7 @@ class PlaybackTest : KoinComponent {
         }
 
         // With no time set, the timer only counts
-        assertTrue(idleUntil { utils.elapsedSeconds >= 2 })
+        assertTrue(app.idleUntil { utils.elapsedSeconds >= 2 })
         assertTrue(utils.exoPlayer.player.playWhenReady)
 
         // A 2 s timer, counted from now
@@ -113,7 +103,7 @@ class PlaybackTest : KoinComponent {
         utils.elapsedSeconds = 0
         utils.setupTimerBar(durationMillis = 2000, currentTimeInSeconds = 0)
         utils.startTimer()
-        assertTrue(idleUntil { !utils.isPlaying() })
+        assertTrue(app.idleUntil { !utils.isPlaying() })
 
         assertEquals(MediaPlayerUtils.PlayerStatus.PAUSED, utils.status)
         assertFalse(utils.exoPlayer.player.playWhenReady)
@@ -126,14 +116,14 @@ class PlaybackTest : KoinComponent {
     @Test
     fun ambientPlayersLoopTheirOwnToneEachAtItsOwnVolume() {
         val players = mediaPlayerUtils().equalizerPlayers
-        assertTrue(idleUntil { players.getPlayers().all { it.player.playbackState == Player.STATE_READY } })
+        assertTrue(app.idleUntil { players.getPlayers().all { it.player.playbackState == Player.STATE_READY } })
 
         val tracks = MTEqualizerTrack.values().map { RawResourceDataSource.buildRawResourceUri(it.resId) }
         assertEquals(tracks, players.getPlayers().map { it.player.currentMediaItem!!.localConfiguration!!.uri })
         assertTrue(players.getPlayers().all { it.player.repeatMode == Player.REPEAT_MODE_ALL })
 
         players.rainEqualizer.setVolume(0.3f)
-        idleUntil { players.rainEqualizer.player.volume == 0.3f }
+        app.idleUntil { players.rainEqualizer.player.volume == 0.3f }
         assertEquals(listOf(0f, 0.3f, 0f, 0f, 0f, 0f), players.getPlayers().map { it.player.volume })
     }
 
@@ -144,12 +134,12 @@ class PlaybackTest : KoinComponent {
         val screens = List(2) { Robolectric.buildActivity(MaintenanceActivity::class.java).setup() }
         screens[0].pause().stop()
         val player = music.player!!.exoPlayer
-        assertTrue(idleUntil { player.isPlaying })
+        assertTrue(app.idleUntil { player.isPlaying })
         val tone = if (get<IsMorningTimeUseCase>().isMorningTime()) 0x7f120001 else 0x7f120004
         assertEquals(RawResourceDataSource.buildRawResourceUri(tone), player.currentMediaItem!!.localConfiguration!!.uri)
 
         screens[1].pause().stop()
-        assertTrue(idleUntil { !player.playWhenReady })
+        assertTrue(app.idleUntil { !player.playWhenReady })
 
         // While muted, a screen that starts leaves it paused
         music.mutedTemporary = true
@@ -187,7 +177,7 @@ class PlaybackTest : KoinComponent {
 
         // Start resumes the paused manager, then downloads
         runBlocking { get<StartDownloadsUseCase>().execute(listOf(track)) }
-        assertTrue(idleUntil { deliverIntents(); tracker.downloads[uri]?.state == Download.STATE_COMPLETED })
+        assertTrue(app.idleUntil { deliverIntents(); tracker.downloads[uri]?.state == Download.STATE_COMPLETED })
         assertTrue(tracker.hasDownload(uri))
         assertTrue(get<Cache>().keys.contains(track.file))
 
@@ -201,6 +191,6 @@ class PlaybackTest : KoinComponent {
         deliverIntents()
         assertTrue(tracker.hasDownload(uri))
         runBlocking { get<RemoveOutdatedDownloadsUseCase>().execute(emptyList()) }
-        assertTrue(idleUntil { deliverIntents(); !tracker.hasDownload(uri) })
+        assertTrue(app.idleUntil { deliverIntents(); !tracker.hasDownload(uri) })
     }
 }

@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import java.time.Duration
 import java.util.Date
 
 /**
@@ -52,15 +50,6 @@ class HomeTest : KoinComponent {
     private lateinit var activity: HomeActivity
     private lateinit var nav: NavController
     private val homeScreens = Regex("\\.ui\\.home\\.(categories|subcategories|tracks)\\.")
-
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        return done()
-    }
 
     /** Opens the music home (today's mood already set); a logged-in user has seen today's plans. */
     private fun launch(subscriptionInfoSeen: Boolean = true) {
@@ -88,7 +77,7 @@ class HomeTest : KoinComponent {
     private fun texts(list: Int, text: Int = 0) = rows(list).map { label(it, text).text.toString() }
 
     private fun waitFor(list: Int, text: Int, expected: List<String>) {
-        val done = idleUntil { texts(list, text) == expected }
+        val done = app.idleUntil { texts(list, text) == expected }
         assertTrue(texts(list, text).toString(), done)
     }
 
@@ -101,7 +90,7 @@ class HomeTest : KoinComponent {
     @Test
     fun categoriesLoadAndTheTopButtonsWaitForALogin() {
         launch()
-        assertTrue(idleUntil { cardName(0) == "Sleep" })
+        assertTrue(app.idleUntil { cardName(0) == "Sleep" })
         assertEquals(listOf("Sleep", "Meditation", "Focus"), (0..2).map { cardName(it) })
         assertFalse(card(3).isShown)
         assertFalse(view(R.id.horizontalCategoryButton1).isEnabled)
@@ -118,7 +107,7 @@ class HomeTest : KoinComponent {
         val connectivity = app.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         launch()
-        assertTrue(idleUntil { !view(R.id.horizontalCategoryButton1).isShown })
+        assertTrue(app.idleUntil { !view(R.id.horizontalCategoryButton1).isShown })
         assertFalse(card(0).isShown)
     }
 
@@ -127,9 +116,9 @@ class HomeTest : KoinComponent {
         app.logIn()
         get<SetSubscriptionInfoShownAtUseCase>()(Date(0))
         launch(subscriptionInfoSeen = false)
-        assertTrue(idleUntil { nav.currentDestination?.id == R.id.plansFragment })
+        assertTrue(app.idleUntil { nav.currentDestination?.id == R.id.plansFragment })
         launch(subscriptionInfoSeen = false)
-        assertTrue(idleUntil { card(0).isShown })
+        assertTrue(app.idleUntil { card(0).isShown })
         assertEquals(R.id.categoriesFragment, nav.currentDestination?.id)
     }
 
@@ -138,7 +127,7 @@ class HomeTest : KoinComponent {
         app.logIn()
         runBlocking { get<LikeTrackUseCase>().run { execute(1); execute(3) } }
         launch()
-        idleUntil { view(R.id.horizontalCategoryButton1).isEnabled }
+        app.idleUntil { view(R.id.horizontalCategoryButton1).isEnabled }
         view(R.id.horizontalCategoryButton1).performClick()
         waitFor(R.id.tracksRecyclerView, R.id.title, listOf("Slow piano", "Soft rain"))
     }
@@ -147,7 +136,7 @@ class HomeTest : KoinComponent {
     fun aTagFiltersTheGridAndAFreeUsersPremiumTrackOpensThePlans() {
         app.logIn()
         launch()
-        idleUntil { card(0).isShown }
+        app.idleUntil { card(0).isShown }
         card(0).performClick()
         waitFor(R.id.subcategoriesRecyclerView, R.id.textView, listOf("Night piano", "Rain and wind"))
         click(R.id.subcategoriesRecyclerView, "Night piano", R.id.textView)
@@ -161,13 +150,13 @@ class HomeTest : KoinComponent {
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://app.deeplinks.example/share/subcategory-1", shared.getStringExtra(Intent.EXTRA_TEXT))
         click(R.id.tracksRecyclerView, "Night drift", R.id.title)
-        assertTrue(idleUntil { nav.currentDestination?.id == R.id.plansFragment })
+        assertTrue(app.idleUntil { nav.currentDestination?.id == R.id.plansFragment })
     }
 
     @Test
     fun theListShowsItsTracksWithALockOnPremiumOnesAndAFreeOneOpensThePlayer() {
         launch()
-        idleUntil { card(0).isShown }
+        app.idleUntil { card(0).isShown }
         card(0).performClick()
         waitFor(R.id.tagsRecyclerView, 0, listOf("Piano", "Nature", "Ambient"))
         // A tag narrows the subcategories down to the one list.
@@ -178,7 +167,7 @@ class HomeTest : KoinComponent {
         assertEquals(listOf(false, true), rows(R.id.tracksRecyclerView).map { it.findViewById<View>(R.id.ivPremiumStarLocked)!!.isShown })
 
         click(R.id.tracksRecyclerView, "Soft rain", R.id.trackTitle)
-        assertTrue(idleUntil { nav.currentDestination?.id == R.id.playerFragment })
+        assertTrue(app.idleUntil { nav.currentDestination?.id == R.id.playerFragment })
         assertEquals("Soft rain", nav.currentBackStackEntry!!.arguments!!.getParcelable<com.pelleto.app.domain.models.MTTrack>("track")!!.title)
     }
 
@@ -190,21 +179,21 @@ class HomeTest : KoinComponent {
         val track = (runBlocking { get<GetTrackUseCase>()(3) } as Result.Success).value
         activity.playerViewModel.run {
             selectTrack(track)
-            assertTrue(idleUntil { serviceStatus.value is ServiceStatus.Binded })
+            assertTrue(app.idleUntil { serviceStatus.value is ServiceStatus.Binded })
             togglePlayback() // as the player screen's play button does
-            assertTrue(idleUntil { playerStatus.value == MediaPlayerUtils.PlayerStatus.PLAYING })
+            assertTrue(app.idleUntil { playerStatus.value == MediaPlayerUtils.PlayerStatus.PLAYING })
         }
-        idleUntil { card(0).isShown }
+        app.idleUntil { card(0).isShown }
         card(0).performClick()
-        assertTrue(idleUntil { view(R.id.miniPlayer).isShown })
+        assertTrue(app.idleUntil { view(R.id.miniPlayer).isShown })
         assertEquals("Soft rain", label(view(R.id.miniPlayer), R.id.trackTitle).text.toString())
         assertEquals(R.drawable.ic_pause, shadowOf((view(R.id.playPauseButton) as ImageView).drawable).createdFromResId)
 
         view(R.id.miniPlayer).performClick()
-        assertTrue(idleUntil { nav.currentDestination?.id == R.id.playerFragment })
+        assertTrue(app.idleUntil { nav.currentDestination?.id == R.id.playerFragment })
         assertTrue(nav.currentBackStackEntry!!.arguments!!.getBoolean("fromMiniPlayer"))
         view(R.id.closeButton).performClick()
-        assertTrue(idleUntil { !view(R.id.miniPlayer).isShown })
-        assertTrue(idleUntil { activity.playerViewModel.playerStatus.value == MediaPlayerUtils.PlayerStatus.PAUSED })
+        assertTrue(app.idleUntil { !view(R.id.miniPlayer).isShown })
+        assertTrue(app.idleUntil { activity.playerViewModel.playerStatus.value == MediaPlayerUtils.PlayerStatus.PAUSED })
     }
 }

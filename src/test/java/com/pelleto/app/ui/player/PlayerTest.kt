@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
-import java.time.Duration
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,15 +46,7 @@ class PlayerTest : KoinComponent {
     private val host get() = home.get().supportFragmentManager.findFragmentById(R.id.fragmentNavContainer) as NavHostFragment
     private val current get() = host.childFragmentManager.primaryNavigationFragment!!
 
-    /** Runs the main looper (ExoPlayer, the server's answers) until done. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
+    private fun idleUntil(done: () -> Boolean) = assertTrue(app.idleUntil(done))
 
     /** bindService reaches the real MediaPlayerService (Robolectric doesn't start bound services). */
     @Before
