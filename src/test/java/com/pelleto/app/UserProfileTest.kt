@@ -15,6 +15,7 @@ import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.pelleto.app.domain.models.MTGender
 import com.pelleto.app.domain.models.MTLanguage
 import com.pelleto.app.domain.models.MTMood
+import com.pelleto.app.domain.models.MTPlayback
 import com.pelleto.app.domain.repositories.user.UserRepository
 import com.pelleto.app.domain.usecases.user.GetUserUseCase
 import com.pelleto.app.domain.usecases.user.SetSubscriptionInfoShownAtUseCase
@@ -62,6 +63,8 @@ class UserProfileTest : KoinComponent {
         val lastMonth = LocalDate.now().minusMonths(1).withDayOfMonth(10)
         get<UserRepository>().addMood(MTMood(level = MTMood.Level.HAPPY, date = Date()))
         get<UserRepository>().addMood(MTMood(level = MTMood.Level.SAD, date = lastMonth.toDate()))
+        val now = System.currentTimeMillis()
+        listOf(180, 150).forEach { get<UserRepository>().addPlayback(MTPlayback(Date(now - it * 1000L), Date(now), 1)) }
 
         // The home screen's profile item opens the user screen.
         get<MoodSetOrSkippedUseCase>().execute(Date())
@@ -76,6 +79,10 @@ class UserProfileTest : KoinComponent {
 
         assertEquals("user@example.com", profile.find<TextView>(R.id.email).text.toString())
         assertEquals("ES", profile.find<TextView>(R.id.country).text.toString())
+        // The month's listening time keeps its seconds: 180 s and 150 s.
+        val stats = profile.find<TextView>(R.id.stats)
+        waitFor { ":" in stats.text }
+        assertEquals(profile.getString(R.string.profile_stats_format, 1, "05:30"), stats.text.toString())
         val calendar = profile.find<MTCalendarView>(R.id.moodCalendar)
         assertEquals(MTMood.Level.HAPPY.image, waitFor { calendar.moodShownOn(LocalDate.now().dayOfMonth) })
         assertNull(calendar.moodShownOn(lastMonth.dayOfMonth))

@@ -6,7 +6,7 @@ package com.pelleto.app.domain.models
 data class MTUserStats(
         val sessions: Int = 0,
         val songs: Int = 0,
-        val minutes: Int = 0
+        val seconds: Int = 0
 ) {
     companion object {
         /** Nothing recorded. */

@@ -93,6 +93,7 @@ class HomeTest : KoinComponent {
         assertTrue(app.idleUntil { cardName(0) == "Sleep" })
         assertEquals(listOf("Sleep", "Meditation", "Focus"), (0..2).map { cardName(it) })
         assertFalse(card(3).isShown)
+        assertFalse(view(R.id.errorTextView).isShown)
         assertFalse(view(R.id.horizontalCategoryButton1).isEnabled)
 
         // Logged out, the menu's profile item opens the sign-in screens as a modal.
@@ -109,6 +110,7 @@ class HomeTest : KoinComponent {
         launch()
         assertTrue(app.idleUntil { !view(R.id.horizontalCategoryButton1).isShown })
         assertFalse(card(0).isShown)
+        assertFalse(view(R.id.errorTextView).isShown)
     }
 
     @Test
@@ -139,6 +141,8 @@ class HomeTest : KoinComponent {
         app.idleUntil { card(0).isShown }
         card(0).performClick()
         waitFor(R.id.subcategoriesRecyclerView, R.id.textView, listOf("Night piano", "Rain and wind"))
+        // Each card shows its picture (loaded once its placeholder is).
+        assertTrue(app.idleUntil { rows(R.id.subcategoriesRecyclerView).all { it.findViewById<ImageView>(R.id.imageView)!!.drawable != null } })
         click(R.id.subcategoriesRecyclerView, "Night piano", R.id.textView)
         waitFor(R.id.tracksRecyclerView, R.id.title, listOf("Slow piano", "Night drift"))
         waitFor(R.id.tagsRecyclerView, 0, listOf("Favourites", "Piano", "Ambient"))

@@ -38,7 +38,7 @@ class GetUserStatsUseCase(private val repository: UserRepository) {
         return MTUserStats(
             sessions = moodsCount,
             songs = playbackCount,
-            minutes = totalDurationSec / 60
+            seconds = totalDurationSec
         )
     }
 }

@@ -43,7 +43,7 @@ class CategoriesViewModel(
     // offline; and the category without subcategories to open.
     val loading get() = loadingEvent
     val categories: LiveData<List<MTCategory>> = Transformations.map(categoriesLiveData) { it.results.orEmpty() }
-    val error: LiveData<Boolean> = Transformations.map(errorEvent) { true }
+    val error: LiveData<Boolean> = Transformations.map(errorEvent) { it != null }
     val empty: LiveData<Boolean> = Transformations.map(categoriesLiveData) { it.count == 0 }
     val offline get() = offlineState
     val selectedCategory get() = categoryWithoutSubcategories

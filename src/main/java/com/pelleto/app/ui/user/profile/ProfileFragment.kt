@@ -175,7 +175,7 @@ class ProfileFragment: BaseFragment() {
     private val MTSessionStats.count get() = sessions
 
     // In seconds.
-    private val MTSessionStats.duration get() = minutes * 60
+    private val MTSessionStats.duration get() = seconds
 
     private fun string(id: Int, vararg args: Any): String = getString(id, *args)
 
