@@ -1,20 +1,28 @@
 package com.pelleto.app.ui.splash
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pelleto.app.AppRule
 import com.pelleto.app.R
+import com.pelleto.app.player.MediaPlayerService
+import com.pelleto.app.player.ServiceStatus
 import com.pelleto.app.ui.appupdate.AppUpdateActivity
 import com.pelleto.app.ui.auth.AuthActivity
 import com.pelleto.app.ui.deeplink.DeepLinkActivity
 import com.pelleto.app.ui.home.HomeActivity
 import com.pelleto.app.ui.maintenance.MaintenanceActivity
+import com.pelleto.app.ui.player.player.PlayerFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
@@ -72,6 +80,31 @@ class StartUpTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.deeplinks.example/share/unknown"))
         val screen = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
         assertEquals(SplashActivity::class.java.name, nextStarted(screen).component!!.className)
+    }
+
+    @Test
+    fun aResolvedTrackLinkOpensThePlayerInTheHomeScreenAndItsFreeTrackPlays() {
+        // Dynamic Links answers with the track's link on the app's web site
+        val resolved = mock(PendingDynamicLinkData::class.java)
+        `when`(resolved.link).thenReturn(Uri.parse("https://website.example/track/5/"))
+        val dynamicLinks = mock(FirebaseDynamicLinks::class.java)
+        `when`(dynamicLinks.getDynamicLink(Uri.parse("https://app.deeplinks.example/share/track-5"))).thenReturn(Tasks.forResult(resolved))
+        loadKoinModules(module(override = true) { single { dynamicLinks } })
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.deeplinks.example/share/track-5"))
+        val view = nextStarted(Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get())
+        val target = app.app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        assertEquals(HomeActivity::class.java.name, target.name)
+
+        // bindService reaches the real MediaPlayerService (Robolectric doesn't start bound services)
+        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
+        shadowOf(app.app).setComponentNameAndServiceForBindService(ComponentName(app.app, MediaPlayerService::class.java), service.onBind(Intent()))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(view).setClassName(app.app, target.name)).setup().get()
+        val host = home.supportFragmentManager.findFragmentById(R.id.fragmentNavContainer) as NavHostFragment
+        fun player() = host.childFragmentManager.primaryNavigationFragment as? PlayerFragment
+        assertTrue(app.idleUntil { player()?.viewModel?.serviceStatus?.value is ServiceStatus.Binded })
+        assertEquals(5L, player()!!.viewModel.currentTrack.value!!.id)
+        player()!!.binding!!.playPauseBtn.performClick()
+        assertTrue(app.idleUntil { player()!!.viewModel.mediaPlayerUtils!!.exoPlayer.player.isPlaying })
     }
 
     /** Remote Config answering with the test's own values. */
