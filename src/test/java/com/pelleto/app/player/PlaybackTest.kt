@@ -15,13 +15,19 @@ import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.pelleto.app.AppRule
+import com.pelleto.app.data.mt.requests.Pagination
+import com.pelleto.app.domain.models.MTCategory
 import com.pelleto.app.domain.models.MTEqualizerTrack
 import com.pelleto.app.domain.models.MTTrack
+import com.pelleto.app.domain.usecases.data.GetCategoryTagsUseCase
 import com.pelleto.app.domain.usecases.data.GetTrackUseCase
+import com.pelleto.app.domain.usecases.data.GetTracksUseCase
+import com.pelleto.app.domain.usecases.db.StoreLocalDataUseCase
 import com.pelleto.app.domain.usecases.player.RemoveOutdatedDownloadsUseCase
 import com.pelleto.app.domain.usecases.player.StartDownloadsUseCase
 import com.pelleto.app.domain.usecases.player.StopDownloadsUseCase
 import com.pelleto.app.domain.usecases.time.IsMorningTimeUseCase
+import com.pelleto.app.domain.usecases.user.LikeTrackUseCase
 import com.pelleto.app.ui.maintenance.MaintenanceActivity
 import core.result.Result
 import kotlinx.coroutines.runBlocking
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -171,6 +178,13 @@ class PlaybackTest : KoinComponent {
         val uri = Uri.parse(track.file)
         val tracker = get<ExoDownloader>().downloadTracker
 
+        // Liked Slow piano, Soft rain and Four-count breath, then unliked Four-count breath: the
+        // favourites kept for offline are stored again each time
+        app.logIn()
+        runBlocking {
+            listOf(1L, 3L, 5L, 5L).forEach { get<LikeTrackUseCase>().execute(it); get<StoreLocalDataUseCase>().execute() }
+        }
+
         runBlocking { get<StopDownloadsUseCase>().stopDownloads() }
         deliverIntents()
         assertTrue(get<DownloadManager>().downloadsPaused)
@@ -192,5 +206,13 @@ class PlaybackTest : KoinComponent {
         assertTrue(tracker.hasDownload(uri))
         runBlocking { get<RemoveOutdatedDownloadsUseCase>().execute(emptyList()) }
         assertTrue(app.idleUntil { deliverIntents(); !tracker.hasDownload(uri) })
+
+        // Offline, the favourites grid reads the current favourites and their tags from Room
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val favourites = get<MTCategory>(named("favorites"))
+        val tracks = runBlocking { get<GetTracksUseCase>().getTracks(null, favourites, null, Pagination()) }
+        assertEquals(listOf("Slow piano", "Soft rain"), (tracks as Result.Success).value.results!!.map { it.title })
+        val tags = runBlocking { get<GetCategoryTagsUseCase>().getTags(null, true, true, false, Pagination()) }
+        assertTrue(tags.toString(), tags is Result.Success)
     }
 }

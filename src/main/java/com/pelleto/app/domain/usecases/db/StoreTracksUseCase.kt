@@ -38,8 +38,13 @@ class StoreTracksUseCase(private val db: MtDataBase) {
                     shareUrl = it.shareUrl)
             }
 
-            // All tracks are passed in a single insertAll call.
-            db.trackDao().insertAll(*dbTracks.toTypedArray())
+            // The stored tracks are replaced in one transaction, so a track unliked since the last
+            // store goes.
+            db.runInTransaction(Runnable {
+                db.trackDao().deleteAll()
+                // All tracks are passed in a single insertAll call.
+                db.trackDao().insertAll(*dbTracks.toTypedArray())
+            })
         }
     }
 }

@@ -32,8 +32,6 @@ internal class LocalMTDataSource(private val service: DbService) : MTDataSource 
         hasFavorites: Boolean?,
         pagination: Pagination
     ): PaginationResponse<MTTag> {
-        categoryId ?: TODO()
-
         return service.getTags()
     }
 
