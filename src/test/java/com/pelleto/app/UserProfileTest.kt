@@ -137,6 +137,10 @@ class UserProfileTest : KoinComponent {
 
             assertEquals("es", get<UserRepository>().getLocale().language)
             assertEquals("es", app.app.resources.configuration.locales[0].language)
+            // The screens read in Spanish
+            val again = launchUser()
+            waitFor { again.nameShown() }
+            assertEquals("Editar perfil", again.fragment().find<TextView>(R.id.editButton).text.toString())
         } finally {
             Locale.setDefault(Locale.US)
         }
