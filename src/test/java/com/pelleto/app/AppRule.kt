@@ -1,11 +1,14 @@
 package com.pelleto.app
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.pelleto.app.domain.models.MTAccessToken
 import com.pelleto.app.domain.usecases.auth.LoginUseCase
+import com.pelleto.app.player.MediaPlayerService
 import core.result.Result
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -13,6 +16,7 @@ import org.junit.rules.ExternalResource
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivityThread
@@ -77,6 +81,12 @@ class AppRule : ExternalResource(), KoinComponent {
             Thread.sleep(5)
         }
         return done()
+    }
+
+    /** Makes bindService reach a real MediaPlayerService (Robolectric doesn't start bound services). */
+    fun bindMediaPlayerService() {
+        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaPlayerService::class.java), service.onBind(Intent()))
     }
 
     /** Creates an account on the server and logs the app in with it through its LoginUseCase. */

@@ -1,6 +1,5 @@
 package com.pelleto.app.ui.home
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -18,7 +17,6 @@ import com.pelleto.app.domain.usecases.data.GetTrackUseCase
 import com.pelleto.app.domain.usecases.user.LikeTrackUseCase
 import com.pelleto.app.domain.usecases.user.MoodSetOrSkippedUseCase
 import com.pelleto.app.domain.usecases.user.SetSubscriptionInfoShownAtUseCase
-import com.pelleto.app.player.MediaPlayerService
 import com.pelleto.app.player.MediaPlayerUtils
 import com.pelleto.app.player.ServiceStatus
 import core.result.Result
@@ -177,8 +175,7 @@ class HomeTest : KoinComponent {
 
     @Test
     fun theMiniPlayerShowsThePlayingTrackOpensThePlayerAndCloses() {
-        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
-        shadowOf(app.app).setComponentNameAndServiceForBindService(ComponentName(app.app, MediaPlayerService::class.java), service.onBind(Intent()))
+        app.bindMediaPlayerService()
         launch()
         val track = (runBlocking { get<GetTrackUseCase>()(3) } as Result.Success).value
         activity.playerViewModel.run {

@@ -1,6 +1,5 @@
 package com.pelleto.app.ui.player
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
@@ -14,7 +13,6 @@ import com.pelleto.app.AppRule
 import com.pelleto.app.R
 import com.pelleto.app.domain.usecases.data.GetTrackUseCase
 import com.pelleto.app.domain.usecases.user.GetUserStatsUseCase
-import com.pelleto.app.player.MediaPlayerService
 import com.pelleto.app.player.ServiceStatus
 import com.pelleto.app.ui.home.HomeActivity
 import com.pelleto.app.ui.player.player.PlayerFragment
@@ -48,13 +46,8 @@ class PlayerTest : KoinComponent {
 
     private fun idleUntil(done: () -> Boolean) = assertTrue(app.idleUntil(done))
 
-    /** bindService reaches the real MediaPlayerService (Robolectric doesn't start bound services). */
     @Before
-    fun bindServiceForReal() {
-        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
-        shadowOf(app.app).setComponentNameAndServiceForBindService(
-            ComponentName(app.app, MediaPlayerService::class.java), service.onBind(Intent()))
-    }
+    fun bindServiceForReal() = app.bindMediaPlayerService()
 
     private fun track(id: Long) = (runBlocking { get<GetTrackUseCase>()(id) } as Result.Success).value
 

@@ -1,7 +1,6 @@
 package com.pelleto.app.ui.splash
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -13,7 +12,6 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pelleto.app.AppRule
 import com.pelleto.app.R
-import com.pelleto.app.player.MediaPlayerService
 import com.pelleto.app.player.ServiceStatus
 import com.pelleto.app.ui.appupdate.AppUpdateActivity
 import com.pelleto.app.ui.auth.AuthActivity
@@ -95,9 +93,7 @@ class StartUpTest {
         val target = app.app.packageManager.resolveActivity(view, 0)!!.activityInfo
         assertEquals(HomeActivity::class.java.name, target.name)
 
-        // bindService reaches the real MediaPlayerService (Robolectric doesn't start bound services)
-        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
-        shadowOf(app.app).setComponentNameAndServiceForBindService(ComponentName(app.app, MediaPlayerService::class.java), service.onBind(Intent()))
+        app.bindMediaPlayerService()
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(view).setClassName(app.app, target.name)).setup().get()
         val host = home.supportFragmentManager.findFragmentById(R.id.fragmentNavContainer) as NavHostFragment
         fun player() = host.childFragmentManager.primaryNavigationFragment as? PlayerFragment
