@@ -80,241 +80,241 @@ object UseCasesModuleProvider : ModuleProvider {
      * and a type missing from the loaded modules fails at that first request.
      */
     override fun getModule(isMocked: Boolean): Module =
-        module {
-            // single keeps one instance per Koin container for the container's whole lifetime. Any
-            // state a use case stores is therefore shared by every caller that injects it. The
-            // argument passed through get() is whatever is registered for the constructor's parameter
-            // type in some loaded module; nothing in this module registers those dependencies, so each
-            // must come from another loaded module.
-            single {
-                IsMorningTimeUseCase()
-            }
-
-            single {
-                LoginUseCase(get(), get())
-            }
-
-            single {
-                RecoverPasswordUseCase(get())
-            }
-
-            single {
-                GetCategoriesUseCase(get())
-            }
-
-            single {
-                GetSubcategoriesUseCase(get())
-            }
-
-            single {
-                GetTracksUseCase(get())
-            }
-
-            single {
-                GetFavoriteTracksUseCase(get())
-            }
-
-            single {
-                LoginFacebookUseCase(get(), get())
-            }
-
-            single {
-                RefreshTokenUseCase(get(), get())
-            }
-
-            single {
-                SignupUseCase(get(), get())
-            }
-
-            single {
-                SendMoodUseCase(get())
-            }
-
-            single {
-                GetMonthMoodUseCase(get())
-            }
-
-            single {
-                SendPlaybackUseCase(get())
-            }
-
-            single {
-                SendSessionUseCase(get())
-            }
-
-            single {
-                ShouldShowRegistrationInfoUseCase(get())
-            }
-
-            single {
-                SetRegistrationInfoShownDateUseCase(get())
-            }
-
-            single {
-                ShouldShowSubscriptionInfoUseCase(get())
-            }
-
-            single {
-                SetSubscriptionInfoShownAtUseCase(get())
-            }
-
-            single {
-                SyncUserDataUseCase(get())
-            }
-
-            single {
-                GetIsLoggedUserUseCase(get())
-            }
-
-            single {
-                GetUserUseCase(get())
-            }
-
-            single {
-                GetUserStatsUseCase(get())
-            }
-
-            single {
-                LogoutUseCase(get(), get(), get(), get())
-            }
-
-            single {
-                GetIsFirstTimeTrackUseCase(get())
-            }
-
-            single {
-                LikeTrackUseCase(get(), get())
-            }
-
-            single {
-                GetCountriesListUseCase(get(), androidContext())
-            }
-
-            single {
-                GetGendersListUseCase()
-            }
-
-            single {
-                GetLanguagesListUseCase()
-            }
-
-            single {
-                EditUserUseCase(get())
-            }
-
-            single {
-                DownloadFavoritesUseCase(get(), get(), get(), get(), get(), get())
-            }
-
-            single {
-                StoreLocalDataUseCase(get(), get(), get(), get(), get())
-            }
-
-            single {
-                RemoveLocalDataUseCase(get())
-            }
-
-            single {
-                StartDownloadsUseCase(get())
-            }
-
-            single {
-                StopDownloadsUseCase(get())
-            }
-
-            single {
-                RemoveOutdatedDownloadsUseCase(get())
-            }
-
-            single {
-                GetLocaleUseCase(get())
-            }
-
-            single {
-                SetLocaleUseCase(androidContext(), get())
-            }
-
-            single {
-                MoodSetOrSkippedUseCase(get())
-            }
-
-            single {
-                ShouldShowMoodsUseCase(get())
-            }
-
-            single {
-                ShouldShowMoodsTutorialUseCase(get())
-            }
-
-            single {
-                IsConnectedUseCase(androidContext())
-            }
-
-            single {
-                StoreTagsUseCase(get())
-            }
-
-            single {
-                StoreTracksUseCase(get())
-            }
-
-            single {
-                IsPremiumUserUseCase(get())
-            }
-
-            single {
-                CreateDeviceUseCase(get(), get())
-            }
-
-            single {
-                UpdateDeviceUseCase(get(), get())
-            }
-
-            single {
-                DeleteDeviceUseCase(get(), get())
-            }
-
-            single {
-                CheckGoogleApiServices(androidContext())
-            }
-
-            // Needs Koin started with androidContext(), which supplies this context.
-            single { IsGooglePlayServicesAvailable(androidContext()) }
-
-            single {
-                CreateSubscriptionUseCase(get())
-            }
-
-            single {
-                GetRemoteAppConfigUseCase(get())
-            }
-
-            single {
-                GetProductsUseCase(get())
-            }
-
-            single {
-                GetPromotionsUseCase(get())
-            }
-
-            single {
-                GetDynamicLinksUseCase(get())
-            }
-
-            single {
-                GetTrackUseCase(get())
-            }
-
-            single {
-                GetCategoryTagsUseCase(get(), get(named("favorites")))
-            }
-
-            single {
-                GetSubcategoryTagsUseCase(get(), get(named("favorites")))
-            }
-
-            single {
-                GetSubcategoryUseCase(get())
-            }
+    module {
+        // single keeps one instance per Koin container for the container's whole lifetime. Any
+        // state a use case stores is therefore shared by every caller that injects it. The
+        // argument passed through get() is whatever is registered for the constructor's parameter
+        // type in some loaded module; nothing in this module registers those dependencies, so each
+        // must come from another loaded module.
+        single {
+            IsMorningTimeUseCase()
         }
+
+        single {
+            LoginUseCase(get(), get())
+        }
+
+        single {
+            RecoverPasswordUseCase(get())
+        }
+
+        single {
+            GetCategoriesUseCase(get())
+        }
+
+        single {
+            GetSubcategoriesUseCase(get())
+        }
+
+        single {
+            GetTracksUseCase(get())
+        }
+
+        single {
+            GetFavoriteTracksUseCase(get())
+        }
+
+        single {
+            LoginFacebookUseCase(get(), get())
+        }
+
+        single {
+            RefreshTokenUseCase(get(), get())
+        }
+
+        single {
+            SignupUseCase(get(), get())
+        }
+
+        single {
+            SendMoodUseCase(get())
+        }
+
+        single {
+            GetMonthMoodUseCase(get())
+        }
+
+        single {
+            SendPlaybackUseCase(get())
+        }
+
+        single {
+            SendSessionUseCase(get())
+        }
+
+        single {
+            ShouldShowRegistrationInfoUseCase(get())
+        }
+
+        single {
+            SetRegistrationInfoShownDateUseCase(get())
+        }
+
+        single {
+            ShouldShowSubscriptionInfoUseCase(get())
+        }
+
+        single {
+            SetSubscriptionInfoShownAtUseCase(get())
+        }
+
+        single {
+            SyncUserDataUseCase(get())
+        }
+
+        single {
+            GetIsLoggedUserUseCase(get())
+        }
+
+        single {
+            GetUserUseCase(get())
+        }
+
+        single {
+            GetUserStatsUseCase(get())
+        }
+
+        single {
+            LogoutUseCase(get(), get(), get(), get())
+        }
+
+        single {
+            GetIsFirstTimeTrackUseCase(get())
+        }
+
+        single {
+            LikeTrackUseCase(get(), get())
+        }
+
+        single {
+            GetCountriesListUseCase(get(), androidContext())
+        }
+
+        single {
+            GetGendersListUseCase()
+        }
+
+        single {
+            GetLanguagesListUseCase()
+        }
+
+        single {
+            EditUserUseCase(get())
+        }
+
+        single {
+            DownloadFavoritesUseCase(get(), get(), get(), get(), get(), get())
+        }
+
+        single {
+            StoreLocalDataUseCase(get(), get(), get(), get(), get())
+        }
+
+        single {
+            RemoveLocalDataUseCase(get())
+        }
+
+        single {
+            StartDownloadsUseCase(get())
+        }
+
+        single {
+            StopDownloadsUseCase(get())
+        }
+
+        single {
+            RemoveOutdatedDownloadsUseCase(get())
+        }
+
+        single {
+            GetLocaleUseCase(get())
+        }
+
+        single {
+            SetLocaleUseCase(androidContext(), get())
+        }
+
+        single {
+            MoodSetOrSkippedUseCase(get())
+        }
+
+        single {
+            ShouldShowMoodsUseCase(get())
+        }
+
+        single {
+            ShouldShowMoodsTutorialUseCase(get())
+        }
+
+        single {
+            IsConnectedUseCase(androidContext())
+        }
+
+        single {
+            StoreTagsUseCase(get())
+        }
+
+        single {
+            StoreTracksUseCase(get())
+        }
+
+        single {
+            IsPremiumUserUseCase(get())
+        }
+
+        single {
+            CreateDeviceUseCase(get(), get())
+        }
+
+        single {
+            UpdateDeviceUseCase(get(), get())
+        }
+
+        single {
+            DeleteDeviceUseCase(get(), get())
+        }
+
+        single {
+            CheckGoogleApiServices(androidContext())
+        }
+
+        // Needs Koin started with androidContext(), which supplies this context.
+        single { IsGooglePlayServicesAvailable(androidContext()) }
+
+        single {
+            CreateSubscriptionUseCase(get())
+        }
+
+        single {
+            GetRemoteAppConfigUseCase(get())
+        }
+
+        single {
+            GetProductsUseCase(get())
+        }
+
+        single {
+            GetPromotionsUseCase(get())
+        }
+
+        single {
+            GetDynamicLinksUseCase(get())
+        }
+
+        single {
+            GetTrackUseCase(get())
+        }
+
+        single {
+            GetCategoryTagsUseCase(get(), get(named("favorites")))
+        }
+
+        single {
+            GetSubcategoryTagsUseCase(get(), get(named("favorites")))
+        }
+
+        single {
+            GetSubcategoryUseCase(get())
+        }
+    }
 }
