@@ -69,6 +69,13 @@ class MoodsTest : KoinComponent {
         assertEquals(listOf(MTMood.Level.RELAXED), (repository.getMoods() as Result.Success).value.map { it.level })
 
         app.logIn()
+        // With the server unreachable, the mood stays for the next sync
+        val port = java.net.URI(app.server.baseUrl()).port
+        app.server.stop()
+        get<SyncUserDataUseCase>().execute()
+        assertEquals(listOf(MTMood.Level.RELAXED), (repository.getMoods() as Result.Success).value.map { it.level })
+        app.server = server.MTServer.start(port)
+        app.logIn()
         get<SyncUserDataUseCase>().execute()
 
         assertEquals(listOf(MTMood.Level.RELAXED), serverMoodsToday())

@@ -27,6 +27,7 @@ import com.pelleto.app.domain.usecases.player.RemoveOutdatedDownloadsUseCase
 import com.pelleto.app.domain.usecases.player.StartDownloadsUseCase
 import com.pelleto.app.domain.usecases.player.StopDownloadsUseCase
 import com.pelleto.app.domain.usecases.time.IsMorningTimeUseCase
+import com.pelleto.app.domain.usecases.user.GetFavoriteTracksUseCase
 import com.pelleto.app.domain.usecases.user.LikeTrackUseCase
 import com.pelleto.app.ui.maintenance.MaintenanceActivity
 import core.result.Result
@@ -196,6 +197,8 @@ class PlaybackTest : KoinComponent {
         assertTrue(get<Cache>().keys.contains(track.file))
 
         app.server.stop()
+        // An unreachable server is an error, not an empty list of favourites
+        assertTrue(runBlocking { get<GetFavoriteTracksUseCase>().execute() } is Result.Error)
         val utils = mediaPlayerUtils()
         play(utils, track)
         assertTrue(utils.exoPlayer.player.isPlaying)
@@ -210,8 +213,12 @@ class PlaybackTest : KoinComponent {
         // Offline, the favourites grid reads the current favourites and their tags from Room
         shadowOf(connectivity).setActiveNetworkInfo(null)
         val favourites = get<MTCategory>(named("favorites"))
-        val tracks = runBlocking { get<GetTracksUseCase>().getTracks(null, favourites, null, Pagination()) }
-        assertEquals(listOf("Slow piano", "Soft rain"), (tracks as Result.Success).value.results!!.map { it.title })
+        fun titles(category: MTCategory, page: Pagination) =
+            (runBlocking { get<GetTracksUseCase>().getTracks(null, category, null, page) } as Result.Success).value.results!!.map { it.title }
+        assertEquals(listOf("Slow piano", "Soft rain"), titles(favourites, Pagination()))
+        assertEquals(listOf("Soft rain"), titles(favourites, Pagination(page = 2, pageSize = 1)))
+        // The recommended category: the recommended or liked ones
+        assertEquals(listOf("Slow piano", "Soft rain"), titles(get(named("recommended")), Pagination()))
         val tags = runBlocking { get<GetCategoryTagsUseCase>().getTags(null, true, true, false, Pagination()) }
         assertTrue(tags.toString(), tags is Result.Success)
     }

@@ -45,7 +45,7 @@ class MTAuthenticator : Authenticator, KoinComponent {
 
     fun hasDifferentToken(originalResponse: Response, token: MTAccessToken): Boolean {
         return originalResponse.request.headers("Authorization").isNotEmpty() &&
-                originalResponse.request.headers("Authorization")[0] != token.accessToken
+                originalResponse.request.headers("Authorization")[0] != "Bearer ${token.accessToken}"
     }
 
     fun refreshToken(): MTAccessToken? {

@@ -54,11 +54,12 @@ class DbService(
 
     suspend fun getTracks(category: MTCategory?, tag: MTTag?): PaginationResponse<MTTrack> =
         withContext(Dispatchers.IO) {
-            // The favorite category (id -2) reads every row (the favourites kept offline), the all
-            // category (id -3) the recommended ones. Any other or null category gives no rows.
-            val filteredTracks = if (category?.isFavorite() == true) {
+            // The all category (id -3) reads only recommended or liked rows. The favorite category
+            // (id -2) reads every row (the favourites kept offline). Any other or null category
+            // yields an empty result.
+            val filteredTracks = if (category?.isAll() == true) {
                 database.trackDao().getAll()
-            } else if (category?.isAll() == true) {
+            } else if (category?.isFavorite() == true) {
                 database.trackDao().getAllFiltered()
             } else {
                 emptyList()

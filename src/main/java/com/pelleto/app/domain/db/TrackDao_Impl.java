@@ -155,7 +155,7 @@ public final class TrackDao_Impl implements TrackDao {
 
     @Override
     public List<DbMTTrack> getAll() {
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tracks", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tracks WHERE is_recommended=1 OR is_liked=1", 0);
         this.db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
@@ -217,10 +217,8 @@ public final class TrackDao_Impl implements TrackDao {
 
     @Override
     public List<DbMTTrack> getAllFiltered() {
-        // Only rows whose is_recommended equals exactly 1 are returned. The insert writes only 1
-        // or 0, so this matches isRecommended being true. A row holding some other nonzero value
-        // would read as recommended in getAll() but be skipped here.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tracks WHERE is_recommended = 1", 0);
+        // Every row is returned, unfiltered, as TrackDao declares.
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM tracks", 0);
         this.db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {

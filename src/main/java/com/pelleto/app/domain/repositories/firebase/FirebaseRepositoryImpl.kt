@@ -3,6 +3,7 @@ package com.pelleto.app.domain.repositories.firebase
 import com.pelleto.app.domain.models.MTError
 import com.pelleto.app.domain.repositories.firebase.datasources.FirebaseDataSource
 
+import arrow.core.nonFatalOrThrow
 import core.result.Result
 import com.pelleto.app.domain.models.log
 import com.pelleto.app.domain.models.toMTError
@@ -11,8 +12,8 @@ class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
     FirebaseRepository {
     /**
      * Success only if the data source returns without throwing. Any Throwable, including coroutine
-     * cancellation, goes to handleThrowable and then becomes an MTError, so no exception reaches
-     * callers. The other two methods follow the same pattern.
+     * cancellation, goes to handleThrowable; a non-fatal one then becomes an MTError, while
+     * cancellation and fatal errors reach the caller. The other two methods follow the same pattern.
      */
     override suspend fun createDevice(token: String): Result<MTError, Unit> =
         try {
@@ -20,7 +21,7 @@ class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
             Result.Success(Unit)
         } catch (t: Throwable) {
             t.handleThrowable()
-            Result.Error(t.toMTError())
+            Result.Error(t.nonFatalOrThrow().toMTError())
         }
 
     override suspend fun updateDevice(token: String): Result<MTError, Unit> =
@@ -29,7 +30,7 @@ class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
             Result.Success(Unit)
         } catch (t: Throwable) {
             t.handleThrowable()
-            Result.Error(t.toMTError())
+            Result.Error(t.nonFatalOrThrow().toMTError())
         }
 
     override suspend fun deleteDevice(token: String): Result<MTError, Unit> =
@@ -38,7 +39,7 @@ class FirebaseRepositoryImpl(private val remoteDataSource: FirebaseDataSource) :
             Result.Success(Unit)
         } catch (t: Throwable) {
             t.handleThrowable()
-            Result.Error(t.toMTError())
+            Result.Error(t.nonFatalOrThrow().toMTError())
         }
 }
 

@@ -1,6 +1,7 @@
 package com.pelleto.app.domain.repositories.mt
 
 import arrow.core.Either
+import arrow.core.nonFatalOrThrow
 import com.pelleto.app.data.mt.requests.Pagination
 import com.pelleto.app.data.mt.responses.PaginationResponse
 import com.pelleto.app.domain.models.MTAccessToken
@@ -31,8 +32,8 @@ class MTRepositoryImpl(
 ) : MTRepository {
 
     /**
-     * Any throwable from the data source is logged and turned into the returned value with
-     * toMTError, so callers never see it thrown. This call is not moved to Dispatchers.IO and runs
+     * Any throwable from the data source is logged, and a non-fatal one is turned into the returned
+     * value with toMTError; cancellation is rethrown. This call is not moved to Dispatchers.IO and runs
      * on the caller's dispatcher.
      */
     override suspend fun getTrack(trackId: Long): Either<MTError, MTTrack> {
@@ -40,7 +41,7 @@ class MTRepositoryImpl(
             Either.Right(remoteDataSource.getTrack(trackId))
         } catch (throwable: Throwable) {
             throwable.log()
-            Either.Left(throwable.toMTError())
+            Either.Left(throwable.nonFatalOrThrow().toMTError())
         }
     }
 
@@ -49,7 +50,7 @@ class MTRepositoryImpl(
             Either.Right(remoteDataSource.getProducts())
         } catch (throwable: Throwable) {
             throwable.log()
-            Either.Left(throwable.toMTError())
+            Either.Left(throwable.nonFatalOrThrow().toMTError())
         }
     }
 
@@ -66,7 +67,7 @@ class MTRepositoryImpl(
             Either.Right(remoteDataSource.getSubcategory(subcategoryId))
         } catch (throwable: Throwable) {
             throwable.log()
-            Either.Left(throwable.toMTError())
+            Either.Left(throwable.nonFatalOrThrow().toMTError())
         }
     }
 
@@ -79,7 +80,7 @@ class MTRepositoryImpl(
             Either.Right(remoteDataSource.getPromotions())
         } catch (throwable: Throwable) {
             throwable.log()
-            Either.Left(throwable.toMTError())
+            Either.Left(throwable.nonFatalOrThrow().toMTError())
         }
     }
 
@@ -104,7 +105,7 @@ class MTRepositoryImpl(
             Either.Right(dataSource.getTags(categoryId, subcategoryId, hasRecommended, hasFavorites, pagination))
         } catch (throwable: Throwable) {
             throwable.log()
-            Either.Left(throwable.toMTError())
+            Either.Left(throwable.nonFatalOrThrow().toMTError())
         }
     }
 

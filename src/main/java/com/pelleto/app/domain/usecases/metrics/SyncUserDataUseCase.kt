@@ -10,27 +10,30 @@ class SyncUserDataUseCase(
     suspend fun execute() {
         // Nothing is read, pushed or cleared until an access token exists.
         if (!repository.hasAccessToken()) return
+        // Cleared below only when every read and every add succeeded, so nothing unsynced is lost
+        var synced = true
         val moods = repository.getMoods()
         if (moods is Result.Success) {
             moods.value.forEach { mood ->
-                repository.addMood(mood)
+                if (repository.addMood(mood) is Result.Error) synced = false
             }
-        }
+        } else synced = false
         // Only sessions read with local = true are pushed; null results push nothing.
         val sessionsPage = repository.getSessions(pagination = Pagination(), forceLocal = true)
         if (sessionsPage is Result.Success) {
             sessionsPage.value.results?.forEach { session ->
-                repository.addSession(session)
+                if (repository.addSession(session) is Result.Error) synced = false
             }
-        }
+        } else synced = false
         val playbacks = repository.getPlaybacks()
         if (playbacks is Result.Success) {
             playbacks.value.forEach { playback ->
-                repository.addPlayback(playback)
+                if (repository.addPlayback(playback) is Result.Error) synced = false
             }
+        } else synced = false
+        // A failed read or add keeps every local list for the next sync.
+        if (synced) {
+            repository.clearLocalLists()
         }
-        // Runs whether or not each read above returned a Success; results of the add calls are not
-        // checked.
-        repository.clearLocalLists()
     }
 }

@@ -11,7 +11,7 @@ class GetFavoriteTracksUseCase(private val repository: MTRepository) {
 
     /**
      * Collects every page of favourite tracks, 10,000 per page, until the server reports no next
-     * page. An error stops paging, and the tracks gathered so far are still returned as a success.
+     * page. An error stops paging and is returned, so a partial list never passes for the whole.
      */
     suspend operator fun invoke() = execute()
 
@@ -34,7 +34,7 @@ class GetFavoriteTracksUseCase(private val repository: MTRepository) {
                         result.value.next != null
                     }
                     is Result.Error -> {
-                        false
+                        return Result.Error(result.error)
                     }
                 }
             }

@@ -55,6 +55,18 @@ internal class LocalMTDataSource(private val service: DbService) : MTDataSource 
             // Either.catch only captures non-fatal exceptions; fatal errors and coroutine
             // cancellation still propagate to the caller.
             service.getTracks(category, tag)
+                .let { stored ->
+                    // The stored rows keep no subcategory; the liked flag and the page apply here,
+                    // and a later page names its previous one, as the server's pages do.
+                    val tracks = stored.results.orEmpty().filter { liked != true || it.isLiked }
+                    val from = (pagination.page - 1) * pagination.pageSize
+                    PaginationResponse(
+                        count = tracks.size,
+                        next = if (from + pagination.pageSize < tracks.size) "${pagination.page + 1}" else null,
+                        previous = if (pagination.page > 1) "${pagination.page - 1}" else null,
+                        results = tracks.drop(from).take(pagination.pageSize).toMutableList()
+                    )
+                }
         }.mapLeft { it.toMTError() }
     }
 
