@@ -66,7 +66,7 @@ class SubcategoriesObserver(
                     val scrollY = savedStateHandle.get<Int?>("recycler_position") ?: 0
                     if (scrollY > 0) {
                         with(fragment.binding!!.recyclerView1) {
-                            scrollTo(0, scrollY)
+                            scrollToPosition(scrollY)
                             // Removed after use so later pages do not jump back to it.
                             savedStateHandle.remove<Int>("recycler_position")
                         }

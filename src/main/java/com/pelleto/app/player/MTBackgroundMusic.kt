@@ -54,6 +54,8 @@ class MTBackgroundMusic: KoinComponent {
           val defaultLocalDataSourceFactory = get<DefaultDataSourceFactory>(named("defaultLocalDataSourceFactory"))
           // uri is read right after open() and must be non-null here, or !! throws.
           val mediaItem = MediaItem.fromUri(rawResourceDataSource.uri!!)
+          // Opened only to resolve the uri
+          rawResourceDataSource.close()
           val extractorsFactory = DefaultExtractorsFactory()
           val drmSessionManagerProvider = DefaultDrmSessionManagerProvider()
           val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()

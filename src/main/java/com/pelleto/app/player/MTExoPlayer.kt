@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.util.Util
 import com.pelleto.app.domain.models.MTEqualizerTrack
 import com.pelleto.app.util.runOnMainThread
 import org.koin.core.component.KoinComponent
@@ -94,6 +93,8 @@ class MTExoPlayer(
         val factory = get<DefaultDataSourceFactory>(named("defaultLocalDataSourceFactory"))
         val mediaSource =
             ProgressiveMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(dataSource.uri!!))
+        // Opened only to resolve the uri
+        dataSource.close()
 
         // Passes the player's current playWhenReady on, since this method takes no play flag.
         val shouldPlay = player.playWhenReady
@@ -157,11 +158,9 @@ class MTExoPlayer(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        // Device SDK version above 23
-        if (Util.SDK_INT > 23) {
-            runOnMainThread {
-                player.release()
-            }
+        // Released on every SDK version: no earlier lifecycle event releases the player
+        runOnMainThread {
+            player.release()
         }
     }
 

@@ -99,6 +99,12 @@ class HomeTest : KoinComponent {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals("com.pelleto.app.ui.auth.AuthActivity", intent.component!!.className)
         assertTrue(intent.getBooleanExtra("IS_MODAL", false))
+
+        // Subcategories that can't be had show the error, and the loading ends
+        app.server.stop()
+        card(0).performClick()
+        assertTrue(app.idleUntil { view(R.id.errorTextView).isShown })
+        assertFalse(view(R.id.loadingImageView).isShown)
     }
 
     @Test

@@ -147,6 +147,7 @@ class PlayerTest : KoinComponent {
         // A premium track of a category with a timer
         var player = openPlayer(2, withTrack = true)
         idleUntil { player.bound() && player.viewModel.isPremiumUser.value == true }
+        assertEquals(false, player.viewModel.loadingEvent.value)
         player.binding!!.premiumBtn.performClick()
         idleUntil { current is TimerFragment }
         (current as TimerFragment).binding!!.run {

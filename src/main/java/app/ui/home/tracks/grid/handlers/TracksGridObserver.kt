@@ -61,7 +61,7 @@ class TracksGridObserver(val fragment: TracksGridFragment) : Observer<Any> {
                         val scrollY = savedStateHandle.get<Int?>("recycler_position") ?: 0
                         if (scrollY > 0) {
                             with(this.recyclerView2) {
-                                scrollTo(0, scrollY)
+                                scrollToPosition(scrollY)
                                 // Removed after use so later pages do not jump back to it.
                                 savedStateHandle.remove<Int>("recycler_position")
                             }

@@ -52,9 +52,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun hideLoading() = dismissLoadingDialog()
 
     fun dismissLoadingDialog() {
-        // Dialog calls on a finishing or destroyed activity can fail because its window is gone,
-        // so both calls are skipped then.
-        if (!isFinishing && !isDestroyed) {
+        // Dialog calls on a destroyed activity can fail because its window is gone, so the
+        // dismiss is skipped then; a finishing activity still dismisses, so no window leaks.
+        if (!isDestroyed) {
             if (loadingDialog != null && loadingDialog!!.isShowing) {
                 loadingDialog!!.dismiss()
             }

@@ -111,6 +111,7 @@ class CategoriesViewModel(
             getSubcategoriesUseCase(null, category, pagination)
 
         if (response is Result.Error) {
+            loadingEvent.value = false
             errorEvent.value = response.error
         } else if (response is Result.Success) {
             // Any count above zero sends the category to categoryWithSubcategories; zero sends it
@@ -120,6 +121,7 @@ class CategoriesViewModel(
                 loadingEvent.value = false
             } else {
                 categoryWithoutSubcategories.value = category
+                loadingEvent.value = false
             }
         }
     }

@@ -79,11 +79,11 @@ class SubcategoriesFragment : BaseFragment() {
         binding!!.subcategoriesRecyclerView.adapter = subcategoriesAdapter
         subcategoriesAdapter.listener = object : SubcategoriesAdapter.Listener {
             override fun onSubcategoryClick(subcategory: MTSubcategory) {
-                // Stored on the previous back stack entry under "recycler_position", so it is read
-                // from that entry's SavedStateHandle, not from this one.
-                findNavController().previousBackStackEntry?.savedStateHandle?.set(
+                // The first visible position is stored on this screen's back stack entry under
+                // "recycler_position", where SubcategoriesObserver reads it on the way back.
+                findNavController().currentBackStackEntry?.savedStateHandle?.set(
                     "recycler_position",
-                    binding!!.subcategoriesRecyclerView.scrollY
+                    (binding!!.subcategoriesRecyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
                 )
                 navigateToSubcategory(subcategory, false)
             }

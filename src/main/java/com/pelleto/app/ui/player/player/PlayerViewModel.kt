@@ -71,17 +71,18 @@ class PlayerViewModel(
     var mediaPlayerUtils: MediaPlayerUtils? = null
 
     private var currentPlayback: MTPlayback? = null
+    private var bound = false
 
 
     /**
      * The player is paused before the service is unbound and stopped. Unbinding is attempted only
-     * once a service has been connected, since unbindService throws for a connection that is not
-     * bound.
+     * once bindService has been called, the service connected, still pending or disconnected since,
+     * because unbindService throws for a connection that was never bound.
      */
     override fun onCleared() {
         super.onCleared()
         mediaPlayerUtils?.exoPlayer?.pause()
-        mediaPlayerService?.let {
+        if (bound) {
             context.unbindService(this)
         }
 
@@ -184,6 +185,7 @@ class PlayerViewModel(
                 val i = Intent(context, MediaPlayerService::class.java)
                 Util.startForegroundService(context, i)
                 context.bindService(i, this, 1)
+                bound = true
             } else {
                 playCurrentTrack()
             }
@@ -306,6 +308,7 @@ class PlayerViewModel(
             isPremiumUserUseCase(false).let {
                 when (it) {
                     is Result.Success -> {
+                        loadingEvent.value = false
                         isPremiumUser.value = it.value
                     }
                     is Result.Error -> {

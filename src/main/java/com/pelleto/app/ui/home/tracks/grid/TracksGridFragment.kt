@@ -120,9 +120,9 @@ class TracksGridFragment: BaseFragment() {
                     if(!viewModel.isConnectedUseCase() && track.premium) {
                         fragment.showMessage(R.string.must_sign_in)
                     } else {
-                        // The scroll value is handed to the previous back stack entry under
-                        // "recycler_position"; nothing is stored when there is no previous entry.
-                        fragment.findNavController().previousBackStackEntry?.savedStateHandle?.set("recycler_position", binding.tracksRecyclerView.scrollY)
+                        // The first visible position is stored on this grid's back stack entry under
+                        // "recycler_position", where TracksGridObserver reads it on the way back.
+                        fragment.findNavController().currentBackStackEntry?.savedStateHandle?.set("recycler_position", (binding.tracksRecyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition())
                         // `!= true` treats an unknown premium state (null) as not premium.
                         if(track.premium && viewModel.isPremium.value != true) {
                             fragment.findNavController().navigate(R.id.action_global_upsellFragment)
