@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +60,13 @@ class MoodsTest : KoinComponent {
         idle()
         sendMood(home, MTMood.Level.SAD)
         assertEquals(listOf(MTMood.Level.SAD), serverMoodsToday())
+
+        // A mood the server can't take shows the error, and the mood screen stays to send again
+        home.navController().navigate(R.id.moodHomeFragment)
+        idle()
+        app.server.stop()
+        sendMood(home, MTMood.Level.HAPPY, fails = true)
+        assertEquals(R.id.moodHomeFragment, home.destination())
     }
 
     @Test
@@ -108,16 +116,16 @@ class MoodsTest : KoinComponent {
     private fun HomeActivity.fragment(): Fragment =
         supportFragmentManager.findFragmentById(R.id.fragmentNavContainer)!!.childFragmentManager.primaryNavigationFragment!!
 
-    /** Chooses the level on the mood home and sends it, then waits for the music list. */
-    private fun sendMood(home: HomeActivity, level: MTMood.Level) {
+    /** Chooses the level on the mood home and sends it, then waits for the music list (or, if it fails, the error). */
+    private fun sendMood(home: HomeActivity, level: MTMood.Level, fails: Boolean = false) {
         val fragment = home.fragment() as MoodsFragment
         idle()
         fragment.binding!!.recyclerView.findViewHolderForAdapterPosition(MTMood.Level.getAllLevels().indexOf(level))!!
             .itemView.performClick()
         fragment.binding!!.button.performClick()
         val end = System.currentTimeMillis() + 10_000
-        while (home.destination() == R.id.moodHomeFragment) {
-            assertTrue("the mood was not sent", System.currentTimeMillis() < end)
+        while (if (fails) ShadowToast.getLatestToast() == null else home.destination() == R.id.moodHomeFragment) {
+            assertTrue(if (fails) "no error shown" else "the mood was not sent", System.currentTimeMillis() < end)
             Thread.sleep(20)
             idle()
         }

@@ -1,6 +1,7 @@
 package com.pelleto.app.domain.usecases.metrics
 
 import com.pelleto.app.data.mt.requests.Pagination
+import com.pelleto.app.domain.models.MTError
 import com.pelleto.app.domain.models.MTMood
 import com.pelleto.app.domain.repositories.user.UserRepository
 import core.result.Result
@@ -13,7 +14,7 @@ class SendMoodUseCase(
      * Keeps at most one mood per day: today's existing mood is updated, otherwise the new mood is
      * added.
      */
-    suspend fun execute(mood: MTMood) {
+    suspend fun execute(mood: MTMood): Result<MTError, MTMood> {
         var todayMood: MTMood? = null
         // Without a token, the full getMoods list is searched; with one, only a page requested for
         // the current date.
@@ -40,7 +41,7 @@ class SendMoodUseCase(
         }
         // If either lookup is not a Success or results is null, todayMood stays null and the mood is
         // added.
-        if (todayMood?.isToday() == true) {
+        return if (todayMood?.isToday() == true) {
             // Non-null here because the check above required isToday() to be true.
             userRepository.updateMood(todayMood!!, mood)
         } else {

@@ -7,6 +7,7 @@ import com.pelleto.app.domain.usecases.user.MoodSetOrSkippedUseCase
 import com.pelleto.app.domain.usecases.user.ShouldShowMoodsTutorialUseCase
 import com.pelleto.app.ui.common.base.BaseViewModel
 import com.pelleto.app.ui.common.base.SingleLiveEvent
+import core.result.Result
 import kotlinx.coroutines.launch
 import java.util.Date
 
@@ -39,7 +40,13 @@ class MoodsViewModel(
             loadingEvent.value = true
             // Sending and marking take separate Date() calls, so the two timestamps can differ
             // slightly.
-            sendMoodUseCase.execute(MTMood(level = level, date = Date()))
+            val sent = sendMoodUseCase.execute(MTMood(level = level, date = Date()))
+            if (sent is Result.Error) {
+                // Not saved: the error shows and the mood screen stays, to send again
+                loadingEvent.value = false
+                errorEvent.value = sent.error
+                return@launch
+            }
             moodSetOrSkippedUseCase.execute(Date())
             moodSentEvent.value = true
             loadingEvent.value = false
