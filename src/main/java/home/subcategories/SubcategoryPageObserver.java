@@ -30,8 +30,8 @@ public final class SubcategoryPageObserver implements Observer {
         List tags = response.results;
         // A page without tags keeps the current tags instead of clearing them.
         if (tags != null) {
-            // A null next marks the last page, and that flag is passed along with the tags.
-            tagsAdapter.setItems(tags, response.next == null);
+            // A null previous marks the first page, whose tags replace the ones shown; later pages append.
+            tagsAdapter.setItems(tags, response.getPrevious() == null);
         }
     }
 }

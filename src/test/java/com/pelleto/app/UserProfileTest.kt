@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.pelleto.app.domain.models.MTGender
 import com.pelleto.app.domain.models.MTLanguage
 import com.pelleto.app.domain.models.MTMood
@@ -51,6 +52,7 @@ import java.time.YearMonth
 import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -112,6 +114,20 @@ class UserProfileTest : KoinComponent {
         edit.binding!!.h.setText("Renamed")
         edit.binding!!.i.performClick()
         pick(edit, MTGender.FEMALE)
+        // West of UTC too, the birthday confirmed in the picker stays the same day
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"))
+        try {
+            edit.setBirthday(LocalDate.of(1990, 3, 5).toDate())
+            edit.binding!!.b.performClick()
+            idle()
+            val picker = edit.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+            picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
+            idle()
+            assertEquals(LocalDate.of(1990, 3, 5), edit.birthday!!.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         pickPhoto(user, edit)
         edit.binding!!.c.performClick()
         waitFor { user.fragment() is ProfileFragment }

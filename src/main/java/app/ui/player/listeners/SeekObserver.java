@@ -1,6 +1,8 @@
 package app.ui.player.listeners;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.pelleto.app.player.MediaPlayerUtils;
 import com.pelleto.app.ui.player.player.PlayerFragment;
@@ -38,6 +40,11 @@ public final class SeekObserver implements Observer<Long> {
             if (playingUtils != null) {
                 playingUtils.startTimer();
             }
+        }
+        // Taken once: a player view drawn again later does not start the timer over
+        NavBackStackEntry entry = NavHostFragment.findNavController(playerFragment).getCurrentBackStackEntry();
+        if (entry != null) {
+            entry.getSavedStateHandle().remove("KEY_TIMER_VALUE");
         }
     }
 }

@@ -3,7 +3,9 @@ package app.ui.user.edit.listeners;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.pelleto.app.ui.user.edit.EditProfileFragment;
 
+import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public final class BirthdayObserver implements MaterialPickerOnPositiveButtonClickListener {
 
@@ -20,7 +22,14 @@ public final class BirthdayObserver implements MaterialPickerOnPositiveButtonCli
         // setBirthday runs.
         Long time = (Long) o;
         long longValue = time;
-        fragment.setBirthday(new Date(longValue));
+        // The picker gives the day at UTC midnight: the birthday is that calendar day here, as
+        // BirthdayPickerClickListener moved it to UTC
+        Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utcCalendar.setTimeInMillis(longValue);
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(utcCalendar.get(1), utcCalendar.get(2), utcCalendar.get(5));
+        fragment.setBirthday(new Date(calendar.getTimeInMillis()));
     }
 
 }

@@ -13,12 +13,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelleto.app.AppRule
 import com.pelleto.app.R
+import com.pelleto.app.domain.models.MTCategory
 import com.pelleto.app.domain.usecases.data.GetTrackUseCase
 import com.pelleto.app.domain.usecases.user.LikeTrackUseCase
 import com.pelleto.app.domain.usecases.user.MoodSetOrSkippedUseCase
 import com.pelleto.app.domain.usecases.user.SetSubscriptionInfoShownAtUseCase
 import com.pelleto.app.player.MediaPlayerUtils
 import com.pelleto.app.player.ServiceStatus
+import com.pelleto.app.ui.home.categories.CategoriesFragment
 import core.result.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -100,6 +102,15 @@ class HomeTest : KoinComponent {
         assertEquals("com.pelleto.app.ui.auth.AuthActivity", intent.component!!.className)
         assertTrue(intent.getBooleanExtra("IS_MODAL", false))
 
+        // A category the server holds no subcategories for opens its tracks, and the loading ends
+        val categories = (activity.supportFragmentManager.findFragmentById(R.id.fragmentNavContainer)!!
+            .childFragmentManager.primaryNavigationFragment as CategoriesFragment).categoriesViewModel
+        categories.checkSubcategories(MTCategory(99, "Empty"))
+        assertTrue(app.idleUntil { nav.currentDestination?.id == R.id.tracksGridFragment })
+        assertEquals(false, categories.loading.value)
+        nav.popBackStack()
+        assertTrue(app.idleUntil { activity.findViewById<View>(R.id.mainCategory1)?.isShown == true })
+
         // Subcategories that can't be had show the error, and the loading ends
         app.server.stop()
         card(0).performClick()
@@ -131,11 +142,18 @@ class HomeTest : KoinComponent {
     @Test
     fun favouritesShowOnlyTheLikedTracks() {
         app.logIn()
+        fun openFavourites() {
+            launch()
+            app.idleUntil { view(R.id.horizontalCategoryButton1).isEnabled }
+            view(R.id.horizontalCategoryButton1).performClick()
+        }
+        // None liked yet: the favourites show their empty state
+        openFavourites()
+        assertTrue(app.idleUntil { activity.findViewById<View>(R.id.emptyFavorites)?.isShown == true })
         runBlocking { get<LikeTrackUseCase>().run { execute(1); execute(3) } }
-        launch()
-        app.idleUntil { view(R.id.horizontalCategoryButton1).isEnabled }
-        view(R.id.horizontalCategoryButton1).performClick()
+        openFavourites()
         waitFor(R.id.tracksRecyclerView, R.id.title, listOf("Slow piano", "Soft rain"))
+        assertFalse(view(R.id.emptyFavorites).isShown)
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.exoplayer2.Player
 import com.pelleto.app.AppRule
 import com.pelleto.app.R
 import com.pelleto.app.domain.usecases.data.GetTrackUseCase
@@ -95,6 +96,14 @@ class PlayerTest : KoinComponent {
         assertEquals(R.drawable.ic_play, shadowOf(binding.playPauseBtn.drawable).createdFromResId)
         idleUntil { runBlocking { get<GetUserStatsUseCase>().execute(Date()) }.songs == 1 }
 
+        // Played to its end, the track starts again from its beginning with play
+        exoPlayer.seekTo(9_500)
+        binding.playPauseBtn.performClick()
+        idleUntil { exoPlayer.playbackState == Player.STATE_ENDED }
+        binding.playPauseBtn.performClick()
+        assertEquals(0L, exoPlayer.currentPosition)
+        assertTrue(exoPlayer.playWhenReady && exoPlayer.playbackState != Player.STATE_ENDED)
+
         home.pause().stop().destroy()
         openPlayer(5).let { assertFalse(it.binding!!.equalizerTooltip.isShown) }
         home.pause().stop().destroy()
@@ -121,6 +130,15 @@ class PlayerTest : KoinComponent {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("https://app.deeplinks.example/share/track-3",
             chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        // A like the server can't take shows the error and leaves the track unliked
+        app.server.stop()
+        shadowOf(home.get()).clickMenuItem(R.id.like_menu_btn)
+        idleUntil { home.get().findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+        assertEquals(home.get().getString(R.string.error_generic),
+            home.get().findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+        assertEquals(R.drawable.ic_not_liked, icon())
+        assertFalse((current as PlayerFragment).viewModel.currentTrack.value!!.isLiked)
         home.pause().stop().destroy()
     }
 
@@ -159,6 +177,14 @@ class PlayerTest : KoinComponent {
         player = current as PlayerFragment
         assertEquals(5_400_000L, player.viewModel.mediaPlayerUtils!!.durationMillis)
         assertEquals("90:00", player.binding!!.totalTimeText.text)
+
+        // The timer screen left with back: the running timer goes on where it was
+        player.viewModel.mediaPlayerUtils!!.elapsedSeconds = 60
+        player.binding!!.premiumBtn.performClick()
+        idleUntil { current is TimerFragment }
+        host.navController.navigateUp()
+        idleUntil { (current as? PlayerFragment)?.binding != null }
+        assertEquals(60L, (current as PlayerFragment).viewModel.mediaPlayerUtils!!.elapsedSeconds)
         home.pause().stop().destroy()
     }
 
@@ -170,6 +196,11 @@ class PlayerTest : KoinComponent {
         rain.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         assertEquals(rain.progress / 200f, player.viewModel.mediaPlayerUtils!!.equalizerPlayers.rainEqualizer.player.volume)
         assertTrue(rain.progress > 0)
+        home.pause().stop().destroy()
+        // Opened again, the slider shows the level the ambient player kept
+        val again = openPlayer(1)
+        idleUntil { again.bound() }
+        assertEquals(rain.progress, again.binding!!.bottomSheetSlider.equalizerView.binding.seekbarRain.progress)
         home.pause().stop().destroy()
     }
 }

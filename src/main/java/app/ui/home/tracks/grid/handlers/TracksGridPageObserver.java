@@ -31,8 +31,8 @@ public final class TracksGridPageObserver implements Observer {
         List results = response.results;
         // A page without results leaves the current tag list unchanged.
         if (results != null) {
-            // No next page means this is the last one
-            tagsAdapter.setItems(results, response.next == null);
+            // No previous page means this is the first one, which replaces the tags shown
+            tagsAdapter.setItems(results, response.getPrevious() == null);
         }
     }
 }

@@ -9,6 +9,7 @@ import com.pelleto.app.databinding.ViewEqualizerBinding
 import com.pelleto.app.player.MTExoPlayer
 import com.pelleto.app.player.MediaPlayerUtils
 import com.pelleto.app.util.SeekBarListener
+import kotlin.math.roundToInt
 
 class MTEqualizerView @JvmOverloads constructor(
   context: Context,
@@ -20,7 +21,8 @@ class MTEqualizerView @JvmOverloads constructor(
 
   private fun setupSeekbar(player: MTExoPlayer, seekbar: SeekBar) {
     seekbar.max = 100
-    seekbar.progress = (player.player.volume).toInt()
+    // Volume 0..0.5 shows as progress 0..100, as the listener below maps it back
+    seekbar.progress = (player.player.volume * 100 * 2).roundToInt()
 
     seekbar.setOnSeekBarChangeListener(object : SeekBarListener() {
       override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

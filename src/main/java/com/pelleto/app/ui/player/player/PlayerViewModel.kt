@@ -154,6 +154,8 @@ class PlayerViewModel(
         if (mediaPlayerUtils?.isPlaying() == true) {
             mediaPlayerUtils?.exoPlayer?.pause()
         } else {
+            // A track played to its end starts again from its beginning, as the player's own controls do
+            mediaPlayerUtils?.exoPlayer?.player?.let { if (it.playbackState == Player.STATE_ENDED) it.seekToDefaultPosition() }
             mediaPlayerUtils?.exoPlayer?.setVolume(0.toFloat())
             mediaPlayerUtils?.exoPlayer?.play()
         }
@@ -335,7 +337,12 @@ class PlayerViewModel(
             // The flag is flipped locally before the request. Favorites are then re-downloaded and
             // local data stored, in that order.
             track.isLiked = !track.isLiked
-            likeTrackUseCase.execute(track.trackId)
+            if (likeTrackUseCase.execute(track.trackId) is Result.Error) {
+                // Not saved: the flag is set back and the error shown, the icon left as it was
+                track.isLiked = !track.isLiked
+                likeErrorEvent.value = null
+                return@launch
+            }
             trackLikedEvent.value = null
             downloadFavoritesUseCase.execute()
             storeLocalDataUseCase.execute()
