@@ -66,6 +66,8 @@ class PlayerTest : KoinComponent {
         return current as PlayerFragment
     }
 
+    private fun snackbarText() = home.get().findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
     private fun PlayerFragment.bound() = viewModel.serviceStatus.value is ServiceStatus.Binded
 
     private fun logInPremium(premium: Boolean) {
@@ -134,9 +136,8 @@ class PlayerTest : KoinComponent {
         // A like the server can't take shows the error and leaves the track unliked
         app.server.stop()
         shadowOf(home.get()).clickMenuItem(R.id.like_menu_btn)
-        idleUntil { home.get().findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
-        assertEquals(home.get().getString(R.string.error_generic),
-            home.get().findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+        idleUntil { snackbarText() != null }
+        assertEquals(home.get().getString(R.string.error_generic), snackbarText())
         assertEquals(R.drawable.ic_not_liked, icon())
         assertFalse((current as PlayerFragment).viewModel.currentTrack.value!!.isLiked)
         home.pause().stop().destroy()
@@ -150,8 +151,7 @@ class PlayerTest : KoinComponent {
         // The sleep timer is for premium users only
         player.binding!!.premiumBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(home.get().getString(R.string.premium_only_message),
-            home.get().findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+        assertEquals(home.get().getString(R.string.premium_only_message), snackbarText())
 
         player.binding!!.playPauseBtn.performClick()
         idleUntil { host.navController.currentDestination!!.id == R.id.plansFragment }
