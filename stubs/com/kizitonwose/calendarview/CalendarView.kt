@@ -1,7 +1,7 @@
 /*
  * Stand-in for the calendar library's v1 view, com.kizitonwose.calendarview.CalendarView, which no
  * registry serves (the served com.kizitonwose.calendar 2.5.0 has another API). A horizontal, paged
- * list of months built on the v1 library's own view pieces (calendar.view: ViewConfig, WeekViewHolder,
+ * list of months built on the v1 library's own view pieces (ui: ViewConfig, WeekViewHolder,
  * WeekHolder, CellHolder); the served library's data module works out each month's days. Only the
  * members the app calls; the layout attributes are the served library's cv_* ones.
  */
@@ -12,9 +12,9 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import calendar.view.CalendarAdapter
-import calendar.view.DayBinder
-import calendar.view.ViewConfig
+import com.kizitonwose.calendarview.ui.CalendarAdapter
+import com.kizitonwose.calendarview.ui.DayBinder
+import com.kizitonwose.calendarview.ui.ViewConfig
 import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.core.OutDateStyle
 import com.kizitonwose.calendar.data.getCalendarMonthData

@@ -12,8 +12,8 @@ import com.pelleto.app.databinding.ViewCalendarDayBinding
 import com.pelleto.app.domain.models.MTMood
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
-import calendar.view.CellHolder
-import calendar.view.DayBinder
+import com.kizitonwose.calendarview.ui.CellHolder
+import com.kizitonwose.calendarview.ui.DayBinder
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate

@@ -2,7 +2,7 @@
  * Part of the stand-in for the calendar library's v1 view (com.kizitonwose.calendarview, not served):
  * one page per month, each a column of week rows (WeekViewHolder, WeekHolder, DayHolder).
  */
-package calendar.view
+package com.kizitonwose.calendarview.ui
 
 import android.view.View
 import android.view.ViewGroup

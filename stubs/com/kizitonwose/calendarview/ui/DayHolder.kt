@@ -2,7 +2,7 @@
  * Part of the stand-in for the calendar library's v1 view (com.kizitonwose.calendarview, not served):
  * one day cell of a week row, inflated from the day layout and bound by the app's DayBinder.
  */
-package calendar.view
+package com.kizitonwose.calendarview.ui
 
 import android.view.LayoutInflater
 import android.view.View

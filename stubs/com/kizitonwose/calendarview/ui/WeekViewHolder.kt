@@ -2,7 +2,7 @@
  * Part of the stand-in for the calendar library's v1 view (com.kizitonwose.calendarview, not served),
  * from the library's own code: see com.kizitonwose.calendarview.CalendarView.
  */
-package calendar.view
+package com.kizitonwose.calendarview.ui
 
 import android.view.View
 import android.view.ViewGroup

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the calendar library's v1 view (com.kizitonwose.calendarview, not served):
- * the app's binder of a day cell (d_2 in the code). See com.kizitonwose.calendarview.CalendarView.
+ * the app's binder of a day cell. See com.kizitonwose.calendarview.CalendarView.
  */
-package calendar.view
+package com.kizitonwose.calendarview.ui
 
 import android.view.View
 import com.kizitonwose.calendarview.model.CalendarDay

@@ -2,6 +2,6 @@
  * Part of the stand-in for the calendar library's v1 view (com.kizitonwose.calendarview, not served):
  * the type of a month's header and footer binders, which the app sets none of.
  */
-package calendar.view
+package com.kizitonwose.calendarview.ui
 
 interface ViewHolderCallback<T : CellHolder>
