@@ -1,8 +1,8 @@
 /*
  * Stand-in for the calendar library's v1 view, com.kizitonwose.calendarview.CalendarView, which no
  * registry serves (the served com.kizitonwose.calendar 2.5.0 has another API). A horizontal, paged
- * list of months built on the v1 library's own view pieces (ui: ViewConfig, WeekViewHolder,
- * WeekHolder, CellHolder); the served library's data module works out each month's days. Only the
+ * list of months built on the v1 library's own view pieces (ui: ViewConfig, MonthViewHolder,
+ * WeekHolder, ViewContainer); the served library's data module works out each month's days. Only the
  * members the app calls; the layout attributes are the served library's cv_* ones.
  */
 package com.kizitonwose.calendarview

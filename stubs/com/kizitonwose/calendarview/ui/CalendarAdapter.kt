@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the calendar library's v1 view (com.kizitonwose.calendarview, not served):
- * one page per month, each a column of week rows (WeekViewHolder, WeekHolder, DayHolder).
+ * one page per month, each a column of week rows (MonthViewHolder, WeekHolder, DayHolder).
  */
 package com.kizitonwose.calendarview.ui
 
@@ -15,20 +15,20 @@ class CalendarAdapter(
     private val calendarView: CalendarView,
     private val config: ViewConfig,
     val months: List<CalendarMonth>
-) : RecyclerView.Adapter<WeekViewHolder>() {
+) : RecyclerView.Adapter<MonthViewHolder>() {
     val headerViewId = View.generateViewId()
     val footerViewId = View.generateViewId()
 
     override fun getItemCount() = months.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WeekViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MonthViewHolder {
         val root = LinearLayout(parent.context)
         root.orientation = LinearLayout.VERTICAL
         root.layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
         @Suppress("UNCHECKED_CAST")
-        val binder = calendarView.dayBinder as DayBinder<CellHolder>
+        val binder = calendarView.dayBinder as DayBinder<ViewContainer>
         // Six rows hold any month.
         val weeks = List(6) { WeekHolder(List(7) { DayHolder(config, binder) }) }
         for (week in weeks) {
@@ -37,10 +37,10 @@ class CalendarAdapter(
             week.layout = row
             root.addView(row)
         }
-        return WeekViewHolder(this, root, weeks, null, null)
+        return MonthViewHolder(this, root, weeks, null, null)
     }
 
-    override fun onBindViewHolder(holder: WeekViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: MonthViewHolder, position: Int) {
         val weeks = months[position].weekDays
         holder.weekHolders.forEachIndexed { index, week ->
             week.layout?.visibility = if (index < weeks.size) View.VISIBLE else View.GONE

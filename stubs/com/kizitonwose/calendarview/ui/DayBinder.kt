@@ -7,7 +7,7 @@ package com.kizitonwose.calendarview.ui
 import android.view.View
 import com.kizitonwose.calendarview.model.CalendarDay
 
-interface DayBinder<T : CellHolder> {
+interface DayBinder<T : ViewContainer> {
     fun create(view: View): T
     fun bind(container: T, day: CalendarDay)
 }

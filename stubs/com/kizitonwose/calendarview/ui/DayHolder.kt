@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.LinearLayout
 import com.kizitonwose.calendarview.model.CalendarDay
 
-class DayHolder(private val config: ViewConfig, private val binder: DayBinder<CellHolder>) {
-    private lateinit var cell: CellHolder
+class DayHolder(private val config: ViewConfig, private val binder: DayBinder<ViewContainer>) {
+    private lateinit var cell: ViewContainer
 
     fun inflate(row: LinearLayout): View {
         val view = LayoutInflater.from(row.context).inflate(config.dayViewRes, row, false)

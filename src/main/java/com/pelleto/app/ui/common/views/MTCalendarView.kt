@@ -12,7 +12,7 @@ import com.pelleto.app.databinding.ViewCalendarDayBinding
 import com.pelleto.app.domain.models.MTMood
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
-import com.kizitonwose.calendarview.ui.CellHolder
+import com.kizitonwose.calendarview.ui.ViewContainer
 import com.kizitonwose.calendarview.ui.DayBinder
 import java.time.DayOfWeek
 import java.time.Instant
@@ -188,7 +188,7 @@ class MTCalendarView @JvmOverloads constructor(
     binding.calendarDisabledOverlay.visibility = if (enabled) GONE else VISIBLE
   }
 
-  inner class DayViewContainer(val binding: ViewCalendarDayBinding) : CellHolder(binding.root) {
+  inner class DayViewContainer(val binding: ViewCalendarDayBinding) : ViewContainer(binding.root) {
     /**
      * Set on every bind in the day binder, before any tap can read it.
      */

@@ -8,22 +8,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class WeekViewHolder(
+class MonthViewHolder(
     adapter: CalendarAdapter,
     rootLayout: ViewGroup,
     val weekHolders: List<WeekHolder>,
-    var headerCallback: ViewHolderCallback<CellHolder>?,
-    var footerCallback: ViewHolderCallback<CellHolder>?
+    var headerCallback: MonthHeaderFooterBinder<ViewContainer>?,
+    var footerCallback: MonthHeaderFooterBinder<ViewContainer>?
 ) : RecyclerView.ViewHolder(rootLayout) {
     /**
      * Header row data
      */
-    var headerCell: CellHolder? = null
+    var headerCell: ViewContainer? = null
 
     /**
      * Footer row data
      */
-    var footerCell: CellHolder? = null
+    var footerCell: ViewContainer? = null
 
     /**
      * Null when rootLayout has no view with the adapter's header id.

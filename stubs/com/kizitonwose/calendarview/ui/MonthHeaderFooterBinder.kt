@@ -4,4 +4,4 @@
  */
 package com.kizitonwose.calendarview.ui
 
-interface ViewHolderCallback<T : CellHolder>
+interface MonthHeaderFooterBinder<T : ViewContainer>
