@@ -64,7 +64,7 @@ class MTBackgroundMusic: KoinComponent {
           val tag = mediaItem.localConfiguration!!.tag
           val mediaSource = ProgressiveMediaSource.Factory(defaultLocalDataSourceFactory, extractorsFactory)
             .setDrmSessionManagerProvider(drmSessionManagerProvider).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
-            .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem)
+            .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem)
 
           preparePlayer(mediaSource)
         }

@@ -2,8 +2,10 @@ package com.pelleto.app.player
 
 import android.content.Context
 
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
+import com.pelleto.app.R
 import com.pelleto.app.domain.usecases.time.IsMorningTimeUseCase
 import com.pelleto.app.util.runOnMainThread
 
@@ -17,7 +19,7 @@ class MTBasicExoPlayer constructor(val context: Context, val isMorningTimeUseCas
    */
   var exoPlayer: SimpleExoPlayer = get<SimpleExoPlayer>().apply {
     playWhenReady = false
-    repeatMode = 2
+    repeatMode = Player.REPEAT_MODE_ALL
   }
 
   fun play() {
@@ -49,7 +51,7 @@ class MTBasicExoPlayer constructor(val context: Context, val isMorningTimeUseCas
   }
 
   enum class MTLocalTrack constructor(val resId: Int) {
-    DAY(2131886081),
-    NIGHT(2131886084);
+    DAY(R.raw.background_day),
+    NIGHT(R.raw.background_night);
   }
 }

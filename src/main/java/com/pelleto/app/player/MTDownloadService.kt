@@ -11,7 +11,7 @@ import com.pelleto.app.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-class MTDownloadService: DownloadService(1, 1000L, "exoplayer_channel", 2131951830, 0), KoinComponent {
+class MTDownloadService: DownloadService(1, DownloadService.DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL, "exoplayer_channel", R.string.exo_download_notification_channel_name, 0), KoinComponent {
   lateinit var notificationHelper: DownloadNotificationHelper
 
   override fun onCreate() {

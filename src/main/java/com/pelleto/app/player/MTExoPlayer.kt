@@ -34,7 +34,7 @@ class MTExoPlayer(
     private var currentUrl: String? = null
 
     // Player state: 3 is ready, 4 is ended
-    private var playbackState = 3
+    private var playbackState = Player.STATE_READY
     private var playWhenReady = false
 
     val listeners: MutableList<PlayerListener> = mutableListOf()
@@ -67,15 +67,15 @@ class MTExoPlayer(
      * onPlay or onPause. Other states notify nobody.
      */
     private fun notifyListeners() {
-        if (playbackState == 3 && playWhenReady) {
+        if (playbackState == Player.STATE_READY && playWhenReady) {
             listeners.forEach {
                 it.onPlay()
             }
-        } else if (playbackState == 3 && !playWhenReady) {
+        } else if (playbackState == Player.STATE_READY && !playWhenReady) {
             listeners.forEach {
                 it.onPause()
             }
-        } else if (playbackState == 4) {
+        } else if (playbackState == Player.STATE_ENDED) {
             listeners.forEach {
                 it.onEnded()
             }

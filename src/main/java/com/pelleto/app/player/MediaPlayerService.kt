@@ -33,7 +33,7 @@ class MediaPlayerService : LifecycleService(), KoinComponent {
 
     private var isForeground = false
 
-    val mediaPlayerUtils = get<MediaPlayerUtils> { parametersOf(0, lifecycle) }
+    val mediaPlayerUtils = get<MediaPlayerUtils> { parametersOf(Player.REPEAT_MODE_OFF, lifecycle) }
 
     private val binder by lazy { MediaServiceBinder() }
 
@@ -52,7 +52,7 @@ class MediaPlayerService : LifecycleService(), KoinComponent {
             CHANNEL_ID,
             R.string.notification_channel_name_playback,
             0,
-            2
+            NotificationUtil.IMPORTANCE_LOW
         )
         notificationManager = PlayerNotificationManager.Builder(
             this,
