@@ -5,18 +5,13 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
-import com.pelleto.app.player.MediaPlayerService;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class MetadataMapper implements MediaSessionConnector.MediaMetadataProvider {
     public static final MetadataMapper instance = new MetadataMapper();
 
     @Override
-    final public MediaMetadataCompat getMetadata(Player it) {
-        MediaPlayerService.Companion companion = MediaPlayerService.Companion;
-        Intrinsics.checkNotNullParameter(it, "it");
-        // The input is only checked; every call returns metadata built from a new empty Bundle.
+    final public MediaMetadataCompat getMetadata(Player player) {
+        // The player is not read; every call returns metadata built from a new empty Bundle.
         return new MediaMetadataCompat.Builder().build();
     }
 }
