@@ -9,8 +9,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 
-import java.util.Objects
-
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
@@ -59,9 +57,6 @@ class MTBackgroundMusic: KoinComponent {
           val extractorsFactory = DefaultExtractorsFactory()
           val drmSessionManagerProvider = DefaultDrmSessionManagerProvider()
           val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
-          // Throws before tag is read when localConfiguration is null.
-          Objects.requireNonNull(mediaItem.localConfiguration)
-          val tag = mediaItem.localConfiguration!!.tag
           val mediaSource = ProgressiveMediaSource.Factory(defaultLocalDataSourceFactory, extractorsFactory)
             .setDrmSessionManagerProvider(drmSessionManagerProvider).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
             .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem)
