@@ -62,27 +62,27 @@ class MediaPlayerService : LifecycleService(), KoinComponent {
             object : PlayerNotificationManager.MediaDescriptionAdapter {
                 override fun getCurrentContentTitle(player: Player): CharSequence {
                     // Items whose tag is not an MTTrack get an empty title.
-                    val category = player.currentMediaItem?.localConfiguration?.tag
+                    val track = player.currentMediaItem?.localConfiguration?.tag
 
-                    return if (category is MTTrack) category.title else ""
+                    return if (track is MTTrack) track.title else ""
                 }
 
                 override fun createCurrentContentIntent(player: Player): PendingIntent? {
-                    val i = Intent(applicationContext, HomeActivity::class.java)
+                    val intent = Intent(applicationContext, HomeActivity::class.java)
 
                     // Same request code and target on every call, so one PendingIntent is reused.
                     return PendingIntent.getActivity(
                         applicationContext,
                         0,
-                        i,
+                        intent,
                         PendingIntent.FLAG_IMMUTABLE
                     )
                 }
 
                 override fun getCurrentContentText(player: Player): CharSequence {
-                    val category = player.currentMediaItem?.localConfiguration?.tag
+                    val track = player.currentMediaItem?.localConfiguration?.tag
 
-                    return if (category is MTTrack) category.info else ""
+                    return if (track is MTTrack) track.info else ""
                 }
 
                 override fun getCurrentLargeIcon(
@@ -92,12 +92,12 @@ class MediaPlayerService : LifecycleService(), KoinComponent {
                     // Returns the previously loaded bitmap at once, which may be null or another
                     // track's picture; the new one reaches the notification later through the
                     // callback, only when non-null.
-                    val category = player.currentMediaItem?.localConfiguration?.tag
+                    val track = player.currentMediaItem?.localConfiguration?.tag
 
-                    if (category is MTTrack) {
+                    if (track is MTTrack) {
                         val request = Glide.with(applicationContext)
                             .asBitmap()
-                            .load(category.pictureSmall)
+                            .load(track.pictureSmall)
 
                         request.onResourceReady { bitmap: Bitmap? ->
                             largeIcon = bitmap

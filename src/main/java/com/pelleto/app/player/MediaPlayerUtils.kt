@@ -141,8 +141,8 @@ class MediaPlayerUtils(val exoPlayer: MTExoPlayer, val equalizerPlayers: Equaliz
      * 60.
      */
     private fun formatTime(time: Int): String {
-        val milliseconds = time / 1000
-        val seconds = (milliseconds % 60)
+        val totalSeconds = time / 1000
+        val seconds = (totalSeconds % 60)
         val minutes = TimeUnit.MILLISECONDS.toMinutes(time.toLong())
         return String.format("%02d:%02d", minutes, seconds)
     }
