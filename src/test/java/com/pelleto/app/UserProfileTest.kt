@@ -101,25 +101,25 @@ class UserProfileTest : KoinComponent {
         app.logIn()
         val user = launchUser()
         val edit = openEdit(user)
-        edit.binding!!.g.performClick()
+        edit.binding!!.supportEmailButton.performClick()
         val mail = shadowOf(user).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto", mail.data!!.scheme)
 
-        edit.binding!!.h.setText("")
-        edit.binding!!.c.performClick()
+        edit.binding!!.nameEditText.setText("")
+        edit.binding!!.saveButton.performClick()
         assertEquals(edit.getString(R.string.missing_name_task), ShadowToast.getTextOfLatestToast())
         assertTrue(user.fragment() is EditProfileFragment)
 
-        edit.binding!!.h.setText("Renamed")
-        edit.binding!!.i.performClick()
+        edit.binding!!.nameEditText.setText("Renamed")
+        edit.binding!!.genderText.performClick()
         pick(edit, MTGender.FEMALE)
         // West of UTC too, the birthday confirmed in the picker stays the same day
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"))
         try {
             edit.setBirthday(LocalDate.of(1990, 3, 5).toDate())
-            edit.binding!!.b.performClick()
+            edit.binding!!.birthdayText.performClick()
             idle()
             val picker = edit.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
             picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
@@ -129,7 +129,7 @@ class UserProfileTest : KoinComponent {
             TimeZone.setDefault(zone)
         }
         pickPhoto(user, edit)
-        edit.binding!!.c.performClick()
+        edit.binding!!.saveButton.performClick()
         waitFor { user.fragment() is ProfileFragment }
 
         val saved = runBlocking { (get<GetUserUseCase>().execute() as Result.Success).value }
@@ -144,9 +144,9 @@ class UserProfileTest : KoinComponent {
         val user = launchUser()
         val edit = openEdit(user)
         try {
-            edit.binding!!.j.performClick()
+            edit.binding!!.languageText.performClick()
             pick(edit, MTLanguage.SPANISH)
-            edit.binding!!.c.performClick()
+            edit.binding!!.saveButton.performClick()
             idle()
             (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor { Locale.getDefault().language == "es" }
@@ -200,7 +200,7 @@ class UserProfileTest : KoinComponent {
 
     /** Chooses the gallery in the photo-source dialog and answers the picker with a small image. */
     private fun pickPhoto(user: UserActivity, edit: EditProfileFragment) {
-        edit.binding!!.e.performClick()
+        edit.binding!!.photoSourceButton.performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.lytGalleryPick)!!.performClick()
         val pickerIntent = shadowOf(user).nextStartedActivityForResult.intent

@@ -14,58 +14,58 @@ import androidx.annotation.Nullable;
 import com.pelleto.app.R;
 
 /**
- * The edit form. Its fields keep the single-letter names EditProfileFragment reads: b birthday,
- * c save, d country, e photo source, f e-mail, g support e-mail, h name, i gender, j language,
- * k photo.
+ * The edit form: the fields EditProfileFragment reads and the views its listeners are set on.
  */
 public final class FragmentEditProfileBinding {
   @NonNull
   public final ScrollView rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView birthdayText;
 
   @NonNull
-  public final View c;
+  public final View saveButton;
 
   @NonNull
-  public final TextView d;
+  public final TextView countryText;
 
   @NonNull
-  public final View e;
+  public final View photoSourceButton;
 
   @NonNull
-  public final EditText f;
+  public final EditText emailEditText;
 
   @NonNull
-  public final View g;
+  public final View supportEmailButton;
 
   @NonNull
-  public final EditText h;
+  public final EditText nameEditText;
 
   @NonNull
-  public final TextView i;
+  public final TextView genderText;
 
   @NonNull
-  public final TextView j;
+  public final TextView languageText;
 
   @NonNull
-  public final ImageView k;
+  public final ImageView photoImage;
 
-  public FragmentEditProfileBinding(@NonNull ScrollView rootView, @NonNull TextView b,
-      @NonNull View c, @NonNull TextView d, @NonNull View e, @NonNull EditText f, @NonNull View g,
-      @NonNull EditText h, @NonNull TextView i, @NonNull TextView j, @NonNull ImageView k) {
+  public FragmentEditProfileBinding(@NonNull ScrollView rootView, @NonNull TextView birthdayText,
+      @NonNull View saveButton, @NonNull TextView countryText, @NonNull View photoSourceButton,
+      @NonNull EditText emailEditText, @NonNull View supportEmailButton,
+      @NonNull EditText nameEditText, @NonNull TextView genderText, @NonNull TextView languageText,
+      @NonNull ImageView photoImage) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
+    this.birthdayText = birthdayText;
+    this.saveButton = saveButton;
+    this.countryText = countryText;
+    this.photoSourceButton = photoSourceButton;
+    this.emailEditText = emailEditText;
+    this.supportEmailButton = supportEmailButton;
+    this.nameEditText = nameEditText;
+    this.genderText = genderText;
+    this.languageText = languageText;
+    this.photoImage = photoImage;
   }
 
   @NonNull
@@ -85,20 +85,24 @@ public final class FragmentEditProfileBinding {
 
   @NonNull
   public static FragmentEditProfileBinding bind(@NonNull View rootView) {
-    TextView b = rootView.findViewById(R.id.birthdayText);
-    View c = rootView.findViewById(R.id.saveButton);
-    TextView d = rootView.findViewById(R.id.countryText);
-    View e = rootView.findViewById(R.id.photoSourceButton);
-    EditText f = rootView.findViewById(R.id.emailEditText);
-    View g = rootView.findViewById(R.id.supportEmailButton);
-    EditText h = rootView.findViewById(R.id.nameEditText);
-    TextView i = rootView.findViewById(R.id.genderText);
-    TextView j = rootView.findViewById(R.id.languageText);
-    ImageView k = rootView.findViewById(R.id.photoImage);
-    if (b == null || c == null || d == null || e == null || f == null || g == null || h == null
-        || i == null || j == null || k == null) {
+    TextView birthdayText = rootView.findViewById(R.id.birthdayText);
+    View saveButton = rootView.findViewById(R.id.saveButton);
+    TextView countryText = rootView.findViewById(R.id.countryText);
+    View photoSourceButton = rootView.findViewById(R.id.photoSourceButton);
+    EditText emailEditText = rootView.findViewById(R.id.emailEditText);
+    View supportEmailButton = rootView.findViewById(R.id.supportEmailButton);
+    EditText nameEditText = rootView.findViewById(R.id.nameEditText);
+    TextView genderText = rootView.findViewById(R.id.genderText);
+    TextView languageText = rootView.findViewById(R.id.languageText);
+    ImageView photoImage = rootView.findViewById(R.id.photoImage);
+    if (birthdayText == null || saveButton == null || countryText == null
+        || photoSourceButton == null || emailEditText == null || supportEmailButton == null
+        || nameEditText == null || genderText == null || languageText == null
+        || photoImage == null) {
       throw new NullPointerException("Missing required view in fragment_edit_profile");
     }
-    return new FragmentEditProfileBinding((ScrollView) rootView, b, c, d, e, f, g, h, i, j, k);
+    return new FragmentEditProfileBinding((ScrollView) rootView, birthdayText, saveButton,
+        countryText, photoSourceButton, emailEditText, supportEmailButton, nameEditText, genderText,
+        languageText, photoImage);
   }
 }

@@ -87,16 +87,16 @@ class EditProfileFragment : BaseFragment() {
      * save.
      */
     fun saveProfile(ignoreLanguage: Boolean) {
-        if (binding!!.h.text.toString().isEmpty()) {
+        if (binding!!.nameEditText.text.toString().isEmpty()) {
             showToastResource(R.string.missing_name_task)
             return
         }
-        if (!Patterns.EMAIL_ADDRESS.matcher(binding!!.f.text.toString()).matches()) {
+        if (!Patterns.EMAIL_ADDRESS.matcher(binding!!.emailEditText.text.toString()).matches()) {
             showToastResource(R.string.missing_email_task)
             return
         }
         // This checks the shown text, which is prefilled from args, not the country field.
-        if (binding!!.d.text.toString().isEmpty()) {
+        if (binding!!.countryText.text.toString().isEmpty()) {
             showToastResource(R.string.missing_country_task)
             return
         }
@@ -112,8 +112,8 @@ class EditProfileFragment : BaseFragment() {
         }
         // A country or gender left untouched is sent as it stands.
         viewModel.editUser(
-            binding!!.h.text.toString(),
-            country ?: MTCountry(binding!!.d.text.toString()),
+            binding!!.nameEditText.text.toString(),
+            country ?: MTCountry(binding!!.countryText.text.toString()),
             gender ?: args.user.gender ?: MTGender.NONE,
             birthday,
             photoFile,
@@ -126,14 +126,14 @@ class EditProfileFragment : BaseFragment() {
 
     fun setGender(gender: MTGender?) {
         // This only updates the label. The gender field is set by GenderPickerCallback.
-        binding!!.i.text = (gender ?: MTGender.NONE).getText(requireContext())
+        binding!!.genderText.text = (gender ?: MTGender.NONE).getText(requireContext())
     }
 
     fun setBirthday(birthday: Date?) {
         this.birthday = birthday
         // A null date clears the label. Otherwise month names follow the device locale, e.g. "05
         // March 1990".
-        binding!!.b.text = birthday?.let {
+        binding!!.birthdayText.text = birthday?.let {
             SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(it)
         }
     }
@@ -144,7 +144,7 @@ class EditProfileFragment : BaseFragment() {
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.drawable.ic_profile_stub)
             .circleCrop()
-            .into(binding!!.k)
+            .into(binding!!.photoImage)
     }
 
     override fun onCreateView(
@@ -169,23 +169,23 @@ class EditProfileFragment : BaseFragment() {
         setTitleResource(R.string.headline_edit_profile)
 
         with(binding!!) {
-            h.setText(args.user.firstName)
-            f.setText(args.user.email)
+            nameEditText.setText(args.user.firstName)
+            emailEditText.setText(args.user.email)
             setGender(args.user.gender)
             setBirthday(args.user.birthday)
-            d.setText(args.user.country)
+            countryText.setText(args.user.country)
             // Shows the device locale's language, e.g. "español" becomes "Español". The language
             // field is still null here.
-            j.text = Locale.getDefault().displayLanguage.capitalize(Locale.getDefault())
+            languageText.text = Locale.getDefault().displayLanguage.capitalize(Locale.getDefault())
             loadPhoto(args.user.picture)
 
-            i.setOnClickListener(GenderPickerClickListener(this@EditProfileFragment))
-            b.setOnClickListener(BirthdayPickerClickListener(this@EditProfileFragment))
-            d.setOnClickListener(CountryPickerClickListener(this@EditProfileFragment))
-            j.setOnClickListener(LanguagePickerClickListener(this@EditProfileFragment))
-            e.setOnClickListener(PhotoSourceClickListener(this@EditProfileFragment))
-            g.setOnClickListener(EmailSupportClickListener(this@EditProfileFragment))
-            c.setOnClickListener(EditCancelClickListener(this@EditProfileFragment))
+            genderText.setOnClickListener(GenderPickerClickListener(this@EditProfileFragment))
+            birthdayText.setOnClickListener(BirthdayPickerClickListener(this@EditProfileFragment))
+            countryText.setOnClickListener(CountryPickerClickListener(this@EditProfileFragment))
+            languageText.setOnClickListener(LanguagePickerClickListener(this@EditProfileFragment))
+            photoSourceButton.setOnClickListener(PhotoSourceClickListener(this@EditProfileFragment))
+            supportEmailButton.setOnClickListener(EmailSupportClickListener(this@EditProfileFragment))
+            saveButton.setOnClickListener(EditCancelClickListener(this@EditProfileFragment))
         }
         // Bound to viewLifecycleOwner so the observer is removed before binding is cleared.
         viewModel.editCompletedEvent.observe(viewLifecycleOwner, ProfileNavigateUpObserver(this))
@@ -196,7 +196,7 @@ class EditProfileFragment : BaseFragment() {
     ) : PickerDialog.Callback<MTCountry> {
         override fun onSelected(item: MTCountry) {
             fragment.country = item
-            fragment.binding!!.d.text = item.getText(fragment.requireContext())
+            fragment.binding!!.countryText.text = item.getText(fragment.requireContext())
         }
     }
 
@@ -205,7 +205,7 @@ class EditProfileFragment : BaseFragment() {
     ) : PickerDialog.Callback<MTLanguage> {
         override fun onSelected(item: MTLanguage) {
             fragment.language = item
-            fragment.binding!!.j.text = item.getText(fragment.requireContext())
+            fragment.binding!!.languageText.text = item.getText(fragment.requireContext())
         }
     }
 
