@@ -1,9 +1,9 @@
 /*
  * Stand-in for com.nvanbenschoten.motion.ParallaxImageView (the motion library is not served here):
  * an ImageView that shifts its image with the device's tilt, read from the rotation-vector sensor
- * it is registered for. Only the members that ParallaxObserver uses: u, the SensorManager this
- * listener is registered with, and t, the tilt reader (t.b false makes the next reading the rest
- * position).
+ * it is registered for. Only the members that ParallaxObserver uses: sensorManager, the
+ * SensorManager this listener is registered with, and sensorInterpreter, the tilt reader (targeted
+ * false makes the next reading the rest position).
  */
 package com.nvanbenschoten.motion
 
@@ -18,8 +18,8 @@ import androidx.appcompat.widget.AppCompatImageView
 class ParallaxImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs), SensorEventListener {
 
-    var u: SensorManager? = null
-    val t = Tilt()
+    var sensorManager: SensorManager? = null
+    val sensorInterpreter = SensorInterpreter()
 
     init {
         // Enlarged by the largest shift on each side, so the shifted image still covers the view.
@@ -28,7 +28,7 @@ class ParallaxImageView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        val (pitch, roll) = t.read(event.values)
+        val (pitch, roll) = sensorInterpreter.read(event.values)
         translationX = roll * SHIFT * width
         translationY = -pitch * SHIFT * height
     }
@@ -36,8 +36,8 @@ class ParallaxImageView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
 
     /** Pitch and roll against the rest position, each as a share (-1..1) of MAX_TILT. */
-    class Tilt {
-        var b = false
+    class SensorInterpreter {
+        var targeted = false
         private val rest = FloatArray(3)
         private val rotation = FloatArray(9)
         private val orientation = FloatArray(3)
@@ -45,9 +45,9 @@ class ParallaxImageView @JvmOverloads constructor(context: Context, attrs: Attri
         fun read(rotationVector: FloatArray): FloatArray {
             SensorManager.getRotationMatrixFromVector(rotation, rotationVector)
             SensorManager.getOrientation(rotation, orientation)
-            if (!b) {
+            if (!targeted) {
                 orientation.copyInto(rest)
-                b = true
+                targeted = true
             }
             return floatArrayOf(share(1), share(2))
         }

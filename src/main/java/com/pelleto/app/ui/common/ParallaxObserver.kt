@@ -12,11 +12,11 @@ class ParallaxObserver(private val backgroundParallaxImageView: ParallaxImageVie
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        // Registers only while u is null, so repeated resumes never add a second listener for the
+        // Registers only while sensorManager is null, so repeated resumes never add a second listener for the
         // same view.
-        if (backgroundParallaxImageView.context != null && backgroundParallaxImageView.u == null) {
-            backgroundParallaxImageView.u = backgroundParallaxImageView.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
-            val m = backgroundParallaxImageView.u;
+        if (backgroundParallaxImageView.context != null && backgroundParallaxImageView.sensorManager == null) {
+            backgroundParallaxImageView.sensorManager = backgroundParallaxImageView.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
+            val m = backgroundParallaxImageView.sensorManager;
             if (m !== null) {
                 m.registerListener(
                     backgroundParallaxImageView,
@@ -30,11 +30,11 @@ class ParallaxObserver(private val backgroundParallaxImageView: ParallaxImageVie
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        // Clearing u here is what lets the next onResume register again.
-        if (backgroundParallaxImageView.u != null && backgroundParallaxImageView.t != null) {
-            backgroundParallaxImageView.u!!.unregisterListener(backgroundParallaxImageView)
-            backgroundParallaxImageView.u = null
-            backgroundParallaxImageView.t.b = false
+        // Clearing sensorManager here is what lets the next onResume register again.
+        if (backgroundParallaxImageView.sensorManager != null && backgroundParallaxImageView.sensorInterpreter != null) {
+            backgroundParallaxImageView.sensorManager!!.unregisterListener(backgroundParallaxImageView)
+            backgroundParallaxImageView.sensorManager = null
+            backgroundParallaxImageView.sensorInterpreter.targeted = false
         }
     }
 
