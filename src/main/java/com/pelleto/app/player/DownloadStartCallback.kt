@@ -1,5 +1,6 @@
 package com.pelleto.app.player
 
+import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.util.Util
@@ -39,7 +40,7 @@ class DownloadStartCallback constructor(private val downloadHelper: DownloadHelp
     // Send intent to download service.
     val context = tracker.context
     val startIntent = DownloadService.buildAddDownloadIntent(context, MTDownloadService::class.java,
-            downloadRequest, /* stopReason= */ 0, /* foreground= */false)
+            downloadRequest, Download.STOP_REASON_NONE, /* foreground= */false)
     context.startService(startIntent)
     // release() is called on both the success and failure paths, here only after the intent is
     // sent.
