@@ -9,4 +9,4 @@ import org.koin.core.scope.Scope
 /**
  * Like the Facebook login wiring, it takes both repositories, resolved by type from this scope.
  */
-val UseCasesModuleProvider_getModule_1_9 = { it: Scope, definitionParameters: DefinitionParameters -> RefreshTokenUseCase(mtRepository = it.get<MTRepository>(), userRepository = it.get<UserRepository>()) }
+val RefreshTokenUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> RefreshTokenUseCase(mtRepository = scope.get<MTRepository>(), userRepository = scope.get<UserRepository>()) }

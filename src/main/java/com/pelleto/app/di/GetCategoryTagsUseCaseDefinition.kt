@@ -11,4 +11,4 @@ import org.koin.core.scope.Scope
  * The MTTag is looked up by the "favorites" qualifier; an unqualified MTTag definition would not
  * match.
  */
-val UseCasesModuleProvider_getModule_1_56 = { it: Scope, definitionParameters: DefinitionParameters -> GetCategoryTagsUseCase(it.get<MTRepository>(), it.get<MTTag>(named("favorites"))) }
+val GetCategoryTagsUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> GetCategoryTagsUseCase(scope.get<MTRepository>(), scope.get<MTTag>(named("favorites"))) }

@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
 /**
  * Throws unless Koin was started with androidContext(), which supplies this context.
  */
-val UseCasesModuleProvider_getModule_1_48 = { it: Scope, definitionParameters: DefinitionParameters -> CheckGoogleApiServices(context = it.androidContext()) }
+val CheckGoogleApiServicesDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> CheckGoogleApiServices(context = scope.androidContext()) }

@@ -11,4 +11,4 @@ import org.koin.core.scope.Scope
  * Positional arguments: repository, then the "favorites" MTTag; renaming that qualifier breaks
  * both tag use cases.
  */
-val UseCasesModuleProvider_getModule_1_57 = { it: Scope, definitionParameters: DefinitionParameters -> GetSubcategoryTagsUseCase(it.get<MTRepository>(), it.get<MTTag>(named("favorites"))) }
+val GetSubcategoryTagsUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> GetSubcategoryTagsUseCase(scope.get<MTRepository>(), scope.get<MTTag>(named("favorites"))) }

@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
 /**
  * Kept apart from GetTracksUseCase; both draw on the one registered MTRepository.
  */
-val UseCasesModuleProvider_getModule_1_55 = { it: Scope, definitionParameters: DefinitionParameters -> GetTrackUseCase(mtRepository = it.get<MTRepository>()) }
+val GetTrackUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> GetTrackUseCase(mtRepository = scope.get<MTRepository>()) }

@@ -9,4 +9,4 @@ import org.koin.core.scope.Scope
  * Shares the registered MTRepository; if that is a single, products and promotions use one
  * instance.
  */
-val UseCasesModuleProvider_getModule_1_52 = { it: Scope, definitionParameters: DefinitionParameters -> GetProductsUseCase(mtRepository = it.get<MTRepository>()) }
+val GetProductsUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> GetProductsUseCase(mtRepository = scope.get<MTRepository>()) }

@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
 /**
  * FirebaseRemoteConfig must itself be registered in Koin; it is not built here.
  */
-val UseCasesModuleProvider_getModule_1_51 = { it: Scope, definitionParameters: DefinitionParameters -> GetRemoteAppConfigUseCase(remoteConfig = it.get<FirebaseRemoteConfig>()) }
+val GetRemoteAppConfigUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> GetRemoteAppConfigUseCase(remoteConfig = scope.get<FirebaseRemoteConfig>()) }

@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
 /**
  * Needs a UserRepository definition; any definition parameters passed in go unused.
  */
-val UseCasesModuleProvider_getModule_1_50 = { it: Scope, definitionParameters: DefinitionParameters -> CreateSubscriptionUseCase(userRepository = it.get<UserRepository>()) }
+val CreateSubscriptionUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> CreateSubscriptionUseCase(userRepository = scope.get<UserRepository>()) }

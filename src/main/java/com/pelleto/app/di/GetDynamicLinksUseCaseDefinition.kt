@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
 /**
  * FirebaseDynamicLinks comes from Koin, so a definition for it must exist when this resolves.
  */
-val UseCasesModuleProvider_getModule_1_54 = { it: Scope, definitionParameters: DefinitionParameters -> GetDynamicLinksUseCase(dynamicLinks = it.get<FirebaseDynamicLinks>()) }
+val GetDynamicLinksUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> GetDynamicLinksUseCase(dynamicLinks = scope.get<FirebaseDynamicLinks>()) }

@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
 /**
  * Resolves MTRepository only; a missing definition surfaces as a Koin exception here.
  */
-val UseCasesModuleProvider_getModule_1_58 = { it: Scope, definitionParameters: DefinitionParameters -> GetSubcategoryUseCase(mtRepository = it.get<MTRepository>()) }
+val GetSubcategoryUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> GetSubcategoryUseCase(mtRepository = scope.get<MTRepository>()) }

@@ -10,4 +10,4 @@ import org.koin.core.scope.Scope
  * Arguments are positional, so their order must match the constructor; a missing definition makes
  * Koin throw.
  */
-val UseCasesModuleProvider_getModule_1_47 = { it: Scope, definitionParameters: DefinitionParameters -> DeleteDeviceUseCase(it.get<CheckGoogleApiServices>(), it.get<FirebaseRepository>()) }
+val DeleteDeviceUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> DeleteDeviceUseCase(scope.get<CheckGoogleApiServices>(), scope.get<FirebaseRepository>()) }

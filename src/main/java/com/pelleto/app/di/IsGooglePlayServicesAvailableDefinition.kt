@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
 /**
  * Needs Koin started with androidContext(); otherwise resolving this definition throws.
  */
-val UseCasesModuleProvider_getModule_1_49 = { it: Scope, definitionParameters: DefinitionParameters -> IsGooglePlayServicesAvailable(context = it.androidContext()) }
+val IsGooglePlayServicesAvailableDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> IsGooglePlayServicesAvailable(context = scope.androidContext()) }

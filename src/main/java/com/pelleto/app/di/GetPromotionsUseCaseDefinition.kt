@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
 /**
  * Same MTRepository lookup as the products use case; no call-site parameters are consumed.
  */
-val UseCasesModuleProvider_getModule_1_53 = { it: Scope, definitionParameters: DefinitionParameters -> GetPromotionsUseCase(mtRepository = it.get<MTRepository>()) }
+val GetPromotionsUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> GetPromotionsUseCase(mtRepository = scope.get<MTRepository>()) }

@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
 /**
  * The lambda ignores its parameters; only the registered MTRepository feeds this use case.
  */
-val UseCasesModuleProvider_getModule_1_5 = { it: Scope, definitionParameters: DefinitionParameters -> GetSubcategoriesUseCase(mtRepository = it.get<MTRepository>()) }
+val GetSubcategoriesUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> GetSubcategoriesUseCase(mtRepository = scope.get<MTRepository>()) }

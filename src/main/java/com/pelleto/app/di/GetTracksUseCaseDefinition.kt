@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
 /**
  * Takes no runtime parameters; anything passed to get() for this type is ignored.
  */
-val UseCasesModuleProvider_getModule_1_6 = { it: Scope, definitionParameters: DefinitionParameters -> GetTracksUseCase(repository = it.get<MTRepository>()) }
+val GetTracksUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> GetTracksUseCase(repository = scope.get<MTRepository>()) }

@@ -10,4 +10,4 @@ import org.koin.core.scope.Scope
  * Needs both repositories registered; named arguments keep this call independent of constructor
  * parameter order.
  */
-val UseCasesModuleProvider_getModule_1_8 = { it: Scope, definitionParameters: DefinitionParameters -> LoginFacebookUseCase(mtRepository = it.get<MTRepository>(), userRepository = it.get<UserRepository>()) }
+val LoginFacebookUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> LoginFacebookUseCase(mtRepository = scope.get<MTRepository>(), userRepository = scope.get<UserRepository>()) }

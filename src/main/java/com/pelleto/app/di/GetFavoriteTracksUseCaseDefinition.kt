@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
 /**
  * Favorites are read through MTRepository here, not through UserRepository, by this wiring.
  */
-val UseCasesModuleProvider_getModule_1_7 = { it: Scope, definitionParameters: DefinitionParameters -> GetFavoriteTracksUseCase(repository = it.get<MTRepository>()) }
+val GetFavoriteTracksUseCaseDefinition = { scope: Scope, definitionParameters: DefinitionParameters -> GetFavoriteTracksUseCase(repository = scope.get<MTRepository>()) }
