@@ -1,7 +1,5 @@
 package app.concurrent;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.concurrent.Executor;
 
 public final class DirectExecutor implements Executor {
@@ -11,7 +9,6 @@ public final class DirectExecutor implements Executor {
 
     @Override
     final public void execute(Runnable runnable) {
-        Intrinsics.checkNotNullParameter(runnable, "runnable");
         runnable.run();
     }
 }

@@ -9,9 +9,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -22,27 +20,22 @@ public final class AuthHeaderInterceptor implements Interceptor {
     public static final AuthHeaderInterceptor instance = new AuthHeaderInterceptor();
 
     @Override
-    final public Response intercept(Interceptor.Chain it) throws IOException {
-        Intrinsics.checkNotNullParameter(it, "it");
-        Request request = it.request();
+    final public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        Objects.requireNonNull(request);
         Request.Builder builder = request.newBuilder();
 
         // Read on every request, so a change to the default locale applies from the next call.
         String language = Locale.getDefault().getLanguage();
-        Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
         builder.header("Accept-Language", language);
 
         // If the request already has an Authorization header, it is kept and no token is looked
         // up.
         boolean containsAuthHeader = false;
-        Headers headers = request.headers();
-        Iterator<Pair<String, String>> iterator = headers.iterator();
+        Iterator<Pair<String, String>> headerIterator = request.headers().iterator();
         while (true) {
-            Iterator<Pair<String, String>> headerIterator = iterator;
             if (headerIterator.hasNext()) {
-                if (Intrinsics.areEqual(headerIterator.next().getFirst(), "Authorization")) {
+                if (Objects.equals(headerIterator.next().getFirst(), "Authorization")) {
                     containsAuthHeader = true;
                     break;
                 }
@@ -57,11 +50,11 @@ public final class AuthHeaderInterceptor implements Interceptor {
             UserRepository userRepository = (UserRepository) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
             MTAccessToken accessToken = userRepository.getAccessToken();
             if (accessToken != null) {
-                builder.header("Authorization", Intrinsics.stringPlus("Bearer ", accessToken.getAccessToken()));
+                builder.header("Authorization", "Bearer " + accessToken.getAccessToken());
             }
         }
 
         // Passes on the rebuilt request, not the original one.
-        return it.proceed(builder.build());
+        return chain.proceed(builder.build());
     }
 }
