@@ -47,7 +47,7 @@ public final class MtDataBase_Impl extends MtDataBase {
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper openHelperCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
             public void createAllTables(SupportSQLiteDatabase db) {
-                // Column names, types and NOT NULL flags here must match the maps built in g(), or
+                // Column names, types and NOT NULL flags here must match the maps built in onValidateSchema(), or
                 // validation of an existing database fails.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `tags` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `tracks` (`id` INTEGER NOT NULL, `file` TEXT NOT NULL, `artist` TEXT NOT NULL, `album` TEXT NOT NULL, `title` TEXT NOT NULL, `picture` TEXT, `picture_big` TEXT, `picture_medium` TEXT, `picture_small` TEXT, `tags` TEXT NOT NULL, `info` TEXT NOT NULL, `duration` TEXT, `is_liked` INTEGER NOT NULL, `is_recommended` INTEGER NOT NULL, `premium` INTEGER NOT NULL, `dynamic_link` TEXT, PRIMARY KEY(`id`))");

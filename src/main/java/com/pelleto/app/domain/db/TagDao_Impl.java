@@ -54,8 +54,8 @@ public final class TagDao_Impl implements TagDao {
     public void insertAll(DbMTTag... tags) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
-        // f() runs in finally whether or not g() throws. n() is reached only when g() returns
-        // normally.
+        // endTransaction() runs in finally whether or not insert() throws. setTransactionSuccessful()
+        // is reached only when insert() returns normally.
         try {
             this.insertionAdapter.insert(tags);
             this.db.setTransactionSuccessful();

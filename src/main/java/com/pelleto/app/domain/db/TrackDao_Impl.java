@@ -86,7 +86,7 @@ public final class TrackDao_Impl implements TrackDao {
                 }
                 // tags are stored as a JSON string
                 String _tmp = TrackDao_Impl.this.converter.toJson(value.tags);
-                // Unlike the other text columns, index 10 is always bound with s(), with no null
+                // Unlike the other text columns, index 10 is always bound with bindString(), with no null
                 // branch.
                 statement.bindString(10, _tmp);
                 if (value.info == null) {
@@ -123,8 +123,8 @@ public final class TrackDao_Impl implements TrackDao {
     public void insertAll(DbMTTrack... tracks) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
-        // f() runs in finally whether or not g() throws. n() is reached only when every track was
-        // handled without an exception.
+        // endTransaction() runs in finally whether or not insert() throws. setTransactionSuccessful()
+        // is reached only when every track was handled without an exception.
         try {
             this.insertionAdapter.insert(tracks);
             this.db.setTransactionSuccessful();
@@ -194,7 +194,7 @@ public final class TrackDao_Impl implements TrackDao {
                 String _tmpPictureSmall = _cursor.isNull(_cursorIndexOfPictureSmall) ? null : _cursor.getString(_cursorIndexOfPictureSmall);
                 String _tmpTags = _cursor.isNull(_cursorIndexOfTags) ? null : _cursor.getString(_cursorIndexOfTags);
                 // The stored tags text is decoded by the same converter that encoded it on insert.
-                // A NULL column reaches b() as null.
+                // A NULL column reaches fromJson() as null.
                 List<Long> _tmpTags_1 = this.converter.fromJson(_tmpTags);
                 String _tmpInfo = _cursor.isNull(_cursorIndexOfInfo) ? null : _cursor.getString(_cursorIndexOfInfo);
                 String _tmpDuration = _cursor.isNull(_cursorIndexOfDuration) ? null : _cursor.getString(_cursorIndexOfDuration);
