@@ -34,9 +34,9 @@ public final class MtDataBase_Impl extends MtDataBase {
      */
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        HashMap<String, String> hashMap = new HashMap(0);
-        HashMap<String, Set<String>> hashMap2 = new HashMap(0);
-        return new InvalidationTracker(this, hashMap, hashMap2, "tags", "tracks");
+        HashMap<String, String> shadowTablesMap = new HashMap(0);
+        HashMap<String, Set<String>> viewTables = new HashMap(0);
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "tags", "tracks");
     }
 
     /**
@@ -102,39 +102,39 @@ public final class MtDataBase_Impl extends MtDataBase {
             // mismatching table. In each column entry, true mirrors NOT NULL in the DDL. The
             // fourth argument is 1 only for id, the PRIMARY KEY column.
             protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                HashMap hashMap = new HashMap(2);
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                TableInfo expected = new TableInfo("tags", hashMap, new HashSet(0), new HashSet(0));
-                TableInfo existing = TableInfo.read(db, "tags");
-                if (expected.equals(existing)) {
-                    HashMap hashMap2 = new HashMap(16);
-                    hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                    hashMap2.put("file", new TableInfo.Column("file", "TEXT", true, 0, null, 1));
-                    hashMap2.put("artist", new TableInfo.Column("artist", "TEXT", true, 0, null, 1));
-                    hashMap2.put("album", new TableInfo.Column("album", "TEXT", true, 0, null, 1));
-                    hashMap2.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-                    hashMap2.put("picture", new TableInfo.Column("picture", "TEXT", false, 0, null, 1));
-                    hashMap2.put("picture_big", new TableInfo.Column("picture_big", "TEXT", false, 0, null, 1));
-                    hashMap2.put("picture_medium", new TableInfo.Column("picture_medium", "TEXT", false, 0, null, 1));
-                    hashMap2.put("picture_small", new TableInfo.Column("picture_small", "TEXT", false, 0, null, 1));
-                    hashMap2.put("tags", new TableInfo.Column("tags", "TEXT", true, 0, null, 1));
-                    hashMap2.put("info", new TableInfo.Column("info", "TEXT", true, 0, null, 1));
-                    hashMap2.put("duration", new TableInfo.Column("duration", "TEXT", false, 0, null, 1));
-                    hashMap2.put("is_liked", new TableInfo.Column("is_liked", "INTEGER", true, 0, null, 1));
-                    hashMap2.put("is_recommended", new TableInfo.Column("is_recommended", "INTEGER", true, 0, null, 1));
-                    hashMap2.put("premium", new TableInfo.Column("premium", "INTEGER", true, 0, null, 1));
-                    hashMap2.put("dynamic_link", new TableInfo.Column("dynamic_link", "TEXT", false, 0, null, 1));
-                    TableInfo expected2 = new TableInfo("tracks", hashMap2, new HashSet(0), new HashSet(0));
-                    TableInfo existing2 = TableInfo.read(db, "tracks");
-                    if (!expected2.equals(existing2)) {
+                HashMap tagsColumns = new HashMap(2);
+                tagsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                tagsColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                TableInfo expectedTags = new TableInfo("tags", tagsColumns, new HashSet(0), new HashSet(0));
+                TableInfo existingTags = TableInfo.read(db, "tags");
+                if (expectedTags.equals(existingTags)) {
+                    HashMap tracksColumns = new HashMap(16);
+                    tracksColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                    tracksColumns.put("file", new TableInfo.Column("file", "TEXT", true, 0, null, 1));
+                    tracksColumns.put("artist", new TableInfo.Column("artist", "TEXT", true, 0, null, 1));
+                    tracksColumns.put("album", new TableInfo.Column("album", "TEXT", true, 0, null, 1));
+                    tracksColumns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                    tracksColumns.put("picture", new TableInfo.Column("picture", "TEXT", false, 0, null, 1));
+                    tracksColumns.put("picture_big", new TableInfo.Column("picture_big", "TEXT", false, 0, null, 1));
+                    tracksColumns.put("picture_medium", new TableInfo.Column("picture_medium", "TEXT", false, 0, null, 1));
+                    tracksColumns.put("picture_small", new TableInfo.Column("picture_small", "TEXT", false, 0, null, 1));
+                    tracksColumns.put("tags", new TableInfo.Column("tags", "TEXT", true, 0, null, 1));
+                    tracksColumns.put("info", new TableInfo.Column("info", "TEXT", true, 0, null, 1));
+                    tracksColumns.put("duration", new TableInfo.Column("duration", "TEXT", false, 0, null, 1));
+                    tracksColumns.put("is_liked", new TableInfo.Column("is_liked", "INTEGER", true, 0, null, 1));
+                    tracksColumns.put("is_recommended", new TableInfo.Column("is_recommended", "INTEGER", true, 0, null, 1));
+                    tracksColumns.put("premium", new TableInfo.Column("premium", "INTEGER", true, 0, null, 1));
+                    tracksColumns.put("dynamic_link", new TableInfo.Column("dynamic_link", "TEXT", false, 0, null, 1));
+                    TableInfo expectedTracks = new TableInfo("tracks", tracksColumns, new HashSet(0), new HashSet(0));
+                    TableInfo existingTracks = TableInfo.read(db, "tracks");
+                    if (!expectedTracks.equals(existingTracks)) {
                         // The message names the table and its model class, and prints both
                         // descriptions so the differing column can be found.
-                        return new RoomOpenHelper.ValidationResult(false, "tracks(com.pelleto.app.domain.models.db.DbMTTrack).\n Expected:\n" + expected2 + "\n Found:\n" + existing2);
+                        return new RoomOpenHelper.ValidationResult(false, "tracks(com.pelleto.app.domain.models.db.DbMTTrack).\n Expected:\n" + expectedTracks + "\n Found:\n" + existingTracks);
                     }
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, "tags(com.pelleto.app.domain.models.db.DbMTTag).\n Expected:\n" + expected + "\n Found:\n" + existing);
+                return new RoomOpenHelper.ValidationResult(false, "tags(com.pelleto.app.domain.models.db.DbMTTag).\n Expected:\n" + expectedTags + "\n Found:\n" + existingTags);
             }
 
             public void onPostMigrate(SupportSQLiteDatabase db) {
