@@ -156,29 +156,29 @@ internal class UserRepositoryImpl constructor(
   /**
    * These flags and dates always live in the local source and are never routed.
    */
-  public override fun isFirstTimeTrack(): Boolean = localDataSource.isLoggedIn
-  public override fun setFirstTimeTrack(visited: Boolean) = localDataSource.setVisited(visited)
+  public override fun isFirstTimeTrack(): Boolean = localDataSource.isFirstTimeTrack
+  public override fun setFirstTimeTrack(visited: Boolean) = localDataSource.setFirstTimeTrack(visited)
 
   public override fun getAccessToken(): MTAccessToken? = localDataSource.accessToken
   public override fun setAccessToken(token: MTAccessToken?) = localDataSource.setAccessToken(token)
 
-  public override fun getSubscriptionInfoShownAt(): Date? = localDataSource.getLastSync()
-  public override fun setSubscriptionInfoShownAt(date: Date) = localDataSource.setLastSync(date)
+  public override fun getSubscriptionInfoShownAt(): Date? = localDataSource.getSubscriptionInfoShownAt()
+  public override fun setSubscriptionInfoShownAt(date: Date) = localDataSource.setSubscriptionInfoShownAt(date)
 
-  public override fun getSkipRegistrationInfoDate(): Date? = localDataSource.getTokenExpiry()
-  public override fun setSkipRegistrationInfoDate(date: Date) = localDataSource.setTokenExpiry(date)
+  public override fun getSkipRegistrationInfoDate(): Date? = localDataSource.getSkipRegistrationInfoDate()
+  public override fun setSkipRegistrationInfoDate(date: Date) = localDataSource.setSkipRegistrationInfoDate(date)
 
-  public override fun getSkipMoodsDate(): Date? = localDataSource.getBirthday()
-  public override fun setSkipMoodsDate(date: Date) = localDataSource.setBirthday(date)
+  public override fun getSkipMoodsDate(): Date? = localDataSource.getSkipMoodsDate()
+  public override fun setSkipMoodsDate(date: Date) = localDataSource.setSkipMoodsDate(date)
 
   public override fun markMoodsTutorialShown() {
-    localDataSource.clearUser()
+    localDataSource.markMoodsTutorialShown()
   }
 
   public override suspend fun getPlaybackStats(from: Date, to: Date): Result<MTError, MTPlaybackStats> =
     withContext(Dispatchers.IO) { selectDataSource().getPlaybackStats(from, to) }
 
-  public override fun isMoodsTutorialShown(): Boolean = localDataSource.isOnboarded
+  public override fun isMoodsTutorialShown(): Boolean = localDataSource.isMoodsTutorialShown
 
   public override fun getLocale(): Locale = localDataSource.locale
   public override fun setLocale(locale: Locale) {
@@ -186,7 +186,7 @@ internal class UserRepositoryImpl constructor(
     }
 
   public override fun clearLocalLists() {
-    localDataSource.resetSession()
+    localDataSource.clearLocalLists()
   }
 
   /**

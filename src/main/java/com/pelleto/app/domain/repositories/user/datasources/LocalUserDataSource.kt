@@ -77,7 +77,7 @@ class LocalUserDataSource(context: Context, moshi: Moshi) : UserDataSource {
      * A missing key reads as 0. A value of 0 or less is therefore treated as unset and returns
      * null.
      */
-    override fun getTokenExpiry(): Date? {
+    override fun getSkipRegistrationInfoDate(): Date? {
         val value = preferences.getLong(KEY_SKIP_REGISTRATION_INFO_DATE, 0)
         return if (value > 0) {
             Date(value)
@@ -158,7 +158,7 @@ class LocalUserDataSource(context: Context, moshi: Moshi) : UserDataSource {
                 .commit()
     }
 
-    override fun getLastSync(): Date? {
+    override fun getSubscriptionInfoShownAt(): Date? {
         val value = preferences.getLong(KEY_SUBSCRIPTION_INFO_SHOWN_AT, 0)
         return if (value > 0) {
             Date(value)
@@ -179,13 +179,13 @@ class LocalUserDataSource(context: Context, moshi: Moshi) : UserDataSource {
     /**
      * Only the three local lists are removed. Token, locale, flags and stored dates survive.
      */
-    override fun resetSession() {
+    override fun clearLocalLists() {
         preferences.edit().remove(LOCAL_MOODS).apply()
         preferences.edit().remove(LOCAL_SESSIONS).apply()
         preferences.edit().remove(LOCAL_PLAYBACKS).apply()
     }
 
-    override fun setVisited(visited: Boolean) {
+    override fun setFirstTimeTrack(visited: Boolean) {
         preferences
                 .edit()
                 .putBoolean(KEY_FIRST_TIME_TRACK, visited)
@@ -248,7 +248,7 @@ class LocalUserDataSource(context: Context, moshi: Moshi) : UserDataSource {
     /**
      * Returns true when the key has never been written.
      */
-    override val isLoggedIn: Boolean get() {
+    override val isFirstTimeTrack: Boolean get() {
         return preferences
                 .getBoolean(KEY_FIRST_TIME_TRACK, true)
     }
@@ -268,7 +268,7 @@ class LocalUserDataSource(context: Context, moshi: Moshi) : UserDataSource {
                 .apply()
     }
 
-    override fun clearUser() {
+    override fun markMoodsTutorialShown() {
         preferences
                 .edit()
                 .putBoolean(KEY_MOODS_TUTORIAL_SHOWN, true)
@@ -314,7 +314,7 @@ class LocalUserDataSource(context: Context, moshi: Moshi) : UserDataSource {
     /**
      * Returns false until the flag is first written.
      */
-    override val isOnboarded: Boolean get() {
+    override val isMoodsTutorialShown: Boolean get() {
         return preferences
                 .getBoolean(KEY_MOODS_TUTORIAL_SHOWN, false)
     }
@@ -327,7 +327,7 @@ class LocalUserDataSource(context: Context, moshi: Moshi) : UserDataSource {
         throw NotImplementedError()
     }
 
-    override fun setTokenExpiry(date: Date) {
+    override fun setSkipRegistrationInfoDate(date: Date) {
         preferences
                 .edit()
                 .putLong(KEY_SKIP_REGISTRATION_INFO_DATE, date.time)
@@ -368,14 +368,14 @@ class LocalUserDataSource(context: Context, moshi: Moshi) : UserDataSource {
         throw NotImplementedError()
     }
 
-    override fun setBirthday(date: Date) {
+    override fun setSkipMoodsDate(date: Date) {
         preferences
                 .edit()
                 .putLong(KEY_SKIP_MOODS_DATE, date.time)
                 .apply()
     }
 
-    override fun getBirthday(): Date? {
+    override fun getSkipMoodsDate(): Date? {
         val value = preferences.getLong(KEY_SKIP_MOODS_DATE, 0)
         return if (value > 0) {
             Date(value)
@@ -384,7 +384,7 @@ class LocalUserDataSource(context: Context, moshi: Moshi) : UserDataSource {
         }
     }
 
-    override fun setLastSync(date: Date) {
+    override fun setSubscriptionInfoShownAt(date: Date) {
         preferences
                 .edit()
                 .putLong(KEY_SUBSCRIPTION_INFO_SHOWN_AT, date.time)

@@ -33,12 +33,12 @@ import java.util.Locale
  */
 internal class RemoteUserDataSource(private val service: MTService) : UserDataSource {
     // General
-    override val isLoggedIn: Boolean
+    override val isFirstTimeTrack: Boolean
         get() = throw NotImplementedError()
 
-    override fun getLastSync(): Date? = throw NotImplementedError()
+    override fun getSubscriptionInfoShownAt(): Date? = throw NotImplementedError()
 
-    override fun setLastSync(date: Date) {
+    override fun setSubscriptionInfoShownAt(date: Date) {
             throw NotImplementedError()
         }
 
@@ -54,9 +54,9 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
             throw NotImplementedError()
         }
 
-    override fun getTokenExpiry(): Date? = throw NotImplementedError()
+    override fun getSkipRegistrationInfoDate(): Date? = throw NotImplementedError()
 
-    override fun setTokenExpiry(date: Date) {
+    override fun setSkipRegistrationInfoDate(date: Date) {
             throw NotImplementedError()
         }
 
@@ -68,16 +68,16 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
         throw NotImplementedError()
     }
 
-    override fun getBirthday(): Date? = throw NotImplementedError()
+    override fun getSkipMoodsDate(): Date? = throw NotImplementedError()
 
-    override fun setBirthday(date: Date) {
+    override fun setSkipMoodsDate(date: Date) {
             throw NotImplementedError()
         }
 
     override val isSubscribed: Boolean
         get() = throw NotImplementedError()
 
-    override val isOnboarded: Boolean
+    override val isMoodsTutorialShown: Boolean
         get() = throw NotImplementedError()
 
     /**
@@ -189,7 +189,7 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
         }
     }
 
-    override fun clearUser() {
+    override fun markMoodsTutorialShown() {
         throw NotImplementedError()
     }
 
@@ -217,12 +217,12 @@ internal class RemoteUserDataSource(private val service: MTService) : UserDataSo
         }
     }
 
-    override fun resetSession() {
+    override fun clearLocalLists() {
         throw NotImplementedError()
     }
 
     // Misc
-    override fun setVisited(visited: Boolean) {
+    override fun setFirstTimeTrack(visited: Boolean) {
         throw NotImplementedError()
     }
 

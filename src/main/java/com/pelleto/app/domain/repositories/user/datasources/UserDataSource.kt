@@ -33,20 +33,20 @@ interface UserDataSource {
     val accessToken: MTAccessToken?
     fun setAccessToken(token: MTAccessToken?)
 
-    val isLoggedIn: Boolean
+    val isFirstTimeTrack: Boolean
     fun clear()
-    fun clearUser()
-    fun resetSession()
+    fun markMoodsTutorialShown()
+    fun clearLocalLists()
 
-    val isOnboarded: Boolean
-    fun setVisited(visited: Boolean)
+    val isMoodsTutorialShown: Boolean
+    fun setFirstTimeTrack(visited: Boolean)
 
-    fun getTokenExpiry(): Date?
-    fun setTokenExpiry(date: Date)
-    fun getLastSync(): Date?
-    fun setLastSync(date: Date)
-    fun getBirthday(): Date?
-    fun setBirthday(date: Date)
+    fun getSkipRegistrationInfoDate(): Date?
+    fun setSkipRegistrationInfoDate(date: Date)
+    fun getSubscriptionInfoShownAt(): Date?
+    fun setSubscriptionInfoShownAt(date: Date)
+    fun getSkipMoodsDate(): Date?
+    fun setSkipMoodsDate(date: Date)
 
     val isSubscribed: Boolean
     suspend fun fetchUser(): MTUser?
