@@ -10,9 +10,6 @@ data class Pagination(
     @Json(name = "page_size")
     val pageSize: Int = 10
 ) {
-    /** A page by its number (crp: the current page), of the default size. */
-    constructor(crp: Int) : this(page = crp)
-
     companion object {
         const val PAGE_SIZE_QUERY_PARAM_NAME = "page_size"
         const val PAGE_QUERY_PARAM_NAME = "page"

@@ -141,7 +141,7 @@ class TracksListFragment : BaseFragment() {
         binding!!.tracksRecyclerView.initializePagination(
             object : PaginatedRecyclerview.PaginatedScrollHandler {
                 override fun onPageRequested(currentPage: Int) {
-                    viewModel.loadTracks(Pagination(crp = currentPage))
+                    viewModel.loadTracks(Pagination(page = currentPage))
                 }
             }
         )
