@@ -24,7 +24,6 @@ public final class BuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SubscriptionsFragment subscriptionsFragment = this.fragment;
-        int i = SubscriptionsFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
         SubscriptionsViewModel viewModel = subscriptionsFragment.getViewModel();
         // A user who is not logged in gets ShowAuth. A logged-in user with no plan selected gets

@@ -28,7 +28,6 @@ public final class MonthlyPlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SubscriptionsFragment fragment = this.fragment;
         FragmentSubscriptionsBinding binding = this.binding;
-        int initialState = SubscriptionsFragment.initialState;
         SubscriptionsViewModel viewModel = fragment.getViewModel();
         Products products = fragment.getViewModel().products;
         // sku1 is used as the monthly product. Null is passed when products are not loaded.

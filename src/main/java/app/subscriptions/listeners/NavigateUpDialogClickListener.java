@@ -25,7 +25,6 @@ public final class NavigateUpDialogClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         SubscriptionsFragment fragment = this.fragment;
-        int initialState = SubscriptionsFragment.initialState;
         // The dialog is dismissed before the isAdded() check, so it closes even when no navigation
         // follows.
         dialogInterface.dismiss();

@@ -31,7 +31,6 @@ public final class PlanButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SubscriptionsFragment subscriptionsFragment = this.fragment;
         FragmentSubscriptionsBinding fragmentSubscriptionsBinding = this.binding;
-        int i = SubscriptionsFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
         Intrinsics.checkNotNullParameter(fragmentSubscriptionsBinding, "$this_with");
         SubscriptionsViewModel viewModel = subscriptionsFragment.getViewModel();

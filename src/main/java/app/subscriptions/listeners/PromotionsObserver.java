@@ -22,7 +22,6 @@ public final class PromotionsObserver implements Observer {
     public final void onChanged(Object obj) {
         SubscriptionsFragment subscriptionsFragment = this.fragment;
         Promotions promotions = (Promotions) obj;
-        int i = SubscriptionsFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
         // Throws if a null Promotions is emitted. The binding must also still exist, or
         // checkNotNull throws.

@@ -23,7 +23,6 @@ public final class SkuDetailsObserver implements Observer {
     public final void onChanged(Object obj) {
         SubscriptionsFragment fragment = this.fragment;
         List list = (List) obj;
-        int initialState = SubscriptionsFragment.initialState;
         if (fragment.isAdded()) {
             FragmentSubscriptionsBinding binding = fragment.getBinding();
             // Prices are given in micros

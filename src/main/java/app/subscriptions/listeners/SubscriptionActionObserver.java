@@ -60,7 +60,6 @@ public final class SubscriptionActionObserver implements Observer {
     public final void onChanged(Object obj) {
         SubscriptionsFragment subscriptionsFragment = this.fragment;
         SubscriptionsViewModel.Action action = (SubscriptionsViewModel.Action) obj;
-        int i2 = SubscriptionsFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
         if (action instanceof SubscriptionsViewModel.Action.ShowAuth) {
             AuthActivity.Companion companion = AuthActivity.Companion;

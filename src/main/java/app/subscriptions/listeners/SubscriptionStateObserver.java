@@ -23,7 +23,6 @@ public final class SubscriptionStateObserver implements Observer {
         SubscriptionsFragment subscriptionsFragment = this.fragment;
         // The cast throws if something other than a ViewState is emitted.
         SubscriptionsViewModel.ViewState viewState = (SubscriptionsViewModel.ViewState) obj;
-        int i = SubscriptionsFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
         if (viewState instanceof SubscriptionsViewModel.ViewState.Loading) {
             subscriptionsFragment.showLoadingDialog();

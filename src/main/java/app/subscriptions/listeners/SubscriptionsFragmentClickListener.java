@@ -18,7 +18,6 @@ public final class SubscriptionsFragmentClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         SubscriptionsFragment fragment = this.fragment;
-        int initialState = SubscriptionsFragment.initialState;
         fragment.getViewModel().checkIsBillingAvailable();
     }
 }

@@ -28,7 +28,6 @@ public final class YearlyPlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SubscriptionsFragment fragment = this.fragment;
         FragmentSubscriptionsBinding binding = this.binding;
-        int initialState = SubscriptionsFragment.initialState;
         SubscriptionsViewModel viewModel = fragment.getViewModel();
         Products products = fragment.getViewModel().products;
         // sku2 is used as the yearly product. Null is passed when products are not loaded.

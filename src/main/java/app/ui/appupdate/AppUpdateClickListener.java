@@ -20,7 +20,6 @@ public final class AppUpdateClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         AppUpdateActivity activity = this.activity;
-        AppUpdateActivity.Companion companion = AppUpdateActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             Uri uri = Uri.parse(Intrinsics.stringPlus("market://details?id=", "com.pelleto.app"));

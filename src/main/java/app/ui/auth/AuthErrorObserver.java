@@ -21,7 +21,6 @@ public final class AuthErrorObserver implements Observer {
     final public void onChanged(Object value) {
         AuthActivity activity = this.activity;
         MTError mTError = (MTError) value;
-        AuthActivity.Companion companion = AuthActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Context applicationContext = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

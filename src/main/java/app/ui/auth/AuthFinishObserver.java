@@ -17,7 +17,6 @@ public final class AuthFinishObserver implements Observer {
     final public void onChanged(Object value) {
         AuthActivity activity = this.activity;
         Boolean bool = (Boolean) value;
-        AuthActivity.Companion companion = AuthActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A modal auth screen just closes; otherwise home is opened. The emitted value is not
         // read.

@@ -18,7 +18,6 @@ public final class AuthProgressObserver implements Observer {
     final public void onChanged(Object value) {
         BaseActivity activity = this.activity;
         Boolean isLoading = (Boolean) value;
-        AuthActivity.Companion companion = AuthActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(isLoading, "it");
         // True shows the loading dialog and false dismisses it. A null emission fails no later

@@ -17,7 +17,6 @@ public final class AuthStateObserver implements Observer {
     final public void onChanged(Object value) {
         AuthActivity activity = this.activity;
         Boolean bool = (Boolean) value;
-        AuthActivity.Companion companion = AuthActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The emitted value is ignored, so any emission, true or false, opens home.
         activity.openHome();

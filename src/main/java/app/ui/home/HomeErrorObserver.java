@@ -26,7 +26,6 @@ public final class HomeErrorObserver implements Observer {
     HomeActivity homeActivity = this.homeActivity;
     // A null error would throw, because resolveMessage is called on it directly.
     MTError error = (MTError)obj;
-    HomeActivity.Companion companion = HomeActivity.Companion;
     Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     Context applicationContext = homeActivity.getApplicationContext();
     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

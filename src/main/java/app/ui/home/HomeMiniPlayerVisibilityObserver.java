@@ -24,7 +24,6 @@ public final class HomeMiniPlayerVisibilityObserver implements Observer {
   public final void onChanged(Object obj) {
     HomeActivity homeActivity = this.homeActivity;
     Boolean bool = (Boolean)obj;
-    HomeActivity.Companion companion = HomeActivity.Companion;
     Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     // A null value throws before visibility changes.
     Intrinsics.checkNotNullExpressionValue(bool, "it");

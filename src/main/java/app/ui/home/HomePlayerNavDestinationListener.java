@@ -27,7 +27,6 @@ public final class HomePlayerNavDestinationListener implements NavController.OnD
   @Override
   public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
     HomeActivity homeActivity = this.homeActivity;
-    HomeActivity.Companion companion = HomeActivity.Companion;
     Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     Intrinsics.checkNotNullParameter(navController, "$noName_0");
     Intrinsics.checkNotNullParameter(navDestination, "$noName_1");

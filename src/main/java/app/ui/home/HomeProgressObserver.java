@@ -21,7 +21,6 @@ public final class HomeProgressObserver implements Observer {
   public final void onChanged(Object obj) {
     BaseActivity baseActivity = this.homeActivity;
     Boolean bool = (Boolean)obj;
-    HomeActivity.Companion companion = HomeActivity.Companion;
     Intrinsics.checkNotNullParameter(baseActivity, "this$0");
     // A null value throws here and is not treated as false.
     Intrinsics.checkNotNullExpressionValue(bool, "it");

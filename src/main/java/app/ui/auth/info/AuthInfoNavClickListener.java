@@ -20,7 +20,6 @@ public final class AuthInfoNavClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         AuthInfoFragment fragment = this.fragment;
-        int defaultValue = AuthInfoFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
         NavController navController = NavHostFragment.findNavController(fragment);

@@ -17,7 +17,6 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     @Override
     final public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         LoginFragment fragment = this.fragment;
-        int defaultValue = LoginFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(textView, "$noName_0");
         // 6 is the "done" IME action

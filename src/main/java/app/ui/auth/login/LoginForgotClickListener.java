@@ -20,7 +20,6 @@ public final class LoginForgotClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         LoginFragment fragment = this.fragment;
-        int defaultValue = LoginFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
         NavController navController = NavHostFragment.findNavController(fragment);

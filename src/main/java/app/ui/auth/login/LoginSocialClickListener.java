@@ -21,7 +21,6 @@ public final class LoginSocialClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         LoginFragment fragment = this.fragment;
-        int defaultValue = LoginFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         LoginManager loginManager = LoginManager.getInstance();
         // Only a null check on the companion. The permission list comes from the static field.

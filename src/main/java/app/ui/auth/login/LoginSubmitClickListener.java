@@ -16,7 +16,6 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         LoginFragment fragment = this.fragment;
-        int defaultValue = LoginFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Same call as the keyboard done action in LoginEditorActionListener, so both submit paths
         // behave alike.

@@ -20,7 +20,6 @@ public final class CategoriesAdapterListener implements CategoriesAdapter.Listen
   @Override
   public final void onCategoryClick(MTCategory category) {
     CategoriesFragment fragment = this.fragment;
-    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullParameter(category, "category");
     fragment.getCategoriesViewModel().checkSubcategories(category);

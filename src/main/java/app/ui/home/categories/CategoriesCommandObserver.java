@@ -25,7 +25,6 @@ public final class CategoriesCommandObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     CategoriesViewModel.Command command = (CategoriesViewModel.Command)obj;
-    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (command instanceof CategoriesViewModel.Command.ShowSubscriptionsView) {
       Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");

@@ -21,7 +21,6 @@ public final class CategoriesSelectionObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     Boolean bool = (Boolean)obj;
-    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(bool, "it");
     if (bool.booleanValue()) {

@@ -22,7 +22,6 @@ public final class CategoriesVisibilityObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     Boolean bool = (Boolean)obj;
-    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(bool, "it");
     boolean booleanValue = bool.booleanValue();

@@ -22,7 +22,6 @@ public final class CategoryCardObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     MTCategory category = (MTCategory)obj;
-    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(category, "it");
     fragment.navigateToTracks(category);

@@ -26,7 +26,6 @@ public final class CategoryNavigationObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     MTCategory category = (MTCategory)obj;
-    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // A null category throws here, before any navigation.
     Intrinsics.checkNotNullExpressionValue(category, "it");

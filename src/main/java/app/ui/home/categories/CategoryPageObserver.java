@@ -27,7 +27,6 @@ public final class CategoryPageObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     PaginationResponse paginationResponse = (PaginationResponse)obj;
-    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(paginationResponse, "it");
     List list = paginationResponse.results;

@@ -20,7 +20,6 @@ public final class CategoryReloadClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     CategoriesFragment fragment = this.fragment;
-    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     fragment.navigateToTracks(fragment.favoritesCategory());
   }

@@ -24,7 +24,6 @@ public final class CategoryViewModelClickListener implements View.OnClickListene
   public final void onClick(View view) {
     CategoriesFragment fragment = this.fragment;
     MTCategory category = this.category;
-    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullParameter(category, "$category");
     fragment.getCategoriesViewModel().checkSubcategories(category);

@@ -1,7 +1,6 @@
 package app.ui.home.categories;
 
 import android.content.DialogInterface;
-import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 /**
  * Keeps no state, so one shared instance serves every dialog. It only dismisses.
@@ -12,7 +11,6 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
-    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     dialogInterface.dismiss();
   }
 }

@@ -28,7 +28,6 @@ public final class UserAvatarObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     MTUser user = (MTUser)obj;
-    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // A null user throws before any icon work.
     Intrinsics.checkNotNullExpressionValue(user, "it");

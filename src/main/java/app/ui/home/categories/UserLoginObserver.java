@@ -29,7 +29,6 @@ public final class UserLoginObserver implements Observer {
   public final void onChanged(Object obj) {
     Fragment fragment = this.fragment;
     Boolean bool = (Boolean)obj;
-    CategoriesFragment.Companion companion = CategoriesFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullExpressionValue(bool, "it");
     if (bool.booleanValue()) {

@@ -17,7 +17,6 @@ public final class ActionObserver implements Observer<PlayerViewModel.Action> {
     @Override
     public final void onChanged(PlayerViewModel.Action action) {
         PlayerFragment playerFragment = this.fragment;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         // ShowSubscribe and PlayTrack come from PlayButtonClickListener. Any other action is
         // ignored.
         if (action instanceof PlayerViewModel.Action.ShowSubscribe) {

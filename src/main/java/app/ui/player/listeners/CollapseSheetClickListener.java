@@ -17,7 +17,6 @@ public final class CollapseSheetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PlayerFragment playerFragment = this.fragment;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = playerFragment.bottomSheetBehavior;
         // Null until the fragment assigns a sheet behavior. Until then the click does nothing.
         if (bottomSheetBehavior != null) {

@@ -17,7 +17,6 @@ public final class EqualizerTooltipObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean isFirstTime) {
         PlayerFragment playerFragment = this.fragment;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         // Expects a non-null value. A false value leaves the overlay and tooltip as they are and
         // does not hide them.
         if (isFirstTime.booleanValue()) {

@@ -20,7 +20,6 @@ public final class ErrorObserver implements Observer<Unit> {
     @Override
     public final void onChanged(Unit unit) {
         PlayerFragment playerFragment = this.fragment;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         MessageExtensions.showSnackbar(playerFragment, 2131951662);
     }
 }

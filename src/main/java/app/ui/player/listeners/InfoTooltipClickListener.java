@@ -20,7 +20,6 @@ public final class InfoTooltipClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PlayerFragment playerFragment = this.fragment;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         FragmentPlayerBinding binding = playerFragment.binding;
         BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = playerFragment.bottomSheetBehavior;
         // The sheet gets 4, as in CollapseSheetClickListener, before the overlay and tooltip

@@ -18,7 +18,6 @@ public final class LoadingObserver implements Observer<Boolean> {
     public final void onChanged(Boolean loading) {
         PlayerFragment playerFragment = this.fragment;
         FragmentPlayerBinding fragmentPlayerBinding = this.binding;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         playerFragment.disableControls(loading);
         // INVISIBLE (4) hides the player but keeps its layout space. A false value does not show
         // it again here; PlayerViewObserver does that.

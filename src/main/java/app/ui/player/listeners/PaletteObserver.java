@@ -19,7 +19,6 @@ public final class PaletteObserver implements Palette.PaletteAsyncListener {
     @Override
     public final void onGenerated(Palette palette) {
         PlayerFragment playerFragment = this.fragment;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         // Palette generation is asynchronous, so a null palette changes nothing.
         // Nor does one that comes after the fragment has left.
         if (!playerFragment.isAdded()) {

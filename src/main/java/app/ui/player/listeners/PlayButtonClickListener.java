@@ -16,7 +16,6 @@ public final class PlayButtonClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PlayerFragment playerFragment = this.fragment;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         MTTrack argTrack = playerFragment.getNavArgs().track;
         // A track passed in navigation arguments starts at once, with no premium check.
         if (argTrack == null) {

@@ -16,7 +16,6 @@ public final class PlayerResetObserver implements Observer<Unit> {
     @Override
     public final void onChanged(Unit unit) {
         PlayerFragment playerFragment = this.fragment;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         // Only the like icon is refreshed. Title, artwork and progress stay as they were.
         playerFragment.updateLikeIcon();
     }

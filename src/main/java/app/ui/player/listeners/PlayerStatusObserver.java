@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.pelleto.app.databinding.FragmentPlayerBinding;
 import com.pelleto.app.player.MediaPlayerUtils;
-import com.pelleto.app.ui.player.player.PlayerFragment;
 
 public final class PlayerStatusObserver implements Observer<MediaPlayerUtils.PlayerStatus> {
     public final FragmentPlayerBinding binding;
@@ -16,7 +15,6 @@ public final class PlayerStatusObserver implements Observer<MediaPlayerUtils.Pla
     @Override
     public final void onChanged(MediaPlayerUtils.PlayerStatus playerStatus) {
         FragmentPlayerBinding fragmentPlayerBinding = this.binding;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         // The icon choice depends on the order of the PlayerStatus enum. Reordering its constants
         // swaps icons. Null or other ordinals leave the icon unchanged.
         if (playerStatus != null) {

@@ -19,7 +19,6 @@ public final class PlayerViewObserver implements Observer<MTExoPlayer> {
     public final void onChanged(MTExoPlayer exoPlayer) {
         PlayerFragment playerFragment = this.fragment;
         FragmentPlayerBinding fragmentPlayerBinding = this.binding;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         // Controls are enabled again whether or not a player arrived.
         playerFragment.disableControls(false);
         if (exoPlayer != null) {

@@ -18,7 +18,6 @@ public final class PremiumClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PlayerFragment playerFragment = this.fragment;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         // The premium status is the one fetched when the player opened. Non-premium users stay on
         // this screen.
         if (Boolean.TRUE.equals(playerFragment.getViewModel().isPremiumUser.getValue())) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.pelleto.app.databinding.FragmentPlayerBinding;
 import com.pelleto.app.player.MediaPlayerUtils;
-import com.pelleto.app.ui.player.player.PlayerFragment;
 
 public final class ProgressObserver implements Observer<MediaPlayerUtils.UpdateProgressOptions> {
     public final FragmentPlayerBinding binding;
@@ -16,7 +15,6 @@ public final class ProgressObserver implements Observer<MediaPlayerUtils.UpdateP
     @Override
     public final void onChanged(MediaPlayerUtils.UpdateProgressOptions updateProgressOptions) {
         FragmentPlayerBinding fragmentPlayerBinding = this.binding;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         // Only progress and current time change. Progress is read against the max that
         // TimerBarObserver set earlier.
         fragmentPlayerBinding.progressBar.setProgress(updateProgressOptions.progress);

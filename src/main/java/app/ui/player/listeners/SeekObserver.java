@@ -18,7 +18,6 @@ public final class SeekObserver implements Observer<Long> {
     @Override
     public final void onChanged(Long seconds) {
         PlayerFragment playerFragment = this.fragment;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         PlayerViewModel viewModel = playerFragment.getViewModel();
         long longValue = seconds.longValue();
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.pelleto.app.databinding.FragmentPlayerBinding;
 import com.pelleto.app.player.MediaPlayerUtils;
-import com.pelleto.app.ui.player.player.PlayerFragment;
 
 public final class TimerBarObserver implements Observer<MediaPlayerUtils.TimerBarOptions> {
     public final FragmentPlayerBinding binding;
@@ -16,7 +15,6 @@ public final class TimerBarObserver implements Observer<MediaPlayerUtils.TimerBa
     @Override
     public final void onChanged(MediaPlayerUtils.TimerBarOptions timerBarOptions) {
         FragmentPlayerBinding fragmentPlayerBinding = this.binding;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         // The max is set before the progress because ProgressBar clamps progress to its current
         // max. Otherwise an old, shorter max would cut the value.
         fragmentPlayerBinding.progressBar.setMax(timerBarOptions.max);

@@ -18,7 +18,6 @@ public final class TooltipClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MTTooltip tooltip = this.tooltip;
-        int i = MTTooltip.DEFAULT_STYLE;
         MTTooltip.Listener listener = tooltip.getListener();
         if (listener != null) {
             listener.onButtonClick();

@@ -24,7 +24,6 @@ public final class TrackObserver implements Observer<MTTrack> {
     @Override
     public final void onChanged(MTTrack track) {
         PlayerFragment playerFragment = this.fragment;
-        PlayerFragment.Companion companion = PlayerFragment.Companion;
         playerFragment.updateLikeIcon();
         playerFragment.setTitleText(track.title);
         RequestBuilder<Drawable> thumbnail = Glide.with(playerFragment).load(track.pictureMedium).centerCrop();

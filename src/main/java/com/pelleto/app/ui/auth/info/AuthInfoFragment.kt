@@ -31,8 +31,4 @@ class AuthInfoFragment : BaseFragment() {
         super.onDestroyView()
         _binding = null
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -68,8 +68,4 @@ class LoginFragment : BaseFragment() {
 
         viewModel.login(email, password)
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -71,10 +71,4 @@ class SubscriptionsFragment : BaseFragment() {
         viewModel.skuDetailsLiveData.observe(viewLifecycleOwner, SkuDetailsObserver(this))
         viewModel.promotionsLiveData.observe(viewLifecycleOwner, PromotionsObserver(this))
     }
-
-    companion object {
-        // the listeners read this (a class-initialisation left-over of the shrunk build)
-        const val INITIAL_STATE = 0
-        const val initialState = INITIAL_STATE
-    }
 }
