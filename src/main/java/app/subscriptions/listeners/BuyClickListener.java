@@ -9,8 +9,6 @@ import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Starts a purchase for the currently selected plan, or asks the user to sign in first.
  */
@@ -24,7 +22,6 @@ public final class BuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SubscriptionsFragment subscriptionsFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
         SubscriptionsViewModel viewModel = subscriptionsFragment.getViewModel();
         // A user who is not logged in gets ShowAuth. A logged-in user with no plan selected gets
         // nothing at all.
@@ -32,7 +29,6 @@ public final class BuyClickListener implements View.OnClickListener {
             SkuDetails skuDetails = viewModel.selectedSkuDetails;
             if (skuDetails != null) {
                 BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-                Intrinsics.checkNotNullExpressionValue(params, "newBuilder()\n                    .setSkuDetails(it)\n                    .build()");
                 // The billing client and params are handed to the action observer, which runs the
                 // actual purchase flow.
                 viewModel.getActionLiveData().setValue(new SubscriptionsViewModel.Action.StartPurchase(viewModel.getBillingClient(), params));

@@ -12,8 +12,6 @@ import com.pelleto.app.domain.models.Products;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Selects the one-month plan. It looks up its SkuDetails and restyles all three plan buttons so
  * only this one shows the selected background.
@@ -31,8 +29,6 @@ public final class PlanButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SubscriptionsFragment subscriptionsFragment = this.fragment;
         FragmentSubscriptionsBinding fragmentSubscriptionsBinding = this.binding;
-        Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
-        Intrinsics.checkNotNullParameter(fragmentSubscriptionsBinding, "$this_with");
         SubscriptionsViewModel viewModel = subscriptionsFragment.getViewModel();
         Products products = subscriptionsFragment.getViewModel().products;
         // If products has not been loaded yet, null is passed as the SKU to look up.
@@ -43,15 +39,12 @@ public final class PlanButtonClickListener implements View.OnClickListener {
         // buttons are reset to their own plain drawables.
         constraintLayout.setBackground(requireContext.getDrawable(R.drawable.bg_button_subscription_selected));
         ConstraintLayout constraintLayout2 = fragmentSubscriptionsBinding.oneMonthPlanButton;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "oneMonthPlanButton");
         ViewExtensions.setElevationResource(constraintLayout2, R.dimen.plan_button_elevation_unselected);
         fragmentSubscriptionsBinding.oneYearPlanButton.setBackground(subscriptionsFragment.requireContext().getDrawable(R.drawable.bg_button_subscription));
         ConstraintLayout constraintLayout3 = fragmentSubscriptionsBinding.oneYearPlanButton;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout3, "oneYearPlanButton");
         ViewExtensions.setElevationResource(constraintLayout3, R.dimen.plan_button_elevation_unselected);
         fragmentSubscriptionsBinding.halfYearPlanButton.setBackground(subscriptionsFragment.requireContext().getDrawable(R.drawable.bg_button_subscription_half_year));
         ConstraintLayout constraintLayout4 = fragmentSubscriptionsBinding.halfYearPlanButton;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout4, "halfYearPlanButton");
         // The half-year button is given the selected elevation, the other two the unselected one.
         ViewExtensions.setElevationResource(constraintLayout4, 2131165631);
     }

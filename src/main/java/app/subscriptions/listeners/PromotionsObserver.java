@@ -6,8 +6,6 @@ import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Copies the two promotion texts into the screen whenever a new Promotions value arrives.
  */
@@ -22,12 +20,9 @@ public final class PromotionsObserver implements Observer {
     public final void onChanged(Object obj) {
         SubscriptionsFragment subscriptionsFragment = this.fragment;
         Promotions promotions = (Promotions) obj;
-        Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
         // Throws if a null Promotions is emitted. The binding must also still exist, or
-        // checkNotNull throws.
-        Intrinsics.checkNotNullExpressionValue(promotions, "it");
+        // getBinding throws.
         FragmentSubscriptionsBinding binding = subscriptionsFragment.getBinding();
-        Intrinsics.checkNotNull(binding);
         binding.promo1Text.setText(promotions.promo1);
         binding.promo2Text.setText(promotions.promo2);
     }

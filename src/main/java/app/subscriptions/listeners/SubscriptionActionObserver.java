@@ -40,8 +40,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -60,11 +58,9 @@ public final class SubscriptionActionObserver implements Observer {
     public final void onChanged(Object obj) {
         SubscriptionsFragment subscriptionsFragment = this.fragment;
         SubscriptionsViewModel.Action action = (SubscriptionsViewModel.Action) obj;
-        Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
         if (action instanceof SubscriptionsViewModel.Action.ShowAuth) {
             AuthActivity.Companion companion = AuthActivity.Companion;
             Context requireContext = subscriptionsFragment.requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             subscriptionsFragment.startActivity(companion.createIntent(requireContext, true));
         } else if (action instanceof SubscriptionsViewModel.Action.OnBillingAvailable) {
             // Nothing to update once billing is available.
@@ -72,19 +68,17 @@ public final class SubscriptionActionObserver implements Observer {
             // OnBillingError and OnQuerySubscriptionsFailed share one path: an indefinite snackbar
             // with a reload action, then the three plan prices are set to "unavailable".
             MessageExtensions.showToastResource(subscriptionsFragment, R.string.error_billing_unavailable);
-        } else if ((action instanceof SubscriptionsViewModel.Action.OnBillingError) || Intrinsics.areEqual(action, SubscriptionsViewModel.Action.OnQuerySubscriptionsFailed.INSTANCE)) {
-            // The binding is only read while the fragment is added. checkNotNull still throws if
+        } else if ((action instanceof SubscriptionsViewModel.Action.OnBillingError) || Objects.equals(action, SubscriptionsViewModel.Action.OnQuerySubscriptionsFailed.INSTANCE)) {
+            // The binding is only read while the fragment is added. getBinding still throws if
             // the view binding has been cleared.
             if (subscriptionsFragment.isAdded()) {
                 FragmentSubscriptionsBinding binding3 = subscriptionsFragment.getBinding();
-                Intrinsics.checkNotNull(binding3);
                 View view = binding3.root;
                 CharSequence text = view.getResources().getText(R.string.subscription_load_error_message);
                 // Walk up to a CoordinatorLayout or the content FrameLayout to host the snackbar
                 // -2 is the Material library's LENGTH_INDEFINITE, as the message below states. The
                 // snackbar stays until it is dismissed or replaced.
                 Snackbar snackbar = Snackbar.make(view, text, -2);
-                Intrinsics.checkNotNullExpressionValue(snackbar, "make(binding.root, R.string.subscription_load_error_message, Snackbar.LENGTH_INDEFINITE)");
                 SubscriptionsFragmentClickListener reloadClickListener = new SubscriptionsFragmentClickListener(subscriptionsFragment);
                 Context context = snackbar.getContext();
                 CharSequence text2 = context.getText(R.string.subscription_load_error_action_label);
@@ -96,13 +90,10 @@ public final class SubscriptionActionObserver implements Observer {
             // whenever the fragment is still added.
             if (subscriptionsFragment.isAdded()) {
                 FragmentSubscriptionsBinding binding4 = subscriptionsFragment.getBinding();
-                Intrinsics.checkNotNull(binding4);
                 binding4.oneMonthPlanPrice.setText(subscriptionsFragment.getString(R.string.subscriptions_plan_unavailable));
                 FragmentSubscriptionsBinding binding5 = subscriptionsFragment.getBinding();
-                Intrinsics.checkNotNull(binding5);
                 binding5.halfYearPlanPrice.setText(subscriptionsFragment.getString(R.string.subscriptions_plan_unavailable));
                 FragmentSubscriptionsBinding binding6 = subscriptionsFragment.getBinding();
-                Intrinsics.checkNotNull(binding6);
                 binding6.oneYearPlanPrice.setText(subscriptionsFragment.getString(R.string.subscriptions_plan_unavailable));
             }
         } else if (action instanceof SubscriptionsViewModel.Action.StartPurchase) {
@@ -110,7 +101,6 @@ public final class SubscriptionActionObserver implements Observer {
             BillingClient billingClient = startPurchase.getBillingClient();
             Activity requireActivity = subscriptionsFragment.requireActivity();
             BillingFlowParams params = startPurchase.getParams();
-            Objects.requireNonNull(params);
             billingClient.launchBillingFlow(requireActivity, params);
         } else if (action instanceof SubscriptionsViewModel.Action.OnPurchaseSuccess) {
             // The dialog cannot be cancelled, so the only way to dismiss it is the OK button,

@@ -5,7 +5,7 @@ import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Reacts only to the Loading and Default view states. Any other ViewState leaves the screen
@@ -23,10 +23,9 @@ public final class SubscriptionStateObserver implements Observer {
         SubscriptionsFragment subscriptionsFragment = this.fragment;
         // The cast throws if something other than a ViewState is emitted.
         SubscriptionsViewModel.ViewState viewState = (SubscriptionsViewModel.ViewState) obj;
-        Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
         if (viewState instanceof SubscriptionsViewModel.ViewState.Loading) {
             subscriptionsFragment.showLoadingDialog();
-        } else if (Intrinsics.areEqual(viewState, SubscriptionsViewModel.ViewState.Default.INSTANCE)) {
+        } else if (Objects.equals(viewState, SubscriptionsViewModel.ViewState.Default.INSTANCE)) {
             subscriptionsFragment.dismissLoadingDialog();
         }
     }

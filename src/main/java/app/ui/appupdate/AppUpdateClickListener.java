@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.pelleto.app.ui.appupdate.AppUpdateActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class AppUpdateClickListener implements View.OnClickListener {
     public final AppUpdateActivity activity;
 
@@ -20,16 +18,15 @@ public final class AppUpdateClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         AppUpdateActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
-            Uri uri = Uri.parse(Intrinsics.stringPlus("market://details?id=", "com.pelleto.app"));
+            Uri uri = Uri.parse("market://details?id=com.pelleto.app");
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // Pinning the store package makes startActivity throw ActivityNotFoundException when
             // that app is absent, which triggers the web fallback.
             intent.setPackage("com.android.vending");
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Uri uri = Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", "com.pelleto.app"));
+            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.pelleto.app");
             // This call is not guarded. If no app handles the link, the exception propagates.
             activity.startActivity(new Intent("android.intent.action.VIEW", uri));
         }

@@ -6,8 +6,6 @@ import com.pelleto.app.domain.models.MTError;
 import com.pelleto.app.ui.auth.AuthActivity;
 import com.pelleto.app.ui.common.extensions.MessageExtensions;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import androidx.lifecycle.Observer;
 
 public final class AuthErrorObserver implements Observer {
@@ -21,9 +19,7 @@ public final class AuthErrorObserver implements Observer {
     final public void onChanged(Object value) {
         AuthActivity activity = this.activity;
         MTError mTError = (MTError) value;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Context applicationContext = activity.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // The message is resolved with the application context. A null emission fails at
         // resolveMessage, before anything is shown.
         MessageExtensions.showToastText(activity, mTError.resolveMessage(applicationContext));

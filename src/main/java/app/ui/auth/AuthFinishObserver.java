@@ -2,8 +2,6 @@ package app.ui.auth;
 
 import com.pelleto.app.ui.auth.AuthActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import androidx.lifecycle.Observer;
 
 public final class AuthFinishObserver implements Observer {
@@ -17,7 +15,6 @@ public final class AuthFinishObserver implements Observer {
     final public void onChanged(Object value) {
         AuthActivity activity = this.activity;
         Boolean bool = (Boolean) value;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A modal auth screen just closes; otherwise home is opened. The emitted value is not
         // read.
         if (activity.isModal) {

@@ -3,8 +3,6 @@ package app.ui.auth;
 import com.pelleto.app.ui.auth.AuthActivity;
 import com.pelleto.app.ui.common.base.BaseActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import androidx.lifecycle.Observer;
 
 public final class AuthProgressObserver implements Observer {
@@ -18,8 +16,6 @@ public final class AuthProgressObserver implements Observer {
     final public void onChanged(Object value) {
         BaseActivity activity = this.activity;
         Boolean isLoading = (Boolean) value;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(isLoading, "it");
         // True shows the loading dialog and false dismisses it. A null emission fails no later
         // than this unboxing.
         if (isLoading.booleanValue()) {

@@ -2,8 +2,6 @@ package app.ui.auth;
 
 import com.pelleto.app.ui.auth.AuthActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import androidx.lifecycle.Observer;
 
 public final class AuthStateObserver implements Observer {
@@ -17,7 +15,6 @@ public final class AuthStateObserver implements Observer {
     final public void onChanged(Object value) {
         AuthActivity activity = this.activity;
         Boolean bool = (Boolean) value;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The emitted value is ignored, so any emission, true or false, opens home.
         activity.openHome();
     }

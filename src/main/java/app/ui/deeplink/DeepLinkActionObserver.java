@@ -9,8 +9,6 @@ import androidx.lifecycle.Observer;
 import com.pelleto.app.ui.deeplink.DeepLinkFragment;
 import com.pelleto.app.ui.deeplink.DeepLinkViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Turns a deep-link action into navigation. A valid link opens in a new task; an invalid link goes
  * to the splash screen. Any other action type is ignored.
@@ -26,7 +24,6 @@ public final class DeepLinkActionObserver implements Observer {
   public final void onChanged(Object obj) {
     DeepLinkFragment deepLinkFragment = this.deepLinkFragment;
     DeepLinkViewModel.Action action = (DeepLinkViewModel.Action)obj;
-    Intrinsics.checkNotNullParameter(deepLinkFragment, "this$0");
     if (action instanceof DeepLinkViewModel.Action.OpenDeepLink) {
       DeepLinkViewModel.Action.OpenDeepLink openDeepLink = (DeepLinkViewModel.Action.OpenDeepLink)action;
       Uri uri = openDeepLink.getDeepLink();

@@ -8,8 +8,6 @@ import com.pelleto.app.domain.models.MTError;
 import com.pelleto.app.ui.home.HomeActivity;
 import com.pelleto.app.ui.common.extensions.MessageExtensions;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Resolves each posted MTError to text with the application context and passes it, with the
  * activity, to R$style.K0.
@@ -26,9 +24,7 @@ public final class HomeErrorObserver implements Observer {
     HomeActivity homeActivity = this.homeActivity;
     // A null error would throw, because resolveMessage is called on it directly.
     MTError error = (MTError)obj;
-    Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     Context applicationContext = homeActivity.getApplicationContext();
-    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
     MessageExtensions.showToastText(homeActivity, error.resolveMessage(applicationContext));
   }
 }

@@ -30,7 +30,6 @@ public final class HomeMiniPlayerClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     HomeActivity homeActivity = this.homeActivity;
-    Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     NavDestination navDestination = Navigation.findNavController(homeActivity, R.id.fragmentNavContainer).getCurrentDestination();
     Integer destinationId = navDestination == null ? null : Integer.valueOf(navDestination.getId());
     if (destinationId != null) {

@@ -24,14 +24,11 @@ public final class HomeMiniPlayerVisibilityObserver implements Observer {
   public final void onChanged(Object obj) {
     HomeActivity homeActivity = this.homeActivity;
     Boolean bool = (Boolean)obj;
-    Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     // A null value throws before visibility changes.
-    Intrinsics.checkNotNullExpressionValue(bool, "it");
     if (bool.booleanValue()) {
       ActivityHomeBinding activityHomeBinding = homeActivity.binding;
       if (activityHomeBinding != null) {
         View view = activityHomeBinding.miniPlayer;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.miniPlayer");
         view.setVisibility(0);
       } else {
         // Throws if a value arrives before binding is assigned, so the observer must only receive
@@ -43,7 +40,6 @@ public final class HomeMiniPlayerVisibilityObserver implements Observer {
       ActivityHomeBinding activityHomeBinding2 = homeActivity.binding;
       if (activityHomeBinding2 != null) {
         View view2 = activityHomeBinding2.miniPlayer;
-        Intrinsics.checkNotNullExpressionValue(view2, "binding.miniPlayer");
         view2.setVisibility(8);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -27,9 +27,6 @@ public final class HomePlayerNavDestinationListener implements NavController.OnD
   @Override
   public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
     HomeActivity homeActivity = this.homeActivity;
-    Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-    Intrinsics.checkNotNullParameter(navController, "$noName_0");
-    Intrinsics.checkNotNullParameter(navDestination, "$noName_1");
     SingleLiveEvent<Boolean> event = homeActivity.getPlayerViewModel().showSubscribeEvent;
     PlayerViewModel model = homeActivity.getPlayerViewModel();
     // true only for a track the user may play that is currently playing or paused

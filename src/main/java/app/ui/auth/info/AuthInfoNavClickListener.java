@@ -8,8 +8,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.pelleto.app.R;
 import com.pelleto.app.ui.auth.info.AuthInfoFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class AuthInfoNavClickListener implements View.OnClickListener {
     public final AuthInfoFragment fragment;
 
@@ -20,10 +18,7 @@ public final class AuthInfoNavClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         AuthInfoFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
         NavController navController = NavHostFragment.findNavController(fragment);
-        Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
         // The action must exist from the current destination. Navigating after it has already
         // changed, for example on a second quick tap, throws IllegalArgumentException.
         navController.navigate(R.id.action_authInfoFragment_to_loginFragment, null, null);

@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import com.pelleto.app.ui.auth.login.LoginFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
     public final LoginFragment fragment;
 
@@ -17,8 +15,6 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     @Override
     final public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         LoginFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(textView, "$noName_0");
         // 6 is the "done" IME action
         if ((actionId & 255) == 6) {
             fragment.attemptLogin();

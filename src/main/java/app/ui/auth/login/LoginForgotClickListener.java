@@ -8,8 +8,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.pelleto.app.R;
 import com.pelleto.app.ui.auth.login.LoginFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class LoginForgotClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
 
@@ -20,10 +18,7 @@ public final class LoginForgotClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         LoginFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
         NavController navController = NavHostFragment.findNavController(fragment);
-        Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
         // The action must exist from the current destination. A repeated tap after navigating away
         // throws IllegalArgumentException.
         navController.navigate(R.id.action_loginFragment_to_forgotPasswordFragment, null, null);

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.pelleto.app.ui.auth.login.LoginFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class LoginSubmitClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
 
@@ -16,7 +14,6 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View view) {
         LoginFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Same call as the keyboard done action in LoginEditorActionListener, so both submit paths
         // behave alike.
         fragment.attemptLogin();

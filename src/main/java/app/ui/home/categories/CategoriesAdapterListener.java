@@ -4,8 +4,6 @@ import com.pelleto.app.domain.models.MTCategory;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 import com.pelleto.app.ui.home.categories.CategoriesAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Handles taps on categories in the list. Every tap goes through the view model's subcategory
  * check, the same path as the fixed cards.
@@ -20,8 +18,6 @@ public final class CategoriesAdapterListener implements CategoriesAdapter.Listen
   @Override
   public final void onCategoryClick(MTCategory category) {
     CategoriesFragment fragment = this.fragment;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
-    Intrinsics.checkNotNullParameter(category, "category");
     fragment.getCategoriesViewModel().checkSubcategories(category);
   }
 }

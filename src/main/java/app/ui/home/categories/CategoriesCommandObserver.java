@@ -8,8 +8,6 @@ import com.pelleto.app.R;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 import com.pelleto.app.ui.home.categories.CategoriesViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Handles one-off CategoriesViewModel commands. Only ShowSubscriptionsView has an effect, and
  * every other command is ignored.
@@ -25,12 +23,9 @@ public final class CategoriesCommandObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     CategoriesViewModel.Command command = (CategoriesViewModel.Command)obj;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (command instanceof CategoriesViewModel.Command.ShowSubscriptionsView) {
-      Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
       // findNavController throws if the fragment is not hosted inside a NavHostFragment.
       NavController navController = NavHostFragment.findNavController(fragment);
-      Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
       // Navigates by id with no arguments and no nav options.
       navController.navigate(R.id.navigation_subscriptions, null, null);
     }

@@ -4,8 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * True calls R$style.E0 on the fragment and false calls R$style.W. A null value throws before
  * either call.
@@ -21,8 +19,6 @@ public final class CategoriesSelectionObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     Boolean bool = (Boolean)obj;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
-    Intrinsics.checkNotNullExpressionValue(bool, "it");
     if (bool.booleanValue()) {
       fragment.showLoadingDialog();
     } else {

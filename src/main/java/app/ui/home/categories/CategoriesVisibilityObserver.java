@@ -5,8 +5,6 @@ import androidx.lifecycle.Observer;
 import com.pelleto.app.databinding.FragmentCategoriesBinding;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Main container visibility follows the flag. The secondary container shows only if the flag is
  * true and the home view model is enabled.
@@ -22,17 +20,13 @@ public final class CategoriesVisibilityObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     Boolean bool = (Boolean)obj;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
-    Intrinsics.checkNotNullExpressionValue(bool, "it");
     boolean booleanValue = bool.booleanValue();
     FragmentCategoriesBinding binding = fragment.binding;
-    Intrinsics.checkNotNull(binding);
     binding.mainContainer.setVisibility(booleanValue ? 0 : 8);
     // isEnabled is read only when this flag changes. If isEnabled changes alone, visibility is not
     // updated here.
     boolean enabled = fragment.getHomeViewModel().isEnabled();
     FragmentCategoriesBinding binding2 = fragment.binding;
-    Intrinsics.checkNotNull(binding2);
     binding2.secondaryContainer.setVisibility(booleanValue && enabled ? 0 : 8);
   }
 }

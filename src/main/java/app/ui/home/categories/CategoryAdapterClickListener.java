@@ -5,8 +5,6 @@ import android.view.View;
 import com.pelleto.app.domain.models.MTCategory;
 import com.pelleto.app.ui.home.categories.CategoriesAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Click handler for one adapter row. It forwards the category fixed at construction to the
  * adapter's listener.
@@ -24,8 +22,6 @@ public final class CategoryAdapterClickListener implements View.OnClickListener 
   public final void onClick(View view) {
     CategoriesAdapter categoriesAdapter = this.adapter;
     MTCategory category = this.category;
-    Intrinsics.checkNotNullParameter(categoriesAdapter, "this$0");
-    Intrinsics.checkNotNullParameter(category, "$category");
     // The category is final, so showing a different category needs a new listener.
     categoriesAdapter.listener.onCategoryClick(category);
   }

@@ -5,8 +5,6 @@ import androidx.lifecycle.Observer;
 import com.pelleto.app.domain.models.MTCategory;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the tracks of each posted category. Unlike the reload and retry listeners, a null value
  * throws instead of being passed on.
@@ -22,8 +20,6 @@ public final class CategoryCardObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     MTCategory category = (MTCategory)obj;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
-    Intrinsics.checkNotNullExpressionValue(category, "it");
     fragment.navigateToTracks(category);
   }
 }

@@ -6,8 +6,6 @@ import com.pelleto.app.R;
 import com.pelleto.app.databinding.FragmentCategoriesBinding;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shows ic_favorite for true and ic_favorite_border for false.
  */
@@ -22,12 +20,9 @@ public final class CategoryFavoriteIconObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     Boolean bool = (Boolean)obj;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
-    Intrinsics.checkNotNullExpressionValue(bool, "it");
     int iconRes = bool.booleanValue() ? R.drawable.ic_favorite : R.drawable.ic_favorite_border;
     FragmentCategoriesBinding binding = fragment.binding;
     // Throws if binding is null, so values must only arrive while the view binding is set.
-    Intrinsics.checkNotNull(binding);
     binding.iconImage.setImageResource(iconRes);
   }
 }

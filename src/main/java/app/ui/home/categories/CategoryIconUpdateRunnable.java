@@ -3,7 +3,6 @@ package app.ui.home.categories;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 /**
@@ -22,7 +21,6 @@ public final class CategoryIconUpdateRunnable implements Runnable {
   public final void run() {
     CategoriesFragment fragment = this.fragment;
     Drawable drawable = this.drawable;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
     MenuItem menuItem = fragment.getProfileButtonItem();
     // A menuItem that is null at run time drops the drawable.
     if (menuItem != null) {

@@ -9,7 +9,6 @@ import com.pelleto.app.domain.models.MTCategory;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,8 +26,6 @@ public final class CategoryPageObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     PaginationResponse paginationResponse = (PaginationResponse)obj;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
-    Intrinsics.checkNotNullExpressionValue(paginationResponse, "it");
     List list = paginationResponse.results;
     // Null results leave every card untouched.
     if (list != null) {
@@ -46,27 +43,19 @@ public final class CategoryPageObserver implements Observer {
             // Result index n goes to card n+1, so card order follows the result order.
             if (index == 0) {
               FragmentCategoriesBinding binding = fragment.binding;
-              Intrinsics.checkNotNull(binding);
               ItemCategoryBinding itemCategoryBinding = binding.category1;
-              Intrinsics.checkNotNullExpressionValue(itemCategoryBinding, "binding.category1");
               fragment.bindCategory(itemCategoryBinding, category);
             } else if (index == 1) {
               FragmentCategoriesBinding binding2 = fragment.binding;
-              Intrinsics.checkNotNull(binding2);
               ItemCategoryBinding itemCategoryBinding2 = binding2.category2;
-              Intrinsics.checkNotNullExpressionValue(itemCategoryBinding2, "binding.category2");
               fragment.bindCategory(itemCategoryBinding2, category);
             } else if (index == 2) {
               FragmentCategoriesBinding binding3 = fragment.binding;
-              Intrinsics.checkNotNull(binding3);
               ItemCategoryBinding itemCategoryBinding3 = binding3.category3;
-              Intrinsics.checkNotNullExpressionValue(itemCategoryBinding3, "binding.category3");
               fragment.bindCategory(itemCategoryBinding3, category);
             } else if (index == 3) {
               FragmentCategoriesBinding binding4 = fragment.binding;
-              Intrinsics.checkNotNull(binding4);
               ItemCategoryBinding itemCategoryBinding4 = binding4.category4;
-              Intrinsics.checkNotNullExpressionValue(itemCategoryBinding4, "binding.category4");
               fragment.bindCategory(itemCategoryBinding4, category);
             }
             index = nextIndex;

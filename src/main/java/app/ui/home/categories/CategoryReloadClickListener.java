@@ -5,8 +5,6 @@ import android.view.View;
 import com.pelleto.app.domain.models.MTCategory;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the favorites category's tracks. Its current value is passed unchecked, null included.
  */
@@ -20,7 +18,6 @@ public final class CategoryReloadClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     CategoriesFragment fragment = this.fragment;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
     fragment.navigateToTracks(fragment.favoritesCategory());
   }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import com.pelleto.app.domain.models.MTCategory;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Card click for a fixed category. It asks the view model to check subcategories and does not
  * navigate itself.
@@ -24,8 +22,6 @@ public final class CategoryViewModelClickListener implements View.OnClickListene
   public final void onClick(View view) {
     CategoriesFragment fragment = this.fragment;
     MTCategory category = this.category;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
-    Intrinsics.checkNotNullParameter(category, "$category");
     fragment.getCategoriesViewModel().checkSubcategories(category);
   }
 }

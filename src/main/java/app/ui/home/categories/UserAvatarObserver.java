@@ -11,8 +11,6 @@ import com.pelleto.app.domain.models.MTUser;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 import com.pelleto.app.ui.home.categories.CategoriesFragmentSetUserListener;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Sets the menu avatar from the user's picture, with check_tp used when there is none, then
  * refreshes which buttons are enabled.
@@ -28,9 +26,7 @@ public final class UserAvatarObserver implements Observer {
   public final void onChanged(Object obj) {
     CategoriesFragment fragment = this.fragment;
     MTUser user = (MTUser)obj;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // A null user throws before any icon work.
-    Intrinsics.checkNotNullExpressionValue(user, "it");
     if (user.picture != null) {
       Glide.with(fragment).asDrawable().load(user.picture).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.check_tp).circleCrop()
           .listener(new CategoriesFragmentSetUserListener(fragment)).submit();

@@ -11,10 +11,6 @@ import com.pelleto.app.R;
 import com.pelleto.app.ui.user.UserActivity;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import java.util.Objects;
-
 /**
  * True opens UserActivity. False shows the account-does-not-exist message.
  */
@@ -29,15 +25,9 @@ public final class UserLoginObserver implements Observer {
   public final void onChanged(Object obj) {
     Fragment fragment = this.fragment;
     Boolean bool = (Boolean)obj;
-    Intrinsics.checkNotNullParameter(fragment, "this$0");
-    Intrinsics.checkNotNullExpressionValue(bool, "it");
     if (bool.booleanValue()) {
-      UserActivity.Companion userCompanion = UserActivity.Companion;
       // requireContext throws if the fragment is not attached.
       Context context = fragment.requireContext();
-      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      Objects.requireNonNull(userCompanion);
-      Intrinsics.checkNotNullParameter(context, "context");
       // An explicit intent with no flags, so UserActivity is stacked on top of the current task.
       fragment.startActivity(new Intent(context, UserActivity.class));
     } else {

@@ -6,8 +6,6 @@ import com.pelleto.app.databinding.ViewPlayerMiniBinding;
 import com.pelleto.app.player.MediaPlayerUtils;
 import com.pelleto.app.ui.common.views.MTMiniPlayerView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import androidx.lifecycle.Observer;
 
 public final class MTMiniPlayerTimerBarObserver implements Observer {
@@ -24,7 +22,6 @@ public final class MTMiniPlayerTimerBarObserver implements Observer {
 
     public final void a(Object obj) {
         MediaPlayerUtils.TimerBarOptions options = (MediaPlayerUtils.TimerBarOptions) obj;
-        Intrinsics.checkNotNullParameter(options, "options");
         ViewPlayerMiniBinding binding = miniPlayer.binding;
         // Max is set before progress because the seekbar clamps progress to the current max;
         // reversing the order could cut it short.

@@ -49,7 +49,4 @@ class UserActivity : BaseActivity() {
             recreate()
         }
     }
-
-    // UserLoginObserver reaches it (its intent is an explicit one to this class).
-    companion object
 }
