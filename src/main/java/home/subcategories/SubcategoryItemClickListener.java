@@ -2,8 +2,6 @@ package home.subcategories;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.pelleto.app.ui.home.subcategories.SubcategoriesAdapter;
 
 /**
@@ -22,13 +20,12 @@ public final class SubcategoryItemClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         SubcategoriesAdapter adapter = this.adapter;
-        RecyclerView.ViewHolder viewHolder = this.holder;
         SubcategoriesAdapter.Listener listener = adapter.listener;
         // Without a registered listener, clicks are dropped.
         if (listener != null) {
             // The index is read when clicked, not stored at construction. An index outside items
             // makes get throw.
-            int position = viewHolder.getAdapterPosition();
+            int position = holder.getAdapterPosition();
             listener.onSubcategoryClick(adapter.items.get(position));
         }
     }

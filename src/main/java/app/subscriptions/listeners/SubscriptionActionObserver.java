@@ -59,9 +59,8 @@ public final class SubscriptionActionObserver implements Observer {
         SubscriptionsFragment subscriptionsFragment = this.fragment;
         SubscriptionsViewModel.Action action = (SubscriptionsViewModel.Action) obj;
         if (action instanceof SubscriptionsViewModel.Action.ShowAuth) {
-            AuthActivity.Companion companion = AuthActivity.Companion;
             Context requireContext = subscriptionsFragment.requireContext();
-            subscriptionsFragment.startActivity(companion.createIntent(requireContext, true));
+            subscriptionsFragment.startActivity(AuthActivity.Companion.createIntent(requireContext, true));
         } else if (action instanceof SubscriptionsViewModel.Action.OnBillingAvailable) {
             // Nothing to update once billing is available.
         } else if (action instanceof SubscriptionsViewModel.Action.OnBillingUnavailable) {
@@ -72,8 +71,8 @@ public final class SubscriptionActionObserver implements Observer {
             // The binding is only read while the fragment is added. getBinding still throws if
             // the view binding has been cleared.
             if (subscriptionsFragment.isAdded()) {
-                FragmentSubscriptionsBinding binding3 = subscriptionsFragment.getBinding();
-                View view = binding3.root;
+                FragmentSubscriptionsBinding binding = subscriptionsFragment.getBinding();
+                View view = binding.root;
                 CharSequence text = view.getResources().getText(R.string.subscription_load_error_message);
                 // Walk up to a CoordinatorLayout or the content FrameLayout to host the snackbar
                 // -2 is the Material library's LENGTH_INDEFINITE, as the message below states. The
@@ -81,20 +80,17 @@ public final class SubscriptionActionObserver implements Observer {
                 Snackbar snackbar = Snackbar.make(view, text, -2);
                 SubscriptionsFragmentClickListener reloadClickListener = new SubscriptionsFragmentClickListener(subscriptionsFragment);
                 Context context = snackbar.getContext();
-                CharSequence text2 = context.getText(R.string.subscription_load_error_action_label);
-                snackbar.setAction(text2, reloadClickListener);
+                snackbar.setAction(context.getText(R.string.subscription_load_error_action_label), reloadClickListener);
                 // Hand the snackbar over to the snackbar manager to show it
                 snackbar.show();
             }
             // This is checked separately from the snackbar block, so the price labels are updated
             // whenever the fragment is still added.
             if (subscriptionsFragment.isAdded()) {
-                FragmentSubscriptionsBinding binding4 = subscriptionsFragment.getBinding();
-                binding4.oneMonthPlanPrice.setText(subscriptionsFragment.getString(R.string.subscriptions_plan_unavailable));
-                FragmentSubscriptionsBinding binding5 = subscriptionsFragment.getBinding();
-                binding5.halfYearPlanPrice.setText(subscriptionsFragment.getString(R.string.subscriptions_plan_unavailable));
-                FragmentSubscriptionsBinding binding6 = subscriptionsFragment.getBinding();
-                binding6.oneYearPlanPrice.setText(subscriptionsFragment.getString(R.string.subscriptions_plan_unavailable));
+                FragmentSubscriptionsBinding binding = subscriptionsFragment.getBinding();
+                binding.oneMonthPlanPrice.setText(subscriptionsFragment.getString(R.string.subscriptions_plan_unavailable));
+                binding.halfYearPlanPrice.setText(subscriptionsFragment.getString(R.string.subscriptions_plan_unavailable));
+                binding.oneYearPlanPrice.setText(subscriptionsFragment.getString(R.string.subscriptions_plan_unavailable));
             }
         } else if (action instanceof SubscriptionsViewModel.Action.StartPurchase) {
             SubscriptionsViewModel.Action.StartPurchase startPurchase = (SubscriptionsViewModel.Action.StartPurchase) action;

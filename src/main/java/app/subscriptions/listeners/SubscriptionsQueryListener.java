@@ -27,11 +27,10 @@ public final class SubscriptionsQueryListener implements SkuDetailsResponseListe
     @Override
     public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         SubscriptionsViewModel subscriptionsViewModel = this.viewModel;
-        Products products2 = this.products;
         if (billingResult.getResponseCode() == 0) {
             // The list is sorted by a key taken from products, and SkuDetailsObserver relies on
             // that order. A null list is passed on as null.
-            subscriptionsViewModel.getSkuDetailsLiveData().setValue(list == null ? null : CollectionsKt.sortedWith(list, new ProductsOrder(products2)));
+            subscriptionsViewModel.getSkuDetailsLiveData().setValue(list == null ? null : CollectionsKt.sortedWith(list, new ProductsOrder(products)));
             subscriptionsViewModel.getViewStateLiveData().setValue(SubscriptionsViewModel.ViewState.Default.INSTANCE);
             return;
         }

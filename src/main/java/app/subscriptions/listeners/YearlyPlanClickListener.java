@@ -2,8 +2,6 @@ package app.subscriptions.listeners;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.pelleto.app.databinding.FragmentSubscriptionsBinding;
 import com.pelleto.app.ui.common.extensions.ViewExtensions;
 import com.pelleto.app.domain.models.Products;
@@ -36,13 +34,10 @@ public final class YearlyPlanClickListener implements View.OnClickListener {
         // Only the yearly button gets the selected background and A0 value. Unselected drawables
         // differ per button and must stay in step with MonthlyPlanClickListener.
         binding.oneMonthPlanButton.setBackground(fragment.requireContext().getDrawable(2131230838));
-        ConstraintLayout constraintLayout = binding.oneMonthPlanButton;
-        ViewExtensions.setElevationResource(constraintLayout, 2131165632);
+        ViewExtensions.setElevationResource(binding.oneMonthPlanButton, 2131165632);
         binding.oneYearPlanButton.setBackground(fragment.requireContext().getDrawable(2131230835));
-        ConstraintLayout constraintLayout2 = binding.oneYearPlanButton;
-        ViewExtensions.setElevationResource(constraintLayout2, 2131165631);
+        ViewExtensions.setElevationResource(binding.oneYearPlanButton, 2131165631);
         binding.halfYearPlanButton.setBackground(fragment.requireContext().getDrawable(2131230836));
-        ConstraintLayout constraintLayout3 = binding.halfYearPlanButton;
-        ViewExtensions.setElevationResource(constraintLayout3, 2131165632);
+        ViewExtensions.setElevationResource(binding.halfYearPlanButton, 2131165632);
     }
 }

@@ -28,8 +28,7 @@ public final class HomeMiniPlayerVisibilityObserver implements Observer {
     if (bool.booleanValue()) {
       ActivityHomeBinding activityHomeBinding = homeActivity.binding;
       if (activityHomeBinding != null) {
-        View view = activityHomeBinding.miniPlayer;
-        view.setVisibility(0);
+        activityHomeBinding.miniPlayer.setVisibility(0);
       } else {
         // Throws if a value arrives before binding is assigned, so the observer must only receive
         // values once the binding is set.
@@ -37,10 +36,9 @@ public final class HomeMiniPlayerVisibilityObserver implements Observer {
         throw null;
       }
     } else {
-      ActivityHomeBinding activityHomeBinding2 = homeActivity.binding;
-      if (activityHomeBinding2 != null) {
-        View view2 = activityHomeBinding2.miniPlayer;
-        view2.setVisibility(8);
+      ActivityHomeBinding activityHomeBinding = homeActivity.binding;
+      if (activityHomeBinding != null) {
+        activityHomeBinding.miniPlayer.setVisibility(8);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

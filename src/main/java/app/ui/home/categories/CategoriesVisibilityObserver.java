@@ -26,7 +26,6 @@ public final class CategoriesVisibilityObserver implements Observer {
     // isEnabled is read only when this flag changes. If isEnabled changes alone, visibility is not
     // updated here.
     boolean enabled = fragment.getHomeViewModel().isEnabled();
-    FragmentCategoriesBinding binding2 = fragment.binding;
-    binding2.secondaryContainer.setVisibility(booleanValue && enabled ? 0 : 8);
+    binding.secondaryContainer.setVisibility(booleanValue && enabled ? 0 : 8);
   }
 }

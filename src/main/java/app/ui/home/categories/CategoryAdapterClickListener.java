@@ -20,9 +20,8 @@ public final class CategoryAdapterClickListener implements View.OnClickListener 
 
   @Override
   public final void onClick(View view) {
-    CategoriesAdapter categoriesAdapter = this.adapter;
     MTCategory category = this.category;
     // The category is final, so showing a different category needs a new listener.
-    categoriesAdapter.listener.onCategoryClick(category);
+    adapter.listener.onCategoryClick(category);
   }
 }

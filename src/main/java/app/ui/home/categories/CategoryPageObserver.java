@@ -3,8 +3,6 @@ package app.ui.home.categories;
 import androidx.lifecycle.Observer;
 
 import com.pelleto.app.data.mt.responses.PaginationResponse;
-import com.pelleto.app.databinding.FragmentCategoriesBinding;
-import com.pelleto.app.databinding.ItemCategoryBinding;
 import com.pelleto.app.domain.models.MTCategory;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
@@ -42,21 +40,13 @@ public final class CategoryPageObserver implements Observer {
             MTCategory category = (MTCategory)item;
             // Result index n goes to card n+1, so card order follows the result order.
             if (index == 0) {
-              FragmentCategoriesBinding binding = fragment.binding;
-              ItemCategoryBinding itemCategoryBinding = binding.category1;
-              fragment.bindCategory(itemCategoryBinding, category);
+              fragment.bindCategory(fragment.binding.category1, category);
             } else if (index == 1) {
-              FragmentCategoriesBinding binding2 = fragment.binding;
-              ItemCategoryBinding itemCategoryBinding2 = binding2.category2;
-              fragment.bindCategory(itemCategoryBinding2, category);
+              fragment.bindCategory(fragment.binding.category2, category);
             } else if (index == 2) {
-              FragmentCategoriesBinding binding3 = fragment.binding;
-              ItemCategoryBinding itemCategoryBinding3 = binding3.category3;
-              fragment.bindCategory(itemCategoryBinding3, category);
+              fragment.bindCategory(fragment.binding.category3, category);
             } else if (index == 3) {
-              FragmentCategoriesBinding binding4 = fragment.binding;
-              ItemCategoryBinding itemCategoryBinding4 = binding4.category4;
-              fragment.bindCategory(itemCategoryBinding4, category);
+              fragment.bindCategory(fragment.binding.category4, category);
             }
             index = nextIndex;
           } else {

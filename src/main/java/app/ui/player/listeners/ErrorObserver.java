@@ -19,7 +19,6 @@ public final class ErrorObserver implements Observer<Unit> {
      */
     @Override
     public final void onChanged(Unit unit) {
-        PlayerFragment playerFragment = this.fragment;
-        MessageExtensions.showSnackbar(playerFragment, 2131951662);
+        MessageExtensions.showSnackbar(fragment, 2131951662);
     }
 }

@@ -15,8 +15,7 @@ public final class PlayerResetObserver implements Observer<Unit> {
 
     @Override
     public final void onChanged(Unit unit) {
-        PlayerFragment playerFragment = this.fragment;
         // Only the like icon is refreshed. Title, artwork and progress stay as they were.
-        playerFragment.updateLikeIcon();
+        fragment.updateLikeIcon();
     }
 }

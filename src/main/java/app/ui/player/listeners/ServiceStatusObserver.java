@@ -14,10 +14,9 @@ public final class ServiceStatusObserver implements Observer<ServiceStatus> {
 
     @Override
     public final void onChanged(ServiceStatus serviceStatus) {
-        PlayerFragment playerFragment = this.fragment;
         // Only Binded triggers binding the equalizer players. Every other status is ignored.
         if (serviceStatus instanceof ServiceStatus.Binded) {
-            playerFragment.bindEqualizerPlayers();
+            fragment.bindEqualizerPlayers();
         }
     }
 }

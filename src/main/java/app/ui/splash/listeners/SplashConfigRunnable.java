@@ -15,9 +15,8 @@ public final class SplashConfigRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashViewModel viewModel = this.splashViewModel;
         // Launches the app config check
-        viewModel.checkAppConfig();
+        splashViewModel.checkAppConfig();
     }
 
 }

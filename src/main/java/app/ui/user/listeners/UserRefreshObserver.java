@@ -14,9 +14,8 @@ public final class UserRefreshObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        UserActivity activity = this.userActivity;
         // The delivered value is ignored; every emission triggers the same full refresh.
-        activity.refresh();
+        userActivity.refresh();
     }
 
 }

@@ -26,8 +26,7 @@ public final class TimerConfirmClickListener implements View.OnClickListener {
         FragmentTimerBinding binding = fragment.binding;
         // Total in seconds, e.g. 1 hour and 30 minutes gives 3600 + 1800 = 5400.
         long hourSeconds = TimeUnit.HOURS.toSeconds(binding.hourPicker.getValue());
-        FragmentTimerBinding binding1 = fragment.binding;
-        long seconds = TimeUnit.MINUTES.toSeconds(binding1.minutePicker.getValue()) + hourSeconds;
+        long seconds = TimeUnit.MINUTES.toSeconds(binding.minutePicker.getValue()) + hourSeconds;
         NavController controller = NavHostFragment.findNavController(fragment);
         // Look up the previous back stack entry, skipping navigation graphs
         NavBackStackEntry previousEntry = controller.getPreviousBackStackEntry();
@@ -39,8 +38,7 @@ public final class TimerConfirmClickListener implements View.OnClickListener {
                 savedState.set("KEY_TIMER_VALUE", seconds);
             }
         }
-        NavController controller1 = NavHostFragment.findNavController(fragment);
-        controller1.popBackStack();
+        controller.popBackStack();
     }
 
 }

@@ -17,7 +17,6 @@ public final class BirthdayObserver implements MaterialPickerOnPositiveButtonCli
 
     @Override
     public final void onPositiveButtonClick(Object o) {
-        EditProfileFragment fragment = this.profileFragment;
         // The picked date arrives as epoch milliseconds; a null value throws on unboxing before
         // setBirthday runs.
         Long time = (Long) o;
@@ -29,7 +28,7 @@ public final class BirthdayObserver implements MaterialPickerOnPositiveButtonCli
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(utcCalendar.get(1), utcCalendar.get(2), utcCalendar.get(5));
-        fragment.setBirthday(new Date(calendar.getTimeInMillis()));
+        profileFragment.setBirthday(new Date(calendar.getTimeInMillis()));
     }
 
 }

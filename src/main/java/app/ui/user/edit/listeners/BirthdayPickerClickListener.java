@@ -30,8 +30,7 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
         if ((birthday == null ? null : Long.valueOf(birthday.getTime())) != null) {
             // Move the birthday's calendar day to UTC
             Calendar calendar = Calendar.getInstance();
-            Date birthday1 = fragment.birthday;
-            calendar.setTime(birthday1);
+            calendar.setTime(birthday);
             Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             // Fields 1, 2 and 5 are year, month and day of month; only these are copied, so the
             // hour keeps the current UTC time.
@@ -43,9 +42,6 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
         long endDate = MaterialDatePicker.todayInUtcMilliseconds();
         EditProfileFragment.DateValidator validator = new EditProfileFragment.DateValidator(MaterialDatePicker.todayInUtcMilliseconds());
         CalendarConstraints.Builder builder = new CalendarConstraints.Builder();
-        if (selectedDate == null) {
-            selectedDate = null;
-        }
         builder.setValidator(validator);
         builder.setEnd(endDate);
         // Pick the month to open at: the selection if in range, else today if in range, else the start

@@ -14,10 +14,9 @@ public final class DialogConfirmClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        EditProfileFragment fragment = this.profileFragment;
         // true marks confirming; the save button passes false. Which dialog button fired is not
         // checked.
-        fragment.finishEditing(true);
+        profileFragment.finishEditing(true);
     }
 
 }

@@ -14,9 +14,8 @@ public final class EditCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditProfileFragment fragment = this.profileFragment;
         // false: a picked language asks first; the dialog confirmation passes true.
-        fragment.finishEditing(false);
+        profileFragment.finishEditing(false);
     }
 
 }

@@ -40,11 +40,11 @@ public final class PhotoSourceClickListener implements View.OnClickListener {
 			View customView = LayoutInflater.from(activity).inflate(2131558459, null);
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 			dialogBuilder.setTitle(2131951994);
-			AlertDialog.Builder dialogBuilder1 = dialogBuilder.setView(customView);
+			dialogBuilder.setView(customView);
 			DialogInterface.OnCancelListener cancelListener = dialogInterface -> listener.onResult(null);
-			dialogBuilder1.setOnCancelListener(cancelListener);
-			AlertDialog.Builder dialogBuilder2 = dialogBuilder1.setNegativeButton(2131951698, (dialogInterface, which) -> listener.onResult(null));
-			Dialog dialog = dialogBuilder2.create();
+			dialogBuilder.setOnCancelListener(cancelListener);
+			dialogBuilder.setNegativeButton(2131951698, (dialogInterface, which) -> listener.onResult(null));
+			Dialog dialog = dialogBuilder.create();
 			dialog.show();
 			((LinearLayout) customView.findViewById(2131362196)).setOnClickListener(v -> {
 				listener.onResult(ImageProvider.CAMERA);

@@ -17,8 +17,7 @@ public final class ProfileNavigateUpObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        EditProfileFragment fragment = this.profileFragment;
-        NavController controller = NavHostFragment.findNavController(fragment);
+        NavController controller = NavHostFragment.findNavController(profileFragment);
         // The emitted value is ignored; each emission makes the same j() call on the fragment's
         // NavController.
         controller.navigateUp();
