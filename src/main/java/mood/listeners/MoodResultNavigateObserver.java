@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.pelleto.app.R;
 import com.pelleto.app.ui.home.mood.MoodsFragment;
 
 /**
@@ -24,6 +25,6 @@ public final class MoodResultNavigateObserver implements Observer {
     public final void onChanged(Object obj) {
         MoodsFragment fragment = this.fragment;
         NavController controller = NavHostFragment.findNavController(fragment);
-        controller.navigate(2131361867, null, null);
+        controller.navigate(R.id.action_moodHomeFragment_to_musicsListFragment, null, null);
     }
 }

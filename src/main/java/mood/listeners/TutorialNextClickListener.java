@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.pelleto.app.R;
 import com.pelleto.app.ui.home.mood.MoodsTutorialFragment;
 
 /**
@@ -25,6 +26,6 @@ public final class TutorialNextClickListener implements View.OnClickListener {
         // tutorial as shown.
         NavController controller = NavHostFragment.findNavController(fragment);
         // This uses a different destination id from the mood screen observers.
-        controller.navigate(2131361868, null, null);
+        controller.navigate(R.id.action_moodIntroFragment_to_moodHomeFragment, null, null);
     }
 }

@@ -2,6 +2,7 @@ package app.subscriptions.listeners;
 
 import android.view.View;
 
+import com.pelleto.app.R;
 import com.pelleto.app.databinding.FragmentSubscriptionsBinding;
 import com.pelleto.app.ui.common.extensions.ViewExtensions;
 import com.pelleto.app.domain.models.Products;
@@ -33,11 +34,11 @@ public final class MonthlyPlanClickListener implements View.OnClickListener {
         // Highlight the monthly plan and reset the other plans
         // Each unselected button has its own background drawable, so YearlyPlanClickListener must
         // be changed to match whenever these resources change.
-        binding.oneMonthPlanButton.setBackground(fragment.requireContext().getDrawable(2131230835));
-        ViewExtensions.setElevationResource(binding.oneMonthPlanButton, 2131165631);
-        binding.oneYearPlanButton.setBackground(fragment.requireContext().getDrawable(2131230837));
-        ViewExtensions.setElevationResource(binding.oneYearPlanButton, 2131165632);
-        binding.halfYearPlanButton.setBackground(fragment.requireContext().getDrawable(2131230836));
-        ViewExtensions.setElevationResource(binding.halfYearPlanButton, 2131165632);
+        binding.oneMonthPlanButton.setBackground(fragment.requireContext().getDrawable(R.drawable.bg_button_subscription));
+        ViewExtensions.setElevationResource(binding.oneMonthPlanButton, R.dimen.plan_button_elevation_selected);
+        binding.oneYearPlanButton.setBackground(fragment.requireContext().getDrawable(R.drawable.bg_button_subscription_selected));
+        ViewExtensions.setElevationResource(binding.oneYearPlanButton, R.dimen.plan_button_elevation_unselected);
+        binding.halfYearPlanButton.setBackground(fragment.requireContext().getDrawable(R.drawable.bg_button_subscription_half_year));
+        ViewExtensions.setElevationResource(binding.halfYearPlanButton, R.dimen.plan_button_elevation_unselected);
     }
 }

@@ -38,6 +38,6 @@ public final class PlanButtonClickListener implements View.OnClickListener {
         ViewExtensions.setElevationResource(fragmentSubscriptionsBinding.oneYearPlanButton, R.dimen.plan_button_elevation_unselected);
         fragmentSubscriptionsBinding.halfYearPlanButton.setBackground(subscriptionsFragment.requireContext().getDrawable(R.drawable.bg_button_subscription_half_year));
         // The half-year button is given the selected elevation, the other two the unselected one.
-        ViewExtensions.setElevationResource(fragmentSubscriptionsBinding.halfYearPlanButton, 2131165631);
+        ViewExtensions.setElevationResource(fragmentSubscriptionsBinding.halfYearPlanButton, R.dimen.plan_button_elevation_selected);
     }
 }

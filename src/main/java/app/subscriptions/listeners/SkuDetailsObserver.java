@@ -1,6 +1,7 @@
 package app.subscriptions.listeners;
 
 import com.android.billingclient.api.SkuDetails;
+import com.pelleto.app.R;
 import com.pelleto.app.databinding.FragmentSubscriptionsBinding;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
 
@@ -42,14 +43,14 @@ public final class SkuDetailsObserver implements Observer {
                 double yearlyPrice = ((double) skuDetails2.getPriceAmountMicros()) / 1000000.0d;
                 // Savings are twelve monthly payments minus the yearly price, e.g. 4.99 × 12 −
                 // 39.99 = 19.89.
-                binding.oneYearSavingsText.setText(fragment.getString(2131951973, Double.valueOf(monthlyPrice * 12.0d - yearlyPrice)));
+                binding.oneYearSavingsText.setText(fragment.getString(R.string.subscription_yearly_savings, Double.valueOf(monthlyPrice * 12.0d - yearlyPrice)));
                 if (skuDetails2.getIntroductoryPriceAmountMicros() > 0) {
                     binding.oneYearPriceText.setText(skuDetails2.getIntroductoryPrice());
                 } else {
                     binding.oneYearPriceText.setText(skuDetails2.getPrice());
                 }
                 // Yearly price spread over 12 months, e.g. 39.99 / 12 ≈ 3.33.
-                binding.oneYearMonthlyPriceText.setText(fragment.getString(2131951974, Double.valueOf(yearlyPrice / 12.0d)));
+                binding.oneYearMonthlyPriceText.setText(fragment.getString(R.string.subscription_price_per_month, Double.valueOf(yearlyPrice / 12.0d)));
             }
             if (list.size() >= 3) {
                 SkuDetails skuDetails3 = (SkuDetails) list.get(2);
@@ -60,7 +61,7 @@ public final class SkuDetailsObserver implements Observer {
                 }
                 // Half-year price spread over 6 months, e.g. 24,990,000 micros gives 24.99 / 6 ≈
                 // 4.17.
-                binding.halfYearMonthlyPriceText.setText(fragment.getString(2131951974, Double.valueOf(((double) skuDetails3.getPriceAmountMicros()) / 1000000.0d / 6.0d)));
+                binding.halfYearMonthlyPriceText.setText(fragment.getString(R.string.subscription_price_per_month, Double.valueOf(((double) skuDetails3.getPriceAmountMicros()) / 1000000.0d / 6.0d)));
             }
             // Each new list reselects the yearly plan. Subscribing stays disabled unless at least
             // one plan was loaded.

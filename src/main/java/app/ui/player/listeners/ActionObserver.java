@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.pelleto.app.R;
 import com.pelleto.app.ui.player.player.PlayerFragment;
 import com.pelleto.app.ui.player.player.PlayerViewModel;
 
@@ -21,7 +22,7 @@ public final class ActionObserver implements Observer<PlayerViewModel.Action> {
         // ignored.
         if (action instanceof PlayerViewModel.Action.ShowSubscribe) {
             NavController controller = NavHostFragment.findNavController(playerFragment);
-            controller.navigate(2131361857, null, null);
+            controller.navigate(R.id.action_global_upsellFragment, null, null);
         } else if (action instanceof PlayerViewModel.Action.PlayTrack) {
             playerFragment.startMediaPlayer();
         }

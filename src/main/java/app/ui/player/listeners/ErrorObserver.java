@@ -2,6 +2,7 @@ package app.ui.player.listeners;
 
 import androidx.lifecycle.Observer;
 
+import com.pelleto.app.R;
 import com.pelleto.app.ui.common.extensions.MessageExtensions;
 import com.pelleto.app.ui.player.player.PlayerFragment;
 
@@ -19,6 +20,6 @@ public final class ErrorObserver implements Observer<Unit> {
      */
     @Override
     public final void onChanged(Unit unit) {
-        MessageExtensions.showSnackbar(fragment, 2131951662);
+        MessageExtensions.showSnackbar(fragment, R.string.error_generic);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
 
+import com.pelleto.app.R;
 import com.pelleto.app.databinding.FragmentPlayerBinding;
 import com.pelleto.app.ui.player.player.PlayerFragment;
 
@@ -25,7 +26,7 @@ public final class PaletteObserver implements Palette.PaletteAsyncListener {
             return;
         }
         if (palette != null) {
-            int defaultColor = ContextCompat.getColor(playerFragment.requireContext(), 2131099682);
+            int defaultColor = ContextCompat.getColor(playerFragment.requireContext(), R.color.player_gradient_default);
             int transparent = ContextCompat.getColor(playerFragment.requireContext(), android.R.color.transparent);
             int color = palette.getDominantColor(defaultColor);
             // Fade the picked color into transparency at the top and bottom edges

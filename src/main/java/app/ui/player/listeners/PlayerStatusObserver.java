@@ -2,6 +2,7 @@ package app.ui.player.listeners;
 
 import androidx.lifecycle.Observer;
 
+import com.pelleto.app.R;
 import com.pelleto.app.databinding.FragmentPlayerBinding;
 import com.pelleto.app.player.MediaPlayerUtils;
 
@@ -20,9 +21,9 @@ public final class PlayerStatusObserver implements Observer<MediaPlayerUtils.Pla
         if (playerStatus != null) {
             int ordinal = playerStatus.ordinal();
             if (ordinal == 0) {
-                fragmentPlayerBinding.playButton.setImageResource(2131231056);
+                fragmentPlayerBinding.playButton.setImageResource(R.drawable.ic_pause);
             } else if (ordinal == 1 || ordinal == 2) {
-                fragmentPlayerBinding.playButton.setImageResource(2131231060);
+                fragmentPlayerBinding.playButton.setImageResource(R.drawable.ic_play);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.pelleto.app.R;
 import com.pelleto.app.ui.common.extensions.MessageExtensions;
 import com.pelleto.app.ui.player.player.PlayerFragment;
 
@@ -22,9 +23,9 @@ public final class PremiumClickListener implements View.OnClickListener {
         // this screen.
         if (Boolean.TRUE.equals(playerFragment.getViewModel().isPremiumUser.getValue())) {
             NavController controller = NavHostFragment.findNavController(playerFragment);
-            controller.navigate(2131361869, null, null);
+            controller.navigate(R.id.action_playerFragment_to_timerFragment, null, null);
             return;
         }
-        MessageExtensions.showSnackbar(playerFragment, 2131951989);
+        MessageExtensions.showSnackbar(playerFragment, R.string.premium_only_message);
     }
 }

@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.pelleto.app.R;
 import com.pelleto.app.databinding.ActivitySplashBinding;
 import com.pelleto.app.ui.splash.SplashActivity;
 
@@ -22,7 +23,7 @@ public final class SplashLogoObserver implements Observer {
         SplashActivity activity = this.splashActivity;
         Boolean enabled = (Boolean) o;
         // A null delivery throws on unboxing; true picks the first drawable, false the second.
-        int drawableRes = enabled.booleanValue() ? 2131231076 : 2131231078;
+        int drawableRes = enabled.booleanValue() ? R.drawable.logo_day : R.drawable.logo_night;
         RequestBuilder request = Glide.with(activity).load(drawableRes).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
         ActivitySplashBinding binding = activity.binding;
         // The binding is read at delivery time, not when the observer was built.

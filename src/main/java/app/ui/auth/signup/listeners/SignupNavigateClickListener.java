@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.pelleto.app.R;
 import com.pelleto.app.ui.auth.signup.SignupFragment;
 
 public final class SignupNavigateClickListener implements View.OnClickListener {
@@ -17,6 +18,6 @@ public final class SignupNavigateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NavController controller = NavHostFragment.findNavController(fragment);
-        controller.navigate(2131361873, null, null);
+        controller.navigate(R.id.action_signupFragment_to_loginFragment, null, null);
     }
 }

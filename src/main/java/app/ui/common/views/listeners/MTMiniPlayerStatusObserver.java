@@ -1,5 +1,6 @@
 package app.ui.common.views.listeners;
 
+import com.pelleto.app.R;
 import com.pelleto.app.databinding.ViewPlayerMiniBinding;
 import com.pelleto.app.player.MediaPlayerUtils;
 
@@ -26,10 +27,10 @@ public final class MTMiniPlayerStatusObserver implements Observer {
             // unchanged.
             if (ordinal != 0) {
                 if (ordinal == 1 || ordinal == 2) {
-                    binding.playPauseButton.setImageResource(2131231060);
+                    binding.playPauseButton.setImageResource(R.drawable.ic_play);
                 }
             } else {
-                binding.playPauseButton.setImageResource(2131231056);
+                binding.playPauseButton.setImageResource(R.drawable.ic_pause);
             }
         }
     }

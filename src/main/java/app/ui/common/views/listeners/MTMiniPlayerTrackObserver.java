@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.pelleto.app.R;
 import com.pelleto.app.databinding.ViewPlayerMiniBinding;
 import com.pelleto.app.domain.models.MTTrack;
 import com.pelleto.app.ui.common.views.MTMiniPlayerView;
@@ -30,7 +31,7 @@ public final class MTMiniPlayerTrackObserver implements Observer {
         binding.trackCategoryTitle.setText(track.categoryTitle);
         // categoryTitle must not be null; an empty title hides the label instead of leaving a gap.
         binding.trackCategoryTitle.setVisibility(track.categoryTitle.length() > 0 ? View.VISIBLE : View.GONE);
-        Glide.with(miniPlayer).load(track.getPicture()).placeholder(2131231074).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(binding.trackImage);
+        Glide.with(miniPlayer).load(track.getPicture()).placeholder(R.drawable.img_placeholder).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(binding.trackImage);
         if (track.isEndless()) {
             binding.trackDuration.setVisibility(View.INVISIBLE);
             binding.trackEndless.setVisibility(View.VISIBLE);

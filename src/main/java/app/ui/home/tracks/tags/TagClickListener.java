@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
 
+import com.pelleto.app.R;
 import com.pelleto.app.domain.models.MTTag;
 import com.pelleto.app.ui.home.tracks.TagsAdapter;
 
@@ -33,7 +34,7 @@ public final class TagClickListener implements View.OnClickListener {
         textView.setSelected(selected);
         // This must run after setSelected, because the style is chosen from the new selected
         // state.
-        TextViewCompat.setTextAppearance(textView, textView.isSelected() ? 2132017579 : 2132017580);
+        TextViewCompat.setTextAppearance(textView, textView.isSelected() ? R.style.T3_Bold_BGLight : R.style.T3_Bold_Primary_BGLight);
         TagsAdapter.Listener listener = adapter.listener;
         if (listener != null) {
             // The listener gets the selection after the change, so it receives null when a tag was

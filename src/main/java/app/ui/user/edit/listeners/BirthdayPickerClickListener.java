@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.SingleDateSelector;
+import com.pelleto.app.R;
 import com.pelleto.app.ui.user.edit.EditProfileFragment;
 
 import java.util.Calendar;
@@ -73,7 +74,7 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
         bundle.putInt("OVERRIDE_THEME_RES_ID", 0);
         bundle.putParcelable("DATE_SELECTOR_KEY", selector);
         bundle.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraints);
-        bundle.putInt("TITLE_TEXT_RES_ID_KEY", 2131951903);
+        bundle.putInt("TITLE_TEXT_RES_ID_KEY", R.string.birthday_picker_title);
         bundle.putCharSequence("TITLE_TEXT_KEY", null);
         bundle.putInt("INPUT_MODE_KEY", 0);
         datePicker.setArguments(bundle);

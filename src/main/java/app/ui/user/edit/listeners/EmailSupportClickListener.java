@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.pelleto.app.R;
 import com.pelleto.app.ui.user.edit.EditProfileFragment;
 
 public final class EmailSupportClickListener implements View.OnClickListener {
@@ -23,7 +24,7 @@ public final class EmailSupportClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.SENDTO",
                 Uri.fromParts("mailto", "info@support.example", null));
         // The subject comes from a string resource, so it follows the app's locale.
-        intent.putExtra("android.intent.extra.SUBJECT", fragment.getString(2131951700));
+        intent.putExtra("android.intent.extra.SUBJECT", fragment.getString(R.string.support_email_subject));
         // Wrapping in a chooser shows the app list on every click.
         fragment.startActivity(Intent.createChooser(intent, "Send Email"));
     }

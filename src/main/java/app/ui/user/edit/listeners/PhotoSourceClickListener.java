@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 import com.github.dhaval2404.imagepicker.listener.ResultListener;
+import com.pelleto.app.R;
 import com.pelleto.app.ui.user.edit.EditProfileFragment;
 
 public final class PhotoSourceClickListener implements View.OnClickListener {
@@ -37,20 +38,20 @@ public final class PhotoSourceClickListener implements View.OnClickListener {
 					builder.start(2404);
 				}
 			};
-			View customView = LayoutInflater.from(activity).inflate(2131558459, null);
+			View customView = LayoutInflater.from(activity).inflate(R.layout.dialog_choose_app, null);
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-			dialogBuilder.setTitle(2131951994);
+			dialogBuilder.setTitle(R.string.title_choose_image_provider);
 			dialogBuilder.setView(customView);
 			DialogInterface.OnCancelListener cancelListener = dialogInterface -> listener.onResult(null);
 			dialogBuilder.setOnCancelListener(cancelListener);
-			dialogBuilder.setNegativeButton(2131951698, (dialogInterface, which) -> listener.onResult(null));
+			dialogBuilder.setNegativeButton(R.string.action_cancel, (dialogInterface, which) -> listener.onResult(null));
 			Dialog dialog = dialogBuilder.create();
 			dialog.show();
-			((LinearLayout) customView.findViewById(2131362196)).setOnClickListener(v -> {
+			((LinearLayout) customView.findViewById(R.id.lytCameraPick)).setOnClickListener(v -> {
 				listener.onResult(ImageProvider.CAMERA);
 				dialog.dismiss();
 			});
-			((LinearLayout) customView.findViewById(2131362197)).setOnClickListener(v -> {
+			((LinearLayout) customView.findViewById(R.id.lytGalleryPick)).setOnClickListener(v -> {
 				listener.onResult(ImageProvider.GALLERY);
 				dialog.dismiss();
 			});

@@ -1,5 +1,6 @@
 package app.ui.home.tracks.grid.handlers;
 
+import com.pelleto.app.R;
 import com.pelleto.app.data.mt.requests.Pagination;
 import com.pelleto.app.databinding.FragmentTracksGridBinding;
 import com.pelleto.app.domain.models.MTTag;
@@ -30,7 +31,7 @@ public final class TracksGridTagListener implements TagsAdapter.Listener {
             // A refused premium tag is deselected again and a message is shown, so it does not
             // stay highlighted.
             fragment.tagsAdapter.selectTag(null);
-            MessageExtensions.showSnackbar(fragment, 2131951662);
+            MessageExtensions.showSnackbar(fragment, R.string.error_generic);
         }
         // Scrolling still happens when loading was refused. A null tag, meaning the selection was
         // cleared, skips it.

@@ -1,6 +1,7 @@
 package app.ui.home.tracks.list.handlers;
 
 import com.bumptech.glide.Glide;
+import com.pelleto.app.R;
 import com.pelleto.app.databinding.FragmentTracksListBinding;
 import com.pelleto.app.domain.models.MTSubcategory;
 import com.pelleto.app.ui.home.tracks.list.TracksListFragment;
@@ -25,7 +26,7 @@ public final class TracksListSubcategoryObserver implements Observer {
         // text instead.
         FragmentTracksListBinding binding = fragment.binding;
         Glide.with(fragment).load(subcategory == null ? null : subcategory.getPicture()).centerCrop().into(binding.headerImage);
-        Glide.with(fragment).load(subcategory == null ? null : subcategory.getArtistPicture()).placeholder(2131231075)
+        Glide.with(fragment).load(subcategory == null ? null : subcategory.getArtistPicture()).placeholder(R.drawable.img_placeholder_icon)
                 .circleCrop().into(binding.iconImage);
         // Null text clears each TextView, so no values from an earlier subcategory stay on screen.
         binding.titleText.setText(subcategory == null ? null : subcategory.title);

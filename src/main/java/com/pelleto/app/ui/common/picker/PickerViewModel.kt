@@ -1,6 +1,7 @@
 package com.pelleto.app.ui.common.picker
 
 import com.squareup.moshi.Types
+import com.pelleto.app.R
 import com.pelleto.app.domain.models.MTCountry
 import com.pelleto.app.domain.models.MTGender
 import com.pelleto.app.domain.models.MTLanguage
@@ -37,7 +38,7 @@ class PickerViewModel(
             when (type) {
                 Type.COUNTRY -> {
                     // The country list is bundled as a JSON raw resource
-                    val stream = getCountriesListUseCase.context.resources.openRawResource(2131886080)
+                    val stream = getCountriesListUseCase.context.resources.openRawResource(R.raw.countries)
                     val writer = StringWriter()
                     // The resource is copied in 1024-char chunks. use closes the stream even if
                     // reading throws.
