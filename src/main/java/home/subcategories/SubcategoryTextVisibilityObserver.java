@@ -1,5 +1,6 @@
 package home.subcategories;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -24,8 +25,7 @@ public final class SubcategoryTextVisibilityObserver implements Observer {
         Boolean visible = (Boolean) obj;
         FragmentSubcategoriesBinding binding = fragment.binding;
         TextView text = binding.emptyText;
-        // 0 and 8 are View.VISIBLE and View.GONE. Unlike INVISIBLE, GONE also frees the text's
-        // layout space.
-        text.setVisibility(visible.booleanValue() ? 0 : 8);
+        // Unlike INVISIBLE, GONE also frees the text's layout space.
+        text.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
     }
 }

@@ -75,9 +75,8 @@ public final class SubscriptionActionObserver implements Observer {
                 View view = binding.root;
                 CharSequence text = view.getResources().getText(R.string.subscription_load_error_message);
                 // Walk up to a CoordinatorLayout or the content FrameLayout to host the snackbar
-                // -2 is the Material library's LENGTH_INDEFINITE, as the message below states. The
-                // snackbar stays until it is dismissed or replaced.
-                Snackbar snackbar = Snackbar.make(view, text, -2);
+                // LENGTH_INDEFINITE: the snackbar stays until it is dismissed or replaced.
+                Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_INDEFINITE);
                 SubscriptionsFragmentClickListener reloadClickListener = new SubscriptionsFragmentClickListener(subscriptionsFragment);
                 Context context = snackbar.getContext();
                 snackbar.setAction(context.getText(R.string.subscription_load_error_action_label), reloadClickListener);

@@ -20,7 +20,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
         AppUpdateActivity activity = this.activity;
         try {
             Uri uri = Uri.parse("market://details?id=com.pelleto.app");
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // Pinning the store package makes startActivity throw ActivityNotFoundException when
             // that app is absent, which triggers the web fallback.
             intent.setPackage("com.android.vending");
@@ -28,7 +28,7 @@ public final class AppUpdateClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.pelleto.app");
             // This call is not guarded. If no app handles the link, the exception propagates.
-            activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
     }
 }

@@ -30,7 +30,7 @@ public final class DeepLinkActionObserver implements Observer {
       // If the VIEW intent cannot start, for example because no app handles the URI, the user is
       // sent to splash instead.
       try {
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // CLEAR_TASK only takes effect together with NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         deepLinkFragment.startActivity(intent);

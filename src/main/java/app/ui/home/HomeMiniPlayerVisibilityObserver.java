@@ -28,7 +28,7 @@ public final class HomeMiniPlayerVisibilityObserver implements Observer {
     if (bool.booleanValue()) {
       ActivityHomeBinding activityHomeBinding = homeActivity.binding;
       if (activityHomeBinding != null) {
-        activityHomeBinding.miniPlayer.setVisibility(0);
+        activityHomeBinding.miniPlayer.setVisibility(View.VISIBLE);
       } else {
         // Throws if a value arrives before binding is assigned, so the observer must only receive
         // values once the binding is set.
@@ -38,7 +38,7 @@ public final class HomeMiniPlayerVisibilityObserver implements Observer {
     } else {
       ActivityHomeBinding activityHomeBinding = homeActivity.binding;
       if (activityHomeBinding != null) {
-        activityHomeBinding.miniPlayer.setVisibility(8);
+        activityHomeBinding.miniPlayer.setVisibility(View.GONE);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

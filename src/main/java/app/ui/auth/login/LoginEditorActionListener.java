@@ -1,6 +1,7 @@
 package app.ui.auth.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.pelleto.app.ui.auth.login.LoginFragment;
@@ -15,8 +16,8 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     @Override
     final public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         LoginFragment fragment = this.fragment;
-        // 6 is the "done" IME action
-        if ((actionId & 255) == 6) {
+        // Submit when the keyboard's "done" action is pressed
+        if ((actionId & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_DONE) {
             fragment.attemptLogin();
         }
         // Returning false means the event is not consumed, so default handling still runs.

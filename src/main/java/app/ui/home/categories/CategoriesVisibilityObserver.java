@@ -1,5 +1,7 @@
 package app.ui.home.categories;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.pelleto.app.databinding.FragmentCategoriesBinding;
@@ -22,10 +24,10 @@ public final class CategoriesVisibilityObserver implements Observer {
     Boolean bool = (Boolean)obj;
     boolean booleanValue = bool.booleanValue();
     FragmentCategoriesBinding binding = fragment.binding;
-    binding.mainContainer.setVisibility(booleanValue ? 0 : 8);
+    binding.mainContainer.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
     // isEnabled is read only when this flag changes. If isEnabled changes alone, visibility is not
     // updated here.
     boolean enabled = fragment.getHomeViewModel().isEnabled();
-    binding.secondaryContainer.setVisibility(booleanValue && enabled ? 0 : 8);
+    binding.secondaryContainer.setVisibility(booleanValue && enabled ? View.VISIBLE : View.GONE);
   }
 }

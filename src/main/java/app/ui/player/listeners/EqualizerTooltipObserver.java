@@ -1,5 +1,7 @@
 package app.ui.player.listeners;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.pelleto.app.databinding.FragmentPlayerBinding;
@@ -21,12 +23,12 @@ public final class EqualizerTooltipObserver implements Observer<Boolean> {
         // does not hide them.
         if (isFirstTime.booleanValue()) {
             FragmentPlayerBinding fragmentPlayerBinding = playerFragment.binding;
-            fragmentPlayerBinding.tooltipOverlay.setVisibility(0);
+            fragmentPlayerBinding.tooltipOverlay.setVisibility(View.VISIBLE);
             // Info and like stay disabled while the equalizer tooltip covers the screen.
             fragmentPlayerBinding.infoButton.setEnabled(false);
             fragmentPlayerBinding.likeButton.setEnabled(false);
             MTTooltip tooltip = fragmentPlayerBinding.equalizerTooltip;
-            tooltip.setVisibility(0);
+            tooltip.setVisibility(View.VISIBLE);
             tooltip.setListener(new EqualizerTooltipDismissListener(playerFragment));
         }
     }

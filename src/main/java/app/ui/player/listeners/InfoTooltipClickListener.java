@@ -29,11 +29,11 @@ public final class InfoTooltipClickListener implements View.OnClickListener {
         }
         // Mirrors the equalizer tooltip, but disables the equalizer button instead of info. The
         // binding is used unchecked, so the view must exist.
-        binding.tooltipOverlay.setVisibility(0);
+        binding.tooltipOverlay.setVisibility(View.VISIBLE);
         binding.equalizerButton.setEnabled(false);
         binding.likeButton.setEnabled(false);
         MTTooltip tooltip = binding.infoTooltip;
-        tooltip.setVisibility(0);
+        tooltip.setVisibility(View.VISIBLE);
         tooltip.setListener(new InfoTooltipDismissListener(playerFragment));
     }
 }

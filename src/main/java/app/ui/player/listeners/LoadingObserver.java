@@ -1,5 +1,7 @@
 package app.ui.player.listeners;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.pelleto.app.databinding.FragmentPlayerBinding;
@@ -22,7 +24,7 @@ public final class LoadingObserver implements Observer<Boolean> {
         // INVISIBLE (4) hides the player but keeps its layout space. A false value does not show
         // it again here; PlayerViewObserver does that.
         if (loading.booleanValue()) {
-            fragmentPlayerBinding.playerView.setVisibility(4);
+            fragmentPlayerBinding.playerView.setVisibility(View.INVISIBLE);
         }
     }
 }

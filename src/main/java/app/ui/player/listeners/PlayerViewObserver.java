@@ -1,5 +1,7 @@
 package app.ui.player.listeners;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.pelleto.app.databinding.FragmentPlayerBinding;
@@ -24,11 +26,11 @@ public final class PlayerViewObserver implements Observer<MTExoPlayer> {
         if (exoPlayer != null) {
             fragmentPlayerBinding.playerView.setPlayer(exoPlayer.player);
             fragmentPlayerBinding.playerView.show();
-            fragmentPlayerBinding.playerView.setVisibility(0);
+            fragmentPlayerBinding.playerView.setVisibility(View.VISIBLE);
             return;
         }
         // With no player the view is GONE (8) and takes no layout space, unlike the INVISIBLE used
         // while loading.
-        fragmentPlayerBinding.playerView.setVisibility(8);
+        fragmentPlayerBinding.playerView.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package app.ui.player.listeners;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -37,7 +38,7 @@ public final class TrackObserver implements Observer<MTTrack> {
         // A new track always starts with an empty progress bar.
         playerFragment.binding.progressBar.setProgress(0);
         // The sleep timer button shows for tracks of a category with a timer.
-        playerFragment.binding.premiumBtn.setVisibility(track.isAccessible() ? 0 : 8);
+        playerFragment.binding.premiumBtn.setVisibility(track.isAccessible() ? View.VISIBLE : View.GONE);
         MTTooltip tooltip = playerFragment.binding.infoTooltip;
         tooltip.setTitle(track.title);
         tooltip.setMessage(track.info);

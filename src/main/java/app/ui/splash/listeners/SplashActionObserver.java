@@ -40,12 +40,12 @@ public final class SplashActionObserver implements Observer {
             // The extra key must match the one the maintenance screen reads.
             intent.putExtra("MAINTENANCE_TEXT", maintenanceText);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         } else if (action instanceof SplashViewModel.ViewAction.NavigateAppUpdate) {
             Intent intent = new Intent(activity, AppUpdateActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         }
     }

@@ -16,7 +16,7 @@ public final class PasswordRecoveryEditorActionListener implements TextView.OnEd
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Submit when the keyboard's "done" action is pressed
-        if ((actionId & 0xff) == EditorInfo.IME_ACTION_DONE) {
+        if ((actionId & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_DONE) {
             fragment.submit();
         }
         // False leaves the action unconsumed, so the default keyboard handling still runs after

@@ -27,7 +27,7 @@ public final class BirthdayObserver implements MaterialPickerOnPositiveButtonCli
         utcCalendar.setTimeInMillis(longValue);
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(utcCalendar.get(1), utcCalendar.get(2), utcCalendar.get(5));
+        calendar.set(utcCalendar.get(Calendar.YEAR), utcCalendar.get(Calendar.MONTH), utcCalendar.get(Calendar.DAY_OF_MONTH));
         profileFragment.setBirthday(new Date(calendar.getTimeInMillis()));
     }
 

@@ -33,9 +33,9 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(birthday);
             Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-            // Fields 1, 2 and 5 are year, month and day of month; only these are copied, so the
-            // hour keeps the current UTC time.
-            utcCalendar.set(calendar.get(1), calendar.get(2), calendar.get(5));
+            // Only the year, month and day of month are copied, so the hour keeps the current UTC
+            // time.
+            utcCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             selectedDate = utcCalendar.getTimeInMillis();
         } else {
             selectedDate = null;

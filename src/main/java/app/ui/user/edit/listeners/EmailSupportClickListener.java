@@ -21,10 +21,10 @@ public final class EmailSupportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.profileFragment;
         // SENDTO with a mailto URI limits the choices to apps that handle email.
-        Intent intent = new Intent("android.intent.action.SENDTO",
+        Intent intent = new Intent(Intent.ACTION_SENDTO,
                 Uri.fromParts("mailto", "info@support.example", null));
         // The subject comes from a string resource, so it follows the app's locale.
-        intent.putExtra("android.intent.extra.SUBJECT", fragment.getString(R.string.support_email_subject));
+        intent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.support_email_subject));
         // Wrapping in a chooser shows the app list on every click.
         fragment.startActivity(Intent.createChooser(intent, "Send Email"));
     }

@@ -87,7 +87,7 @@ class PlayerViewModel(
         }
 
         val notificationManager = NotificationManagerCompat.from(context)
-        notificationManager.cancel(null, 1)
+        notificationManager.cancel(null, MediaPlayerService.NOTIFICATION_ID)
 
         val intent = Intent(context, MediaPlayerService::class.java)
         context.stopService(intent)
@@ -186,7 +186,7 @@ class PlayerViewModel(
             if (serviceStatus.value is ServiceStatus.NotBinded) {
                 val i = Intent(context, MediaPlayerService::class.java)
                 Util.startForegroundService(context, i)
-                context.bindService(i, this, 1)
+                context.bindService(i, this, Context.BIND_AUTO_CREATE)
                 bound = true
             } else {
                 playCurrentTrack()
