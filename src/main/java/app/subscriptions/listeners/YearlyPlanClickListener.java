@@ -32,7 +32,7 @@ public final class YearlyPlanClickListener implements View.OnClickListener {
         // sku2 is used as the yearly product. Null is passed when products are not loaded.
         viewModel.findSkuDetails(products == null ? null : products.sku2);
         // Highlight the yearly plan and reset the other plans
-        // Only the yearly button gets the selected background and A0 value. Unselected drawables
+        // Only the yearly button gets the selected background and elevation. Unselected drawables
         // differ per button and must stay in step with MonthlyPlanClickListener.
         binding.oneMonthPlanButton.setBackground(fragment.requireContext().getDrawable(R.drawable.bg_button_subscription_unselected));
         ViewExtensions.setElevationResource(binding.oneMonthPlanButton, R.dimen.plan_button_elevation_unselected);

@@ -10,7 +10,7 @@ import com.pelleto.app.ui.common.extensions.MessageExtensions;
 
 /**
  * Resolves each posted MTError to text with the application context and passes it, with the
- * activity, to R$style.K0.
+ * activity, to MessageExtensions.showToastText.
  */
 public final class HomeErrorObserver implements Observer {
   public final HomeActivity homeActivity;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 /**
- * True calls R$style.E0 on the fragment and false calls R$style.W. A null value throws before
+ * True shows the fragment's loading dialog and false dismisses it. A null value throws before
  * either call.
  */
 public final class CategoriesSelectionObserver implements Observer {

@@ -18,8 +18,8 @@ public final class ProfileNavigateUpObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         NavController controller = NavHostFragment.findNavController(profileFragment);
-        // The emitted value is ignored; each emission makes the same j() call on the fragment's
-        // NavController.
+        // The emitted value is ignored; each emission makes the same navigateUp() call on the
+        // fragment's NavController.
         controller.navigateUp();
     }
 

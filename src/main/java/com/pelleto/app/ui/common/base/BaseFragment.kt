@@ -50,7 +50,7 @@ abstract class BaseFragment : Fragment() {
         (activity as AppCompatActivity?)?.title = text
     }
 
-    // Loading for fragments (merged as R$style.E0 / W): the host BaseActivity's loader dialog.
+    // Loading for fragments: the host BaseActivity's loader dialog.
     fun showLoadingDialog() {
         (activity as? BaseActivity)?.showLoadingDialog()
     }

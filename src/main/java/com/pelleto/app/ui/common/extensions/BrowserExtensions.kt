@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
-/** Opens the address in the browser (merged as R.style.B0). */
+/** Opens the address in the browser. */
 fun Activity.openUrl(url: String) {
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }

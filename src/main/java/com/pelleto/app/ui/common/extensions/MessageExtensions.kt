@@ -9,21 +9,21 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 
-// The screens' message helpers (merged as R$style.K0, M0, L0, D0); Java calls MessageExtensions.showToastText(...) etc.
+// The screens' message helpers; Java calls MessageExtensions.showToastText(...) etc.
 
-/** R$style.K0: a toast with the text, shown from an activity. */
+/** A toast with the text, shown from an activity. */
 @JvmOverloads
 fun Activity.showToastText(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, text, duration).show()
 }
 
-/** R$style.M0: a toast with the text, shown from a fragment (nothing once it is detached). */
+/** A toast with the text, shown from a fragment (nothing once it is detached). */
 @JvmOverloads
 fun Fragment.showToastText(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
     context?.let { Toast.makeText(it, text, duration).show() }
 }
 
-/** R$style.L0: a toast with the string resource, shown from a fragment. */
+/** A toast with the string resource, shown from a fragment. */
 @JvmOverloads
 fun Fragment.showToastResource(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) {
     context?.let { Toast.makeText(it, resId, duration).show() }
@@ -34,7 +34,7 @@ fun Fragment.showMessage(@StringRes resId: Int) = showToastResource(resId)
 
 fun Fragment.showToast(@StringRes resId: Int) = showToastResource(resId)
 
-/** R$style.D0: a snackbar with the string resource on the given view, or on the fragment's own. */
+/** A snackbar with the string resource on the given view, or on the fragment's own. */
 @JvmOverloads
 fun Fragment.showSnackbar(@StringRes resId: Int, duration: Int = Snackbar.LENGTH_SHORT, view: View? = null) {
     (view ?: this.view)?.let { Snackbar.make(it, resId, duration).show() }

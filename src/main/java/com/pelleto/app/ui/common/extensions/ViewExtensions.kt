@@ -5,7 +5,7 @@ package com.pelleto.app.ui.common.extensions
 import android.view.View
 import androidx.annotation.DimenRes
 
-/** R$style.A0: sets the view's elevation from a dimension resource (the selected plan stands out). */
+/** Sets the view's elevation from a dimension resource (the selected plan stands out). */
 fun View.setElevationResource(@DimenRes resId: Int) {
     elevation = resources.getDimension(resId)
 }

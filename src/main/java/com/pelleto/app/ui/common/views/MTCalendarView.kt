@@ -197,8 +197,8 @@ class MTCalendarView @JvmOverloads constructor(
 
     init {
       view.setOnClickListener {
-        // Taps on days whose q is not THIS_MONTH are ignored; otherwise the selection moves and u0
-        // is called.
+        // Taps on days whose owner is not THIS_MONTH are ignored; otherwise the selection moves and
+        // the calendar is redrawn.
         if (day.owner == DayOwner.THIS_MONTH) {
           setSelectedDate(day.date)
           this@MTCalendarView.binding.calendarView.notifyCalendarChanged()
