@@ -16,10 +16,10 @@ public final class MTMiniPlayerPlayerObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a(obj);
+        showPlayer(obj);
     }
 
-    public final void a(Object obj) {
+    public final void showPlayer(Object obj) {
         MTExoPlayer player = (MTExoPlayer) obj;
         // The seekbar is hidden on every emission, whether a player arrives or not.
         binding.playerTimerSeekbar.setVisibility(View.GONE);

@@ -14,10 +14,10 @@ public final class MTMiniPlayerProgressObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a(obj);
+        showProgress(obj);
     }
 
-    public final void a(Object obj) {
+    public final void showProgress(Object obj) {
         MediaPlayerUtils.UpdateProgressOptions options = (MediaPlayerUtils.UpdateProgressOptions) obj;
         miniPlayer.binding.playerTimerSeekbar.setProgress(options.progress);
     }

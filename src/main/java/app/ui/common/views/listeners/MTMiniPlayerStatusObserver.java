@@ -15,10 +15,10 @@ public final class MTMiniPlayerStatusObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a(obj);
+        showStatus(obj);
     }
 
-    public final void a(Object obj) {
+    public final void showStatus(Object obj) {
         MediaPlayerUtils.PlayerStatus status = (MediaPlayerUtils.PlayerStatus) obj;
         if (status != null) {
             // Pick the play/pause icon by the status' position in its enum

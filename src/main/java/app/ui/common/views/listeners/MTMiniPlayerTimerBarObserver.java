@@ -17,10 +17,10 @@ public final class MTMiniPlayerTimerBarObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a(obj);
+        showTimerBar(obj);
     }
 
-    public final void a(Object obj) {
+    public final void showTimerBar(Object obj) {
         MediaPlayerUtils.TimerBarOptions options = (MediaPlayerUtils.TimerBarOptions) obj;
         ViewPlayerMiniBinding binding = miniPlayer.binding;
         // Max is set before progress because the seekbar clamps progress to the current max;

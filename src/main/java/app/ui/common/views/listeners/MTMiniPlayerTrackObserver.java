@@ -21,10 +21,10 @@ public final class MTMiniPlayerTrackObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a(obj);
+        showTrack(obj);
     }
 
-    public final void a(Object obj) {
+    public final void showTrack(Object obj) {
         MTTrack track = (MTTrack) obj;
         ViewPlayerMiniBinding binding = miniPlayer.binding;
         binding.trackTitle.setText(track.title);

@@ -15,10 +15,10 @@ public final class MTMiniPlayerVisibilityObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a(obj);
+        setSeekbarVisible(obj);
     }
 
-    public final void a(Object obj) {
+    public final void setSeekbarVisible(Object obj) {
         Boolean visible = (Boolean) obj;
         binding.playerTimerSeekbar.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
         // Seekbar and player view are never shown together: showing the seekbar hides the player

@@ -20,10 +20,10 @@ public final class TracksGridActionObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a(obj);
+        handleAction(obj);
     }
 
-    public final void a(Object obj) {
+    public final void handleAction(Object obj) {
         // Each action type has its own UI reaction, and any action type not matched here is
         // ignored.
         TracksGridViewModel.Action action = (TracksGridViewModel.Action) obj;

@@ -14,10 +14,10 @@ public final class TracksGridFavoritesObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        a(it);
+        updateSelectionEnabled(it);
     }
 
-    public final void a(Object it) {
+    public final void updateSelectionEnabled(Object it) {
         Boolean value = (Boolean) it;
         TracksGridAdapter tracksAdapter = fragment.tracksAdapter;
         tracksAdapter.setSelectionEnabled(value);

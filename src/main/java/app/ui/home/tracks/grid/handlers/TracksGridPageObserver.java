@@ -18,10 +18,10 @@ public final class TracksGridPageObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        a(it);
+        showTagsPage(it);
     }
 
-    public final void a(Object it) {
+    public final void showTagsPage(Object it) {
         PaginationResponse response = (PaginationResponse) it;
         FragmentTracksGridBinding binding = fragment.getBinding();
         // The total count is passed before the results are checked, so it is applied even when

@@ -18,10 +18,10 @@ public final class TracksListActionObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a(obj);
+        handleAction(obj);
     }
 
-    public final void a(Object obj) {
+    public final void handleAction(Object obj) {
         // Only errors and navigation are handled, and any other action type is ignored.
         TracksListViewModel.Action action = (TracksListViewModel.Action) obj;
         if (action instanceof TracksListViewModel.Action.ShowError) {

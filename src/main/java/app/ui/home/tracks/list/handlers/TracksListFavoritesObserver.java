@@ -14,10 +14,10 @@ public final class TracksListFavoritesObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a(obj);
+        updateUnlocked(obj);
     }
 
-    public final void a(Object obj) {
+    public final void updateUnlocked(Object obj) {
         Boolean value = (Boolean) obj;
         TracksListAdapter tracksAdapter = fragment.tracksAdapter;
         // Every row is rebound because the flag applies to all items, not to a particular range.

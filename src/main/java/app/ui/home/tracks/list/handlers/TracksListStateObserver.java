@@ -14,10 +14,10 @@ public final class TracksListStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a(obj);
+        showState(obj);
     }
 
-    public final void a(Object obj) {
+    public final void showState(Object obj) {
         // Only the Loading and Default states change the UI. Any other state leaves it as it is.
         TracksListViewModel.State state = (TracksListViewModel.State) obj;
         if (state instanceof TracksListViewModel.State.Loading) {

@@ -17,10 +17,10 @@ public final class TracksListSubcategoryObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a(obj);
+        showSubcategory(obj);
     }
 
-    public final void a(Object obj) {
+    public final void showSubcategory(Object obj) {
         MTSubcategory subcategory = (MTSubcategory) obj;
         // A null subcategory does not skip the update. Null is passed for every image source and
         // text instead.
