@@ -29,39 +29,39 @@ public final class SkuDetailsObserver implements Observer {
             // Prices are given in micros
             double monthlyPrice = 0.0d;
             if (!list.isEmpty()) {
-                SkuDetails skuDetails = (SkuDetails) list.get(0);
+                SkuDetails monthlyDetails = (SkuDetails) list.get(0);
                 // Example: 4,990,000 micros becomes 4.99.
-                monthlyPrice = ((double) skuDetails.getPriceAmountMicros()) / 1000000.0d;
-                if (skuDetails.getIntroductoryPriceAmountMicros() > 0) {
-                    binding.oneMonthPriceText.setText(skuDetails.getIntroductoryPrice());
+                monthlyPrice = ((double) monthlyDetails.getPriceAmountMicros()) / 1000000.0d;
+                if (monthlyDetails.getIntroductoryPriceAmountMicros() > 0) {
+                    binding.oneMonthPriceText.setText(monthlyDetails.getIntroductoryPrice());
                 } else {
-                    binding.oneMonthPriceText.setText(skuDetails.getPrice());
+                    binding.oneMonthPriceText.setText(monthlyDetails.getPrice());
                 }
             }
             if (list.size() >= 2) {
-                SkuDetails skuDetails2 = (SkuDetails) list.get(1);
-                double yearlyPrice = ((double) skuDetails2.getPriceAmountMicros()) / 1000000.0d;
+                SkuDetails yearlyDetails = (SkuDetails) list.get(1);
+                double yearlyPrice = ((double) yearlyDetails.getPriceAmountMicros()) / 1000000.0d;
                 // Savings are twelve monthly payments minus the yearly price, e.g. 4.99 × 12 −
                 // 39.99 = 19.89.
                 binding.oneYearSavingsText.setText(fragment.getString(R.string.subscription_yearly_savings, Double.valueOf(monthlyPrice * 12.0d - yearlyPrice)));
-                if (skuDetails2.getIntroductoryPriceAmountMicros() > 0) {
-                    binding.oneYearPriceText.setText(skuDetails2.getIntroductoryPrice());
+                if (yearlyDetails.getIntroductoryPriceAmountMicros() > 0) {
+                    binding.oneYearPriceText.setText(yearlyDetails.getIntroductoryPrice());
                 } else {
-                    binding.oneYearPriceText.setText(skuDetails2.getPrice());
+                    binding.oneYearPriceText.setText(yearlyDetails.getPrice());
                 }
                 // Yearly price spread over 12 months, e.g. 39.99 / 12 ≈ 3.33.
                 binding.oneYearMonthlyPriceText.setText(fragment.getString(R.string.subscription_price_per_month, Double.valueOf(yearlyPrice / 12.0d)));
             }
             if (list.size() >= 3) {
-                SkuDetails skuDetails3 = (SkuDetails) list.get(2);
-                if (skuDetails3.getIntroductoryPriceAmountMicros() > 0) {
-                    binding.halfYearPriceText.setText(skuDetails3.getIntroductoryPrice());
+                SkuDetails halfYearDetails = (SkuDetails) list.get(2);
+                if (halfYearDetails.getIntroductoryPriceAmountMicros() > 0) {
+                    binding.halfYearPriceText.setText(halfYearDetails.getIntroductoryPrice());
                 } else {
-                    binding.halfYearPriceText.setText(skuDetails3.getPrice());
+                    binding.halfYearPriceText.setText(halfYearDetails.getPrice());
                 }
                 // Half-year price spread over 6 months, e.g. 24,990,000 micros gives 24.99 / 6 ≈
                 // 4.17.
-                binding.halfYearMonthlyPriceText.setText(fragment.getString(R.string.subscription_price_per_month, Double.valueOf(((double) skuDetails3.getPriceAmountMicros()) / 1000000.0d / 6.0d)));
+                binding.halfYearMonthlyPriceText.setText(fragment.getString(R.string.subscription_price_per_month, Double.valueOf(((double) halfYearDetails.getPriceAmountMicros()) / 1000000.0d / 6.0d)));
             }
             // Each new list reselects the yearly plan. Subscribing stays disabled unless at least
             // one plan was loaded.

@@ -16,11 +16,11 @@ class ParallaxObserver(private val backgroundParallaxImageView: ParallaxImageVie
         // same view.
         if (backgroundParallaxImageView.context != null && backgroundParallaxImageView.sensorManager == null) {
             backgroundParallaxImageView.sensorManager = backgroundParallaxImageView.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
-            val m = backgroundParallaxImageView.sensorManager;
-            if (m !== null) {
-                m.registerListener(
+            val sensorManager = backgroundParallaxImageView.sensorManager;
+            if (sensorManager !== null) {
+                sensorManager.registerListener(
                     backgroundParallaxImageView,
-                    m.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR),
+                    sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR),
                     SensorManager.SENSOR_DELAY_FASTEST
                 )
             }

@@ -36,7 +36,7 @@ class PlayerViewModel(
     private val context: Context,
     private val getIsLoggedUserUseCase: GetIsLoggedUserUseCase,
     private val likeTrackUseCase: LikeTrackUseCase,
-    private val IsFirstTimeTrackUseCase: GetIsFirstTimeTrackUseCase,
+    private val isFirstTimeTrackUseCase: GetIsFirstTimeTrackUseCase,
     private val sendPlaybackUseCase: SendPlaybackUseCase,
     private val downloadFavoritesUseCase: DownloadFavoritesUseCase,
     private val storeLocalDataUseCase: StoreLocalDataUseCase,
@@ -184,9 +184,9 @@ class PlayerViewModel(
             // Playback then begins in onServiceConnected rather than here, so until binding
             // completes, every selection goes through this branch again.
             if (serviceStatus.value is ServiceStatus.NotBinded) {
-                val i = Intent(context, MediaPlayerService::class.java)
-                Util.startForegroundService(context, i)
-                context.bindService(i, this, Context.BIND_AUTO_CREATE)
+                val intent = Intent(context, MediaPlayerService::class.java)
+                Util.startForegroundService(context, intent)
+                context.bindService(intent, this, Context.BIND_AUTO_CREATE)
                 bound = true
             } else {
                 playCurrentTrack()
@@ -273,7 +273,7 @@ class PlayerViewModel(
 
     fun checkIfIsFirstTimeTrack() {
         launch {
-            val result = IsFirstTimeTrackUseCase.execute()
+            val result = isFirstTimeTrackUseCase.execute()
             // Only a success result updates firstTimeTrackEvent. A failure is ignored.
             when (result) {
                 is Result.Success -> {
