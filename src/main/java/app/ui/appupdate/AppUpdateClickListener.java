@@ -10,8 +10,8 @@ import com.pelleto.app.ui.appupdate.AppUpdateActivity;
 public final class AppUpdateClickListener implements View.OnClickListener {
     public final AppUpdateActivity activity;
 
-    public AppUpdateClickListener(AppUpdateActivity ac) {
-        activity = ac;
+    public AppUpdateClickListener(AppUpdateActivity activity) {
+        this.activity = activity;
     }
 
     // Opens the app's store page, falling back to the web page when no store app is installed.

@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer;
 public final class AuthErrorObserver implements Observer {
     public final AuthActivity activity;
 
-    public AuthErrorObserver(AuthActivity ac) {
-        activity = ac;
+    public AuthErrorObserver(AuthActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 public final class AuthFinishObserver implements Observer {
     public final AuthActivity activity;
 
-    public AuthFinishObserver(AuthActivity ac) {
-        activity = ac;
+    public AuthFinishObserver(AuthActivity activity) {
+        this.activity = activity;
     }
 
     @Override

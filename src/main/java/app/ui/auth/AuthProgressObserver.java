@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 public final class AuthProgressObserver implements Observer {
     public final AuthActivity activity;
 
-    public AuthProgressObserver(AuthActivity ac) {
-        activity = ac;
+    public AuthProgressObserver(AuthActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 public final class AuthStateObserver implements Observer {
     public final AuthActivity activity;
 
-    public AuthStateObserver(AuthActivity ac) {
-        activity = ac;
+    public AuthStateObserver(AuthActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.pelleto.app.ui.auth.info.AuthInfoFragment;
 public final class AuthInfoNavClickListener implements View.OnClickListener {
     public final AuthInfoFragment fragment;
 
-    public AuthInfoNavClickListener(AuthInfoFragment ac) {
-        fragment = ac;
+    public AuthInfoNavClickListener(AuthInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

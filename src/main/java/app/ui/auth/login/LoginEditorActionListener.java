@@ -9,8 +9,8 @@ import com.pelleto.app.ui.auth.login.LoginFragment;
 public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
     public final LoginFragment fragment;
 
-    public LoginEditorActionListener(LoginFragment ac) {
-        fragment = ac;
+    public LoginEditorActionListener(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

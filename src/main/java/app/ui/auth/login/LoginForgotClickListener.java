@@ -11,8 +11,8 @@ import com.pelleto.app.ui.auth.login.LoginFragment;
 public final class LoginForgotClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
 
-    public LoginForgotClickListener(LoginFragment ac) {
-        fragment = ac;
+    public LoginForgotClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.pelleto.app.ui.auth.login.LoginFragment;
 public final class LoginSignupClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
 
-    public LoginSignupClickListener(LoginFragment ac) {
-        fragment = ac;
+    public LoginSignupClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

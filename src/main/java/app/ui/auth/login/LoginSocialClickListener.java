@@ -10,8 +10,8 @@ import com.facebook.login.LoginManager;
 public final class LoginSocialClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
 
-    public LoginSocialClickListener(LoginFragment ac) {
-        fragment = ac;
+    public LoginSocialClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.pelleto.app.ui.auth.login.LoginFragment;
 public final class LoginSubmitClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
 
-    public LoginSubmitClickListener(LoginFragment ac) {
-        fragment = ac;
+    public LoginSubmitClickListener(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
