@@ -77,7 +77,7 @@ public final class SubscriptionActionObserver implements Observer {
                 // Walk up to a CoordinatorLayout or the content FrameLayout to host the snackbar
                 // LENGTH_INDEFINITE: the snackbar stays until it is dismissed or replaced.
                 Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_INDEFINITE);
-                SubscriptionsFragmentClickListener reloadClickListener = new SubscriptionsFragmentClickListener(subscriptionsFragment);
+                SubscriptionsReloadClickListener reloadClickListener = new SubscriptionsReloadClickListener(subscriptionsFragment);
                 Context context = snackbar.getContext();
                 snackbar.setAction(context.getText(R.string.subscription_load_error_action_label), reloadClickListener);
                 // Hand the snackbar over to the snackbar manager to show it

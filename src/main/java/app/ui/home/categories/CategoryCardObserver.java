@@ -6,8 +6,8 @@ import com.pelleto.app.domain.models.MTCategory;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 /**
- * Opens the tracks of each posted category. Unlike the reload and retry listeners, a null value
- * throws instead of being passed on.
+ * Opens the tracks of each posted category. Unlike the favorites and recommended listeners, a
+ * null value throws instead of being passed on.
  */
 public final class CategoryCardObserver implements Observer {
   public final CategoriesFragment fragment;

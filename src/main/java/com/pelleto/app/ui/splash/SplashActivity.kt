@@ -1,7 +1,7 @@
 package com.pelleto.app.ui.splash
 
 import android.os.Bundle
-import app.ui.splash.listeners.SingletonCallback
+import app.ui.splash.listeners.DeferredAppLinkCallback
 import app.ui.splash.listeners.SplashActionObserver
 import app.ui.splash.listeners.SplashLogoObserver
 import com.facebook.applinks.AppLinkData
@@ -34,6 +34,6 @@ class SplashActivity: BaseActivity() {
         viewModel.isMorning.observe(this, SplashLogoObserver(this))
 
         // Fetch deferred app link data
-        AppLinkData.fetchDeferredAppLinkData(this, SingletonCallback.INSTANCE)
+        AppLinkData.fetchDeferredAppLinkData(this, DeferredAppLinkCallback.INSTANCE)
     }
 }

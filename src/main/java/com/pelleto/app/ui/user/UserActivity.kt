@@ -3,7 +3,7 @@ package com.pelleto.app.ui.user
 import android.content.Intent
 import android.os.Bundle
 import app.ui.user.listeners.UserErrorObserver
-import app.ui.user.listeners.UserNetworkObserver
+import app.ui.user.listeners.UserLoadingObserver
 import app.ui.user.listeners.UserRefreshObserver
 import app.ui.user.listeners.UserReloadObserver
 import com.pelleto.app.databinding.ActivityUserBinding
@@ -30,7 +30,7 @@ class UserActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
 
         viewModel.errorEvent.observe(this, UserErrorObserver(this))
-        viewModel.loadingEvent.observe(this, UserNetworkObserver(this))
+        viewModel.loadingEvent.observe(this, UserLoadingObserver(this))
         viewModel.loggedOutEvent.observe(this, UserRefreshObserver(this))
         viewModel.localeChangedEvent.observe(this, UserReloadObserver(this))
     }

@@ -18,7 +18,7 @@ import com.pelleto.app.databinding.ItemSubcategoryBinding
 import com.pelleto.app.domain.models.MTSubcategory
 import com.pelleto.app.util.onResourceReady
 import home.subcategories.SubcategoryItemClickListener
-import home.subcategories.SubcategorySelectionCallback
+import home.subcategories.SubcategoryPaletteListener
 
 class SubcategoriesAdapter(
     @JvmField
@@ -85,7 +85,7 @@ class SubcategoriesAdapter(
                             // With a decoded bitmap a palette is built from it off the main
                             // thread; with a null bitmap the label falls back to the placeholder
                             // color.
-                            it?.let { Palette.Builder(it).generate(SubcategorySelectionCallback(this)) }
+                            it?.let { Palette.Builder(it).generate(SubcategoryPaletteListener(this)) }
                                 ?: setCornerBackground(
                                     this.placeholderColor
                                 )

@@ -9,7 +9,7 @@ import com.pelleto.app.databinding.FragmentSubscriptionsBinding
 import com.pelleto.app.ui.common.base.BaseFragment
 import app.subscriptions.listeners.BuyClickListener
 import app.subscriptions.listeners.MonthlyPlanClickListener
-import app.subscriptions.listeners.PlanButtonClickListener
+import app.subscriptions.listeners.HalfYearPlanClickListener
 import app.subscriptions.listeners.PromotionsObserver
 import app.subscriptions.listeners.SkuDetailsObserver
 import app.subscriptions.listeners.SubscriptionActionObserver
@@ -57,7 +57,7 @@ class SubscriptionsFragment : BaseFragment() {
                 YearlyPlanClickListener(this@SubscriptionsFragment, this)
             )
             btnSub.setOnClickListener(
-                PlanButtonClickListener(this@SubscriptionsFragment, this)
+                HalfYearPlanClickListener(this@SubscriptionsFragment, this)
             )
             btnPlanner.setOnClickListener(
                 BuyClickListener(this@SubscriptionsFragment)

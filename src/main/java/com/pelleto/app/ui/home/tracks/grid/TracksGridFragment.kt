@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.home.tracks.grid.handlers.TracksGridActionObserver
-import app.ui.home.tracks.grid.handlers.TracksGridFavoritesObserver
+import app.ui.home.tracks.grid.handlers.TracksGridPremiumObserver
 import app.ui.home.tracks.grid.handlers.TracksGridObserver
 import app.ui.home.tracks.grid.handlers.TracksGridPageObserver
 import app.ui.home.tracks.grid.handlers.TracksGridStateObserver
@@ -162,7 +162,7 @@ class TracksGridFragment: BaseFragment() {
 
             tracksResult.let { it.observe(viewLifecycleOwner, TracksGridObserver(this@TracksGridFragment)) }
 
-            isPremium.let { it.observe(viewLifecycleOwner, TracksGridFavoritesObserver(this@TracksGridFragment)) }
+            isPremium.let { it.observe(viewLifecycleOwner, TracksGridPremiumObserver(this@TracksGridFragment)) }
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import app.ui.home.tracks.list.handlers.TracksListActionObserver
-import app.ui.home.tracks.list.handlers.TracksListFavoritesObserver
+import app.ui.home.tracks.list.handlers.TracksListPremiumObserver
 import app.ui.home.tracks.list.handlers.TracksListObserver
 import app.ui.home.tracks.list.handlers.TracksListStateObserver
 import app.ui.home.tracks.list.handlers.TracksListSubcategoryObserver
@@ -151,7 +151,7 @@ class TracksListFragment : BaseFragment() {
         viewModel.stateLiveData.observe(viewLifecycleOwner, TracksListStateObserver(this))
         viewModel.actionEvent.observe(viewLifecycleOwner, TracksListActionObserver(this))
         viewModel.tracksResponse.observe(viewLifecycleOwner, TracksListObserver(this))
-        viewModel.isPremium.observe(viewLifecycleOwner, TracksListFavoritesObserver(this))
+        viewModel.isPremium.observe(viewLifecycleOwner, TracksListPremiumObserver(this))
         viewModel.subcategory.observe(viewLifecycleOwner, TracksListSubcategoryObserver(this))
     }
 

@@ -6,18 +6,18 @@ import com.pelleto.app.domain.models.MTCategory;
 import com.pelleto.app.ui.home.categories.CategoriesFragment;
 
 /**
- * Opens the recommended category's tracks. Its current value is passed unchecked, null included.
+ * Opens the favorites category's tracks. Its current value is passed unchecked, null included.
  */
-public final class CategoryRetryClickListener implements View.OnClickListener {
+public final class FavoritesCategoryClickListener implements View.OnClickListener {
   public final CategoriesFragment fragment;
 
-  public CategoryRetryClickListener(CategoriesFragment categoriesFragment) {
+  public FavoritesCategoryClickListener(CategoriesFragment categoriesFragment) {
     this.fragment = categoriesFragment;
   }
 
   @Override
   public final void onClick(View view) {
     CategoriesFragment fragment = this.fragment;
-    fragment.navigateToTracks(fragment.recommendedCategory());
+    fragment.navigateToTracks(fragment.favoritesCategory());
   }
 }

@@ -10,14 +10,14 @@ import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
 import com.pelleto.app.ui.home.subscriptions.SubscriptionsViewModel;
 
 /**
- * Selects the one-month plan. It looks up its SkuDetails and restyles all three plan buttons so
- * only this one shows the selected background.
+ * Selects the half-year plan (sku3, the halfYearPlanButton's click). It looks up its SkuDetails and
+ * restyles all three plan buttons so only this one has the selected elevation.
  */
-public final class PlanButtonClickListener implements View.OnClickListener {
+public final class HalfYearPlanClickListener implements View.OnClickListener {
     public final SubscriptionsFragment fragment;
     public final FragmentSubscriptionsBinding binding;
 
-    public PlanButtonClickListener(SubscriptionsFragment subscriptionsFragment, FragmentSubscriptionsBinding fragmentSubscriptionsBinding) {
+    public HalfYearPlanClickListener(SubscriptionsFragment subscriptionsFragment, FragmentSubscriptionsBinding fragmentSubscriptionsBinding) {
         this.fragment = subscriptionsFragment;
         this.binding = fragmentSubscriptionsBinding;
     }

@@ -8,10 +8,10 @@ import com.pelleto.app.ui.home.subscriptions.SubscriptionsFragment;
  * Reload action of the load-error snackbar: starts the billing check again. The clicked view is
  * ignored.
  */
-public final class SubscriptionsFragmentClickListener implements View.OnClickListener {
+public final class SubscriptionsReloadClickListener implements View.OnClickListener {
     public final SubscriptionsFragment fragment;
 
-    public SubscriptionsFragmentClickListener(SubscriptionsFragment fragment) {
+    public SubscriptionsReloadClickListener(SubscriptionsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.pelleto.app.ui.home.categories.CategoriesFragment;
  * True shows the fragment's loading dialog and false dismisses it. A null value throws before
  * either call.
  */
-public final class CategoriesSelectionObserver implements Observer {
+public final class CategoriesLoadingObserver implements Observer {
   public final CategoriesFragment fragment;
 
-  public CategoriesSelectionObserver(CategoriesFragment categoriesFragment) {
+  public CategoriesLoadingObserver(CategoriesFragment categoriesFragment) {
     this.fragment = categoriesFragment;
   }
 

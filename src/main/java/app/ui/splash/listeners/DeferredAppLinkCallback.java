@@ -2,12 +2,12 @@ package app.ui.splash.listeners;
 
 import com.facebook.applinks.AppLinkData;
 
-public final class SingletonCallback implements AppLinkData.CompletionHandler {
+public final class DeferredAppLinkCallback implements AppLinkData.CompletionHandler {
 
     /**
      * One shared instance; the class holds no state, so one suffices.
      */
-    public static final SingletonCallback INSTANCE = new SingletonCallback();
+    public static final DeferredAppLinkCallback INSTANCE = new DeferredAppLinkCallback();
 
     // The deferred app link is fetched and not used.
     @Override

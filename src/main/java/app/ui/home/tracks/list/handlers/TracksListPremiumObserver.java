@@ -5,10 +5,10 @@ import com.pelleto.app.ui.home.tracks.list.TracksListFragment;
 
 import androidx.lifecycle.Observer;
 
-public final class TracksListFavoritesObserver implements Observer {
+public final class TracksListPremiumObserver implements Observer {
     public final TracksListFragment fragment;
 
-    public TracksListFavoritesObserver(TracksListFragment fragment) {
+    public TracksListPremiumObserver(TracksListFragment fragment) {
         this.fragment = fragment;
     }
 

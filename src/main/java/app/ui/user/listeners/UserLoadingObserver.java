@@ -5,11 +5,11 @@ import com.pelleto.app.ui.user.UserActivity;
 
 import androidx.lifecycle.Observer;
 
-public final class UserNetworkObserver implements Observer {
+public final class UserLoadingObserver implements Observer {
 
     public final UserActivity userActivity;
 
-    public UserNetworkObserver(UserActivity userActivity) {
+    public UserLoadingObserver(UserActivity userActivity) {
         this.userActivity = userActivity;
     }
 

@@ -5,10 +5,10 @@ import com.pelleto.app.ui.home.tracks.grid.TracksGridFragment;
 
 import androidx.lifecycle.Observer;
 
-public final class TracksGridFavoritesObserver implements Observer {
+public final class TracksGridPremiumObserver implements Observer {
     public final TracksGridFragment fragment;
 
-    public TracksGridFavoritesObserver(TracksGridFragment fragment) {
+    public TracksGridPremiumObserver(TracksGridFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.pelleto.app.ui.home.subcategories.SubcategoriesAdapter;
 /**
  * @description Applies the generated color to the holder, falling back to its default color
  */
-public final class SubcategorySelectionCallback implements Palette.PaletteAsyncListener {
+public final class SubcategoryPaletteListener implements Palette.PaletteAsyncListener {
     public final SubcategoriesAdapter.SubcategoryHolder holder;
 
-    public SubcategorySelectionCallback(SubcategoriesAdapter.SubcategoryHolder subcategoryHolder) {
+    public SubcategoryPaletteListener(SubcategoriesAdapter.SubcategoryHolder subcategoryHolder) {
         this.holder = subcategoryHolder;
     }
 
