@@ -14,7 +14,7 @@ public final class CollapseSheetClickListener implements View.OnClickListener {
         this.fragment = playerFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         PlayerFragment playerFragment = this.fragment;
         BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = playerFragment.bottomSheetBehavior;

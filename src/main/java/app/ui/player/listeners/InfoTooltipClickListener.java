@@ -17,7 +17,7 @@ public final class InfoTooltipClickListener implements View.OnClickListener {
         this.fragment = playerFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         PlayerFragment playerFragment = this.fragment;
         FragmentPlayerBinding binding = playerFragment.binding;

@@ -13,7 +13,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
         this.fragment = playerFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         PlayerFragment playerFragment = this.fragment;
         MTTrack argTrack = playerFragment.getNavArgs().track;

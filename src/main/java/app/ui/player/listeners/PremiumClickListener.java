@@ -16,7 +16,7 @@ public final class PremiumClickListener implements View.OnClickListener {
         this.fragment = playerFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         PlayerFragment playerFragment = this.fragment;
         // The premium status is the one fetched when the player opened. Non-premium users stay on

@@ -15,7 +15,7 @@ public final class TooltipClickListener implements View.OnClickListener {
         this.tooltip = tooltip;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         MTTooltip tooltip = this.tooltip;
         MTTooltip.Listener listener = tooltip.getListener();
