@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 
 import com.pelleto.app.R;
@@ -30,11 +29,6 @@ public final class HomeMiniPlayerClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     HomeActivity homeActivity = this.homeActivity;
-    NavDestination navDestination = Navigation.findNavController(homeActivity, R.id.fragmentNavContainer).getCurrentDestination();
-    Integer destinationId = navDestination == null ? null : Integer.valueOf(navDestination.getId());
-    if (destinationId != null) {
-      destinationId.intValue();
-    }
     MTTrack track = homeActivity.getPlayerViewModel().currentTrack.getValue();
     // Throws when no current track is set, so the click must only be reachable while one exists.
     Intrinsics.checkNotNull(track);
